@@ -1,0 +1,41 @@
+package com.caldador.security.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.caldador.security.activity.BatteryInfoSettingActvity;
+import com.caldador.security.activity.StandbySettingActvity;
+
+import org.dragonboy.alog.ALog;
+
+public class StartFastChargeSettingReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Any exception is printed and swallowed, so a failed launch leaves no other trace.
+        try {
+
+            String action = intent.getAction();
+
+            String pkg = context.getPackageName();
+            ALog.d("StartFastChargeSettingReceiver", 2, action);
+            if ("com.google.android.gms.fc.action.GO_SETTINGS".equals(action)) {
+                // FLAG_ACTIVITY_NEW_TASK is required because a receiver's context is not an
+                // activity.
+                Intent intent1 = new Intent(context, BatteryInfoSettingActvity.class).
+                        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent1);
+            } else if ((pkg + "open_defender_settings").equals(action)) {
+                Intent intent1 = new Intent(context, StandbySettingActvity.class).
+                        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent1);
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+}

@@ -1,0 +1,1975 @@
+package com.google.android.gms.cleaner.config;
+
+import com.google.android.gms.cleaner.thrift.TBase;
+import com.google.android.gms.cleaner.thrift.TException;
+import com.google.android.gms.cleaner.thrift.protocol.TField;
+import com.google.android.gms.cleaner.thrift.protocol.TList;
+import com.google.android.gms.cleaner.thrift.protocol.TProtocol;
+import com.google.android.gms.cleaner.thrift.protocol.TProtocolUtil;
+import com.google.android.gms.cleaner.thrift.protocol.TStruct;
+
+import java.util.Enumeration;
+import java.util.Vector;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * 清理功能配置，支持通过Thrift协议和JSON读写
+ */
+public class CleanerConfig implements TBase
+{
+    /**
+     * Passed to oprot.a at the start of write; nothing else reads it.
+     */
+    private static final TStruct structDesc = new TStruct("");
+
+    /**
+     * The third argument is the field id that read switches on. The second is the type code read
+     * checks: 2 for boolean, 8 for int, 10 for long, 11 for String, 15 for a list of strings. An
+     * id reused for a field of another type would be read as that other field.
+     */
+    private static final TField functionOpenDesc = new TField("function_open", (byte) 2, (short) 1);
+
+    private static final TField forceOpenDesc = new TField("force_open", (byte) 2, (short) 2);
+
+    private static final TField appIconShowDesc = new TField("app_icon_show", (byte) 2, (short) 3);
+
+    private static final TField boostTitleVisibleDesc = new TField("boost_title_visible", (byte) 2, (short) 4);
+
+    private static final TField cleanBackgroundUrlDesc = new TField("clean_background_url", (byte) 11, (short) 5);
+
+    private static final TField cleanTopAnimationOnDesc = new TField("clean_top_animation_on", (byte) 8, (short) 6);
+
+    private static final TField adStyleDesc = new TField("ad_style", (byte) 8, (short) 10);
+
+    private static final TField preloadAdOnScreenOffDesc = new TField("preload_ad_on_screen_off", (byte) 8, (short) 11);
+
+    private static final TField preloadAdOnScreenOnDesc = new TField("preload_ad_on_screen_on", (byte) 8, (short) 12);
+
+    private static final TField preloadAdOnPollDesc = new TField("preload_ad_on_poll", (byte) 10, (short) 13);
+
+    private static final TField preloadAdOnPollIntervalDesc =
+            new TField("preload_ad_on_poll_interval", (byte) 10, (short) 14);
+
+    private static final TField boostTimeintervalDesc = new TField("boost_timeinterval", (byte) 10, (short) 20);
+
+    private static final TField boostDailyLimitDesc = new TField("boost_daily_limit", (byte) 8, (short) 22);
+
+    private static final TField defaultMemoryThresholdDesc =
+            new TField("default_memory_threshold", (byte) 8, (short) 23);
+
+    private static final TField allowDisplayWithoutAdCachedDesc =
+            new TField("allow_display_without_ad_cached", (byte) 8, (short) 24);
+
+    private static final TField btnCloseStrategyDesc = new TField("btn_close_strategy", (byte) 8, (short) 30);
+
+    private static final TField areaCloseStrategyDesc = new TField("area_close_strategy", (byte) 8, (short) 31);
+
+    private static final TField dismissStrategyDesc = new TField("dismiss_strategy", (byte) 8, (short) 32);
+
+    private static final TField displayTimeDesc = new TField("display_time", (byte) 10, (short) 33);
+
+    private static final TField cleanResultStrategyIntervalDesc =
+            new TField("clean_result_strategy_interval", (byte) 8, (short) 40);
+
+    private static final TField cleanResultThresholdOutIntervalDesc =
+            new TField("clean_result_threshold_out_interval", (byte) 8, (short) 41);
+
+    private static final TField cleanResultMinOutIntervalDesc =
+            new TField("clean_result_min_out_interval", (byte) 8, (short) 42);
+
+    private static final TField cleanResultMaxOutIntervalDesc =
+            new TField("clean_result_max_out_interval", (byte) 8, (short) 43);
+
+    private static final TField cleanResultThresholdInIntervalDesc =
+            new TField("clean_result_threshold_in_interval", (byte) 8, (short) 44);
+
+    private static final TField cleanResultMinInIntervalDesc =
+            new TField("clean_result_min_in_interval", (byte) 8, (short) 45);
+
+    private static final TField cleanResultMaxInIntervalDesc =
+            new TField("clean_result_max_in_interval", (byte) 8, (short) 46);
+
+    private static final TField enforceNumberDesc = new TField("enforce_number", (byte) 8, (short) 50);
+
+    private static final TField autoEnforceDesc = new TField("auto_enforce", (byte) 8, (short) 51);
+
+    private static final TField firstEnforceOnTimeDesc =
+            new TField("first_enforce_on_time", (byte) 10, (short) 52);
+
+    private static final TField enforceOnTimeDesc = new TField("enforce_on_time", (byte) 10, (short) 53);
+
+    /**
+     * Lists use type code 15. Their elements are written with code 11, as the TList built in write
+     * shows.
+     */
+    private static final TField priorityListDesc = new TField("priority_list", (byte) 15, (short) 60);
+
+    private static final TField firewallNameListDesc = new TField("firewall_name_list", (byte) 15, (short) 61);
+
+    private static final TField createCleanShortcutOnInstallDesc =
+            new TField("create_clean_shortcut_on_install", (byte) 8, (short) 70);
+
+    private static final TField cleanShortcutAutoCreateIntervalDesc =
+            new TField("clean_shortcut_auto_create_interval", (byte) 10, (short) 71);
+
+    private static final TField cleanShortcutIconUrlsDesc =
+            new TField("clean_shortcut_icon_urls", (byte) 15, (short) 72);
+
+    private static final TField cleanShortcutIconUpdateIntervalDesc =
+            new TField("clean_shortcut_icon_update_interval", (byte) 10, (short) 73);
+
+    private static final TField cleanShortcutBackgroundUrlDesc =
+            new TField("clean_shortcut_background_url", (byte) 11, (short) 74);
+
+    private static final TField cleanShortcutTopAnimationOnDesc =
+            new TField("clean_shortcut_top_animation_on", (byte) 8, (short) 75);
+
+    /**
+     * 各字段是否已设置的标记，只由对应的 setXxx(boolean) 方法更新
+     */
+    private boolean[] fieldSetFlags = new boolean[33];
+
+    /**
+     * 默认true
+     */
+    private boolean functionOpen;
+
+    /**
+     * 默认false
+     */
+    private boolean forceOpen;
+
+    private boolean appIconShow;
+
+    private boolean boostTitleVisible;
+
+    private int cleanTopAnimationOn;
+
+    private int adStyle;
+
+    private int preloadAdOnScreenOff;
+
+    private int preloadAdOnScreenOn;
+
+    /**
+     * 默认：0
+     */
+    private long preloadAdOnPoll;
+
+    private long preloadAdOnPollInterval;
+
+    private long boostTimeinterval;
+
+    private int boostDailyLimit;
+
+    /**
+     * 默认：70
+     */
+    private int defaultMemoryThreshold;
+
+    private int allowDisplayWithoutAdCached;
+
+    private int btnCloseStrategy;
+
+    private int areaCloseStrategy;
+
+    private int dismissStrategy;
+
+    private long displayTime;
+
+    private int cleanResultStrategyInterval;
+
+    private int cleanResultThresholdOutInterval;
+
+    private int cleanResultMinOutInterval;
+
+    private int cleanResultMaxOutInterval;
+
+    private int cleanResultThresholdInInterval;
+
+    private int cleanResultMinInInterval;
+
+    private int cleanResultMaxInInterval;
+
+    private int enforceNumber;
+
+    private int autoEnforce;
+
+    private long firstEnforceOnTime;
+
+    private long enforceOnTime;
+
+    /**
+     * Null means absent. write and b skip it, and hasPriorityList reports false. Every loop that
+     * walks it casts each element to String.
+     */
+    private Vector priorityList;
+
+    private Vector firewallNameList;
+
+    /**
+     * 默认：0
+     */
+    private int createCleanShortcutOnInstall;
+
+    private long cleanShortcutAutoCreateInterval;
+
+    private Vector cleanShortcutIconUrls;
+
+    /**
+     * 默认：36000000
+     */
+    private long cleanShortcutIconUpdateInterval;
+
+    private String cleanShortcutBackgroundUrl;
+
+    /**
+     * 默认：1
+     */
+    private int cleanShortcutTopAnimationOn;
+
+    /**
+     * Has no fieldSetFlags slot. Being non-null is the only sign it was supplied.
+     */
+    private String cleanBackgroundUrl;
+
+    /**
+     * Values a config holds before read or fromJSON overlay the fields those carry. All flags
+     * start false. enforceNumber stays 0. firewallNameList, cleanShortcutIconUrls and both URL
+     * fields stay null, so write and b leave them out.
+     */
+    public CleanerConfig()
+    {
+        functionOpen = true;
+        forceOpen = false;
+        appIconShow = true;
+        boostTitleVisible = true;
+        cleanTopAnimationOn = 1;
+        adStyle = 1;
+        preloadAdOnScreenOff = 0;
+        preloadAdOnScreenOn = 0;
+        preloadAdOnPoll = 0;
+        preloadAdOnPollInterval = 600000;
+        boostTimeinterval = 1200000;
+        boostDailyLimit = 15;
+        defaultMemoryThreshold = 70;
+        allowDisplayWithoutAdCached = 1;
+        btnCloseStrategy = 2;
+        areaCloseStrategy = 2;
+        dismissStrategy = 0;
+        displayTime = 6000;
+        cleanResultStrategyInterval = 600000;
+        cleanResultThresholdOutInterval = 10;
+        cleanResultMinOutInterval = 8;
+        cleanResultMaxOutInterval = 15;
+        cleanResultThresholdInInterval = 5;
+        cleanResultMinInInterval = 1;
+        cleanResultMaxInInterval = 5;
+        autoEnforce = 1;
+        // 12 * 3600000 = 43200000, computed in int and then widened. The same value is used for
+        // enforceOnTime below.
+        firstEnforceOnTime = 12 * 3600000;
+        enforceOnTime = 12 * 3600000;
+
+        // Each instance builds its own list, so two defaults never share one. The order of entries
+        // matters to isSameAs.
+        priorityList = new Vector();
+        priorityList.addElement("mobi.wifi.lite");
+        priorityList.addElement("com.dotc.ime.latin.flash");
+        priorityList.addElement("mobi.wifi.toolbox");
+        priorityList.addElement("mobi.caldador.booster");
+        priorityList.addElement("mobi.norlevio.browser");
+        priorityList.addElement("com.dotc.ime.latin.lite");
+        priorityList.addElement("com.xime.latin.lite");
+        priorityList.addElement("mobi.wifi.deluxe");
+        // Entries starting with @ are stored as plain strings; nothing in this class reads the
+        // prefix. The Java literal "\\." puts a backslash followed by a dot into the string.
+        priorityList.addElement("@com\\.itheme.+");
+        priorityList.addElement("@com\\.iskin.+");
+        priorityList.addElement("@com\\.xtheme.+");
+        priorityList.addElement("@com\\.xskin.+");
+
+        createCleanShortcutOnInstall = 0;
+        // 3 * 24 * 3600000 = 259200000. This is computed in int before widening to long, and it
+        // stays below 2147483647. A factor of 25 instead of 3 gives 2160000000, which would wrap
+        // negative before reaching the long field, so a larger product needs long arithmetic.
+        cleanShortcutAutoCreateInterval = 3 * 24 * 3600000;
+        // 3600000 * 10 = 36000000, the value noted on the field.
+        cleanShortcutIconUpdateInterval = 3600000 * 10;
+        cleanShortcutTopAnimationOn = 1;
+    }
+
+    /**
+     * Does not run the default constructor. Every value field is copied from other, and
+     * fieldSetFlags is copied over its full length of 33. A nullable field that is null in other
+     * stays null here rather than taking the default list. A null other throws
+     * NullPointerException at the arraycopy.
+     */
+    public CleanerConfig(CleanerConfig other)
+    {
+        System.arraycopy(other.fieldSetFlags, 0, this.fieldSetFlags, 0, other.fieldSetFlags.length);
+        functionOpen = other.functionOpen;
+        forceOpen = other.forceOpen;
+        appIconShow = other.appIconShow;
+        boostTitleVisible = other.boostTitleVisible;
+        if (other.hasCleanBackgroundUrl())
+        {
+            cleanBackgroundUrl = other.cleanBackgroundUrl;
+        }
+        cleanTopAnimationOn = other.cleanTopAnimationOn;
+        adStyle = other.adStyle;
+        preloadAdOnScreenOff = other.preloadAdOnScreenOff;
+        preloadAdOnScreenOn = other.preloadAdOnScreenOn;
+        preloadAdOnPoll = other.preloadAdOnPoll;
+        preloadAdOnPollInterval = other.preloadAdOnPollInterval;
+        boostTimeinterval = other.boostTimeinterval;
+        boostDailyLimit = other.boostDailyLimit;
+        defaultMemoryThreshold = other.defaultMemoryThreshold;
+        allowDisplayWithoutAdCached = other.allowDisplayWithoutAdCached;
+        btnCloseStrategy = other.btnCloseStrategy;
+        areaCloseStrategy = other.areaCloseStrategy;
+        dismissStrategy = other.dismissStrategy;
+        displayTime = other.displayTime;
+        cleanResultStrategyInterval = other.cleanResultStrategyInterval;
+        cleanResultThresholdOutInterval = other.cleanResultThresholdOutInterval;
+        cleanResultMinOutInterval = other.cleanResultMinOutInterval;
+        cleanResultMaxOutInterval = other.cleanResultMaxOutInterval;
+        cleanResultThresholdInInterval = other.cleanResultThresholdInInterval;
+        cleanResultMinInInterval = other.cleanResultMinInInterval;
+        cleanResultMaxInInterval = other.cleanResultMaxInInterval;
+        enforceNumber = other.enforceNumber;
+        autoEnforce = other.autoEnforce;
+        firstEnforceOnTime = other.firstEnforceOnTime;
+        enforceOnTime = other.enforceOnTime;
+        if (other.hasPriorityList())
+        {
+            // The Vector is rebuilt, so later changes to either object's list do not reach the
+            // other. The String elements are shared, and Strings cannot change.
+            Vector __pl = new Vector();
+            // Each element is cast to String. A non-String element put in through getPriorityList
+            // throws ClassCastException and aborts the copy.
+            for (Enumeration __sindex = other.priorityList.elements(); __sindex.hasMoreElements(); )
+            {
+                String __sikey = (String) __sindex.nextElement();
+                String __silist = __sikey;
+                __pl.addElement(__silist);
+            }
+            priorityList = __pl;
+        }
+
+        if (other.hasFirewallNameList())
+        {
+            Vector __pl = new Vector();
+            for (Enumeration __sindex = other.firewallNameList.elements(); __sindex.hasMoreElements(); )
+            {
+                String __sikey = (String) __sindex.nextElement();
+                String __silist = __sikey;
+                __pl.addElement(__silist);
+            }
+            firewallNameList = __pl;
+        }
+
+        createCleanShortcutOnInstall = other.createCleanShortcutOnInstall;
+        cleanShortcutAutoCreateInterval = other.cleanShortcutAutoCreateInterval;
+        if (other.hasCleanShortcutIconUrls())
+        {
+            Vector __pl = new Vector();
+            for (Enumeration __sindex = other.cleanShortcutIconUrls.elements(); __sindex.hasMoreElements(); )
+            {
+                String __sikey = (String) __sindex.nextElement();
+                String __silist = __sikey;
+                __pl.addElement(__silist);
+            }
+            cleanShortcutIconUrls = __pl;
+        }
+        cleanShortcutIconUpdateInterval = other.cleanShortcutIconUpdateInterval;
+        if (other.hasCleanShortcutBackgroundUrl())
+        {
+            cleanShortcutBackgroundUrl = other.cleanShortcutBackgroundUrl;
+        }
+        cleanShortcutTopAnimationOn = other.cleanShortcutTopAnimationOn;
+    }
+
+    public boolean getFunctionOpen()
+    {
+        return functionOpen;
+    }
+
+    /**
+     * Only records in fieldSetFlags[0] whether field 1 counts as set; it never assigns
+     * functionOpen. read and fromJSON assign the value directly and then call this with true. Flag
+     * indexes follow the order of these setters, not the Thrift ids. For example, index 5 is
+     * adStyle, whose id is 10.
+     */
+    public void setFunctionOpen(boolean status)
+    {
+        fieldSetFlags[0] = status;
+    }
+
+    public boolean getForceOpen()
+    {
+        return forceOpen;
+    }
+
+    public void setForceOpen(boolean status)
+    {
+        fieldSetFlags[1] = status;
+    }
+
+    public boolean getAppIconShow()
+    {
+        return appIconShow;
+    }
+
+    public void setAppIconShow(boolean status)
+    {
+        fieldSetFlags[2] = status;
+    }
+
+    public boolean getBoostTitleVisible()
+    {
+        return boostTitleVisible;
+    }
+
+    public void setBoostTitleVisible(boolean status)
+    {
+        fieldSetFlags[3] = status;
+    }
+
+    public String getCleanBackgroundUrl()
+    {
+        return cleanBackgroundUrl;
+    }
+
+    /**
+     * Null means not supplied. read and fromJSON assign this field without any set flag.
+     */
+    public boolean hasCleanBackgroundUrl()
+    {
+        return cleanBackgroundUrl != null;
+    }
+
+    public int getCleanTopAnimationOn()
+    {
+        return cleanTopAnimationOn;
+    }
+
+    /**
+     * Index 4 goes to field id 6 because cleanBackgroundUrl (id 5) has no flag. That field,
+     * cleanShortcutBackgroundUrl and the three lists are marked only by being non-null.
+     */
+    public void setCleanTopAnimationOn(boolean status)
+    {
+        fieldSetFlags[4] = status;
+    }
+
+    public void setAdStyle(boolean status)
+    {
+        fieldSetFlags[5] = status;
+    }
+
+    public int getPreloadAdOnScreenOff()
+    {
+        return preloadAdOnScreenOff;
+    }
+
+    public void setPreloadAdOnScreenOff(boolean status)
+    {
+        fieldSetFlags[6] = status;
+    }
+
+    public int getPreloadAdOnScreenOn()
+    {
+        return preloadAdOnScreenOn;
+    }
+
+    public void setPreloadAdOnScreenOn(boolean status)
+    {
+        fieldSetFlags[7] = status;
+    }
+
+    public long getPreloadAdOnPoll()
+    {
+        return preloadAdOnPoll;
+    }
+
+    public void setPreloadAdOnPoll(boolean status)
+    {
+        fieldSetFlags[8] = status;
+    }
+
+    public long getPreloadAdOnPollInterval()
+    {
+        return preloadAdOnPollInterval;
+    }
+
+    public void setPreloadAdOnPollInterval(boolean status)
+    {
+        fieldSetFlags[9] = status;
+    }
+
+    public long getBoostTimeinterval()
+    {
+        return boostTimeinterval;
+    }
+
+    public void setBoostTimeinterval(boolean status)
+    {
+        fieldSetFlags[10] = status;
+    }
+
+    public int getBoostDailyLimit()
+    {
+        return boostDailyLimit;
+    }
+
+    public void setBoostDailyLimit(boolean status)
+    {
+        fieldSetFlags[11] = status;
+    }
+
+    public int getDefaultMemoryThreshold()
+    {
+        return defaultMemoryThreshold;
+    }
+
+    public void setDefaultMemoryThreshold(boolean status)
+    {
+        fieldSetFlags[12] = status;
+    }
+
+    public int getAllowDisplayWithoutAdCached()
+    {
+        return allowDisplayWithoutAdCached;
+    }
+
+    public void setAllowDisplayWithoutAdCached(boolean status)
+    {
+        fieldSetFlags[13] = status;
+    }
+
+    public int getBtnCloseStrategy()
+    {
+        return btnCloseStrategy;
+    }
+
+    public void setBtnCloseStrategy(boolean status)
+    {
+        fieldSetFlags[14] = status;
+    }
+
+    public int getAreaCloseStrategy()
+    {
+        return areaCloseStrategy;
+    }
+
+    public void setAreaCloseStrategy(boolean status)
+    {
+        fieldSetFlags[15] = status;
+    }
+
+    public int getDismissStrategy()
+    {
+        return dismissStrategy;
+    }
+
+    public void setDismissStrategy(boolean status)
+    {
+        fieldSetFlags[16] = status;
+    }
+
+    public long getDisplayTime()
+    {
+        return displayTime;
+    }
+
+    public void setDisplayTime(boolean status)
+    {
+        fieldSetFlags[17] = status;
+    }
+
+    public int getCleanResultStrategyInterval()
+    {
+        return cleanResultStrategyInterval;
+    }
+
+    public void setCleanResultStrategyInterval(boolean status)
+    {
+        fieldSetFlags[18] = status;
+    }
+
+    public int getCleanResultThresholdOutInterval()
+    {
+        return cleanResultThresholdOutInterval;
+    }
+
+    public void setCleanResultThresholdOutInterval(boolean status)
+    {
+        fieldSetFlags[19] = status;
+    }
+
+    public int getCleanResultMinOutInterval()
+    {
+        return cleanResultMinOutInterval;
+    }
+
+    public void setCleanResultMinOutInterval(boolean status)
+    {
+        fieldSetFlags[20] = status;
+    }
+
+    public int getCleanResultMaxOutInterval()
+    {
+        return cleanResultMaxOutInterval;
+    }
+
+    public void setCleanResultMaxOutInterval(boolean status)
+    {
+        fieldSetFlags[21] = status;
+    }
+
+    public int getCleanResultThresholdInInterval()
+    {
+        return cleanResultThresholdInInterval;
+    }
+
+    public void setCleanResultThresholdInInterval(boolean status)
+    {
+        fieldSetFlags[22] = status;
+    }
+
+    public int getCleanResultMinInInterval()
+    {
+        return cleanResultMinInInterval;
+    }
+
+    public void setCleanResultMinInInterval(boolean status)
+    {
+        fieldSetFlags[23] = status;
+    }
+
+    public int getCleanResultMaxInInterval()
+    {
+        return cleanResultMaxInInterval;
+    }
+
+    public void setCleanResultMaxInInterval(boolean status)
+    {
+        fieldSetFlags[24] = status;
+    }
+
+    public int getEnforceNumber()
+    {
+        return enforceNumber;
+    }
+
+    public void setEnforceNumber(boolean status)
+    {
+        fieldSetFlags[25] = status;
+    }
+
+    public int getAutoEnforce()
+    {
+        return autoEnforce;
+    }
+
+    public void setAutoEnforce(boolean status)
+    {
+        fieldSetFlags[26] = status;
+    }
+
+    public long getFirstEnforceOnTime()
+    {
+        return firstEnforceOnTime;
+    }
+
+    public void setFirstEnforceOnTime(boolean status)
+    {
+        fieldSetFlags[27] = status;
+    }
+
+    public long getEnforceOnTime()
+    {
+        return enforceOnTime;
+    }
+
+    public void setEnforceOnTime(boolean status)
+    {
+        fieldSetFlags[28] = status;
+    }
+
+    /**
+     * Returns the live Vector, not a copy. Changes made through it alter this config's equality,
+     * its Thrift output and its JSON output. read or fromJSON may replace the Vector, so an
+     * earlier reference stops tracking this object.
+     */
+    public Vector getPriorityList()
+    {
+        return priorityList;
+    }
+
+    public boolean hasPriorityList()
+    {
+        return priorityList != null;
+    }
+
+    /**
+     * firewallNameList is null until read or fromJSON supplies field 61, because the default
+     * constructor never creates it.
+     */
+    public boolean hasFirewallNameList()
+    {
+        return firewallNameList != null;
+    }
+
+    public int getCreateCleanShortcutOnInstall()
+    {
+        return createCleanShortcutOnInstall;
+    }
+
+    public void setCreateCleanShortcutOnInstall(boolean status)
+    {
+        fieldSetFlags[29] = status;
+    }
+
+    public long getCleanShortcutAutoCreateInterval()
+    {
+        return cleanShortcutAutoCreateInterval;
+    }
+
+    public void setCleanShortcutAutoCreateInterval(boolean status)
+    {
+        fieldSetFlags[30] = status;
+    }
+
+    /**
+     * Returns the live Vector, not a copy. It is null until read or fromJSON supplies field 72,
+     * because the default constructor leaves it unset.
+     */
+    public Vector getCleanShortcutIconUrls()
+    {
+        return cleanShortcutIconUrls;
+    }
+
+    public boolean hasCleanShortcutIconUrls()
+    {
+        return cleanShortcutIconUrls != null;
+    }
+
+    public long getCleanShortcutIconUpdateInterval()
+    {
+        return cleanShortcutIconUpdateInterval;
+    }
+
+    public void setCleanShortcutIconUpdateInterval(boolean status)
+    {
+        fieldSetFlags[31] = status;
+    }
+
+    public String getCleanShortcutBackgroundUrl()
+    {
+        return cleanShortcutBackgroundUrl;
+    }
+
+    public boolean hasCleanShortcutBackgroundUrl()
+    {
+        return cleanShortcutBackgroundUrl != null;
+    }
+
+    public int getCleanShortcutTopAnimationOn()
+    {
+        return cleanShortcutTopAnimationOn;
+    }
+
+    /**
+     * Index 32 is the last slot of the 33-element fieldSetFlags array. A new flagged field needs
+     * the array to grow, or its setter throws ArrayIndexOutOfBoundsException.
+     */
+    public void setCleanShortcutTopAnimationOn(boolean status)
+    {
+        fieldSetFlags[32] = status;
+    }
+
+    @Override
+    public boolean equals(Object other)
+    {
+        if ((other != null) && ((other instanceof CleanerConfig)))
+        {
+            return isSameAs((CleanerConfig) other);
+        }
+        return false;
+    }
+
+    /**
+     * Compares every value field and returns false at the first difference. fieldSetFlags is not
+     * compared, so a config that came from read equals a fresh one whenever the values match. A
+     * null other gives false.
+     */
+    public boolean isSameAs(CleanerConfig other)
+    {
+        if (other == null)
+        {
+            return false;
+        }
+        if (functionOpen != other.functionOpen)
+        {
+            return false;
+        }
+        if (forceOpen != other.forceOpen)
+        {
+            return false;
+        }
+        if (appIconShow != other.appIconShow)
+        {
+            return false;
+        }
+        if (boostTitleVisible != other.boostTitleVisible)
+        {
+            return false;
+        }
+        // A nullable field differs when exactly one side is null, or when both are non-null and
+        // unequal. Both null counts as equal. String comparison is case-sensitive.
+        boolean __te = hasCleanBackgroundUrl();
+        boolean __re = other.hasCleanBackgroundUrl();
+        if (((__te) || (__re)) && ((!__te) || (!__re) || (!cleanBackgroundUrl.equals(other.cleanBackgroundUrl))))
+        {
+            return false;
+        }
+        if (cleanTopAnimationOn != other.cleanTopAnimationOn)
+        {
+            return false;
+        }
+        if (adStyle != other.adStyle)
+        {
+            return false;
+        }
+        if (preloadAdOnScreenOff != other.preloadAdOnScreenOff)
+        {
+            return false;
+        }
+        if (preloadAdOnScreenOn != other.preloadAdOnScreenOn)
+        {
+            return false;
+        }
+        if (preloadAdOnPoll != other.preloadAdOnPoll)
+        {
+            return false;
+        }
+        if (preloadAdOnPollInterval != other.preloadAdOnPollInterval)
+        {
+            return false;
+        }
+        if (boostTimeinterval != other.boostTimeinterval)
+        {
+            return false;
+        }
+        if (boostDailyLimit != other.boostDailyLimit)
+        {
+            return false;
+        }
+        if (defaultMemoryThreshold != other.defaultMemoryThreshold)
+        {
+            return false;
+        }
+        if (allowDisplayWithoutAdCached != other.allowDisplayWithoutAdCached)
+        {
+            return false;
+        }
+        if (btnCloseStrategy != other.btnCloseStrategy)
+        {
+            return false;
+        }
+        if (areaCloseStrategy != other.areaCloseStrategy)
+        {
+            return false;
+        }
+        if (dismissStrategy != other.dismissStrategy)
+        {
+            return false;
+        }
+        if (displayTime != other.displayTime)
+        {
+            return false;
+        }
+        if (cleanResultStrategyInterval != other.cleanResultStrategyInterval)
+        {
+            return false;
+        }
+        if (cleanResultThresholdOutInterval != other.cleanResultThresholdOutInterval)
+        {
+            return false;
+        }
+        if (cleanResultMinOutInterval != other.cleanResultMinOutInterval)
+        {
+            return false;
+        }
+        if (cleanResultMaxOutInterval != other.cleanResultMaxOutInterval)
+        {
+            return false;
+        }
+        if (cleanResultThresholdInInterval != other.cleanResultThresholdInInterval)
+        {
+            return false;
+        }
+        if (cleanResultMinInInterval != other.cleanResultMinInInterval)
+        {
+            return false;
+        }
+        if (cleanResultMaxInInterval != other.cleanResultMaxInInterval)
+        {
+            return false;
+        }
+        if (enforceNumber != other.enforceNumber)
+        {
+            return false;
+        }
+        if (autoEnforce != other.autoEnforce)
+        {
+            return false;
+        }
+        if (firstEnforceOnTime != other.firstEnforceOnTime)
+        {
+            return false;
+        }
+        if (enforceOnTime != other.enforceOnTime)
+        {
+            return false;
+        }
+        __te = hasPriorityList();
+        __re = other.hasPriorityList();
+        // Vector.equals compares size and then elements in order. The same names in a different
+        // order make two configs unequal.
+        if (((__te) || (__re)) && ((!__te) || (!__re) || (!priorityList.equals(other.priorityList))))
+        {
+            return false;
+        }
+        __te = hasFirewallNameList();
+        __re = other.hasFirewallNameList();
+        if (((__te) || (__re)) && ((!__te) || (!__re) || (!firewallNameList.equals(other.firewallNameList))))
+        {
+            return false;
+        }
+        if (createCleanShortcutOnInstall != other.createCleanShortcutOnInstall)
+        {
+            return false;
+        }
+        if (cleanShortcutAutoCreateInterval != other.cleanShortcutAutoCreateInterval)
+        {
+            return false;
+        }
+        __te = hasCleanShortcutIconUrls();
+        __re = other.hasCleanShortcutIconUrls();
+        if (((__te) || (__re)) &&
+                ((!__te) || (!__re) || (!cleanShortcutIconUrls.equals(other.cleanShortcutIconUrls))))
+        {
+            return false;
+        }
+        if (cleanShortcutIconUpdateInterval != other.cleanShortcutIconUpdateInterval)
+        {
+            return false;
+        }
+        __te = hasCleanShortcutBackgroundUrl();
+        __re = other.hasCleanShortcutBackgroundUrl();
+        if (((__te) || (__re)) && ((!__te) || (!__re) ||
+                (!cleanShortcutBackgroundUrl.equals(other.cleanShortcutBackgroundUrl))))
+        {
+            return false;
+        }
+        if (cleanShortcutTopAnimationOn != other.cleanShortcutTopAnimationOn)
+        {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * A constant is consistent with isSameAs for any pair of configs, whatever their values.
+     */
+    @Override
+    public int hashCode()
+    {
+        return 0;
+    }
+
+    /**
+     * Overlays the stream onto the current values. A field absent from the stream keeps whatever
+     * this object held, such as the constructor defaults. If an id appears twice, the later one
+     * wins, and a later list replaces the earlier one entirely.
+     */
+    @Override
+    public void read(TProtocol iprot) throws TException
+    {
+        iprot.e();
+        while (true)
+        {
+            TField __field = iprot.g();
+            if (__field.b == 0)
+            {
+                break;
+            }
+            switch (__field.c)
+            {
+                case 1:
+                    // A case takes the value only when __field.b equals the type code in the
+                    // descriptor with the same id. Otherwise the field goes to TProtocolUtil.a,
+                    // and the old value and its flag stay as they were. Ids with no case, such as
+                    // 7 to 9, take the default branch.
+                    if (__field.b == 2)
+                    {
+                        functionOpen = iprot.o();
+                        setFunctionOpen(true);
+                    }
+                    else
+                    {
+                        TProtocolUtil.a(iprot, __field.b);
+                    }
+                    break;
+                case 2:
+                    if (__field.b == 2)
+                    {
+                        forceOpen = iprot.o();
+                        setForceOpen(true);
+                    }
+                    else
+                    {
+                        TProtocolUtil.a(iprot, __field.b);
+                    }
+                    break;
+                case 3:
+                    if (__field.b == 2)
+                    {
+                        appIconShow = iprot.o();
+                        setAppIconShow(true);
+                    }
+                    else
+                    {
+                        TProtocolUtil.a(iprot, __field.b);
+                    }
+                    break;
+                case 4:
+                    if (__field.b == 2)
+                    {
+                        boostTitleVisible = iprot.o();
+                        setBoostTitleVisible(true);
+                    }
+                    else
+                    {
+                        TProtocolUtil.a(iprot, __field.b);
+                    }
+                    break;
+                case 5:
+                    if (__field.b == 11)
+                    {
+                        // No flag is recorded. A later field 5 in the same stream overwrites this
+                        // value.
+                        cleanBackgroundUrl = iprot.u();
+                    }
+                    else
+                    {
+                        TProtocolUtil.a(iprot, __field.b);
+                    }
+                    break;
+                case 6:
+                    if (__field.b == 8)
+                    {
+                        cleanTopAnimationOn = iprot.r();
+                        setCleanTopAnimationOn(true);
+                    }
+                    else
+                    {
+                        TProtocolUtil.a(iprot, __field.b);
+                    }
+                    break;
+                case 10:
+                    if (__field.b == 8)
+                    {
+                        adStyle = iprot.r();
+                        setAdStyle(true);
+                    }
+                    else
+                    {
+                        TProtocolUtil.a(iprot, __field.b);
+                    }
+                    break;
+                case 11:
+                    if (__field.b == 8)
+                    {
+                        preloadAdOnScreenOff = iprot.r();
+                        setPreloadAdOnScreenOff(true);
+                    }
+                    else
+                    {
+                        TProtocolUtil.a(iprot, __field.b);
+                    }
+                    break;
+                case 12:
+                    if (__field.b == 8)
+                    {
+                        preloadAdOnScreenOn = iprot.r();
+                        setPreloadAdOnScreenOn(true);
+                    }
+                    else
+                    {
+                        TProtocolUtil.a(iprot, __field.b);
+                    }
+                    break;
+                case 13:
+                    if (__field.b == 10)
+                    {
+                        preloadAdOnPoll = iprot.s();
+                        setPreloadAdOnPoll(true);
+                    }
+                    else
+                    {
+                        TProtocolUtil.a(iprot, __field.b);
+                    }
+                    break;
+                case 14:
+                    if (__field.b == 10)
+                    {
+                        preloadAdOnPollInterval = iprot.s();
+                        setPreloadAdOnPollInterval(true);
+                    }
+                    else
+                    {
+                        TProtocolUtil.a(iprot, __field.b);
+                    }
+                    break;
+                case 20:
+                    if (__field.b == 10)
+                    {
+                        boostTimeinterval = iprot.s();
+                        setBoostTimeinterval(true);
+                    }
+                    else
+                    {
+                        TProtocolUtil.a(iprot, __field.b);
+                    }
+                    break;
+                case 22:
+                    if (__field.b == 8)
+                    {
+                        boostDailyLimit = iprot.r();
+                        setBoostDailyLimit(true);
+                    }
+                    else
+                    {
+                        TProtocolUtil.a(iprot, __field.b);
+                    }
+                    break;
+                case 23:
+                    if (__field.b == 8)
+                    {
+                        defaultMemoryThreshold = iprot.r();
+                        setDefaultMemoryThreshold(true);
+                    }
+                    else
+                    {
+                        TProtocolUtil.a(iprot, __field.b);
+                    }
+                    break;
+                case 24:
+                    if (__field.b == 8)
+                    {
+                        allowDisplayWithoutAdCached = iprot.r();
+                        setAllowDisplayWithoutAdCached(true);
+                    }
+                    else
+                    {
+                        TProtocolUtil.a(iprot, __field.b);
+                    }
+                    break;
+                case 30:
+                    if (__field.b == 8)
+                    {
+                        btnCloseStrategy = iprot.r();
+                        setBtnCloseStrategy(true);
+                    }
+                    else
+                    {
+                        TProtocolUtil.a(iprot, __field.b);
+                    }
+                    break;
+                case 31:
+                    if (__field.b == 8)
+                    {
+                        areaCloseStrategy = iprot.r();
+                        setAreaCloseStrategy(true);
+                    }
+                    else
+                    {
+                        TProtocolUtil.a(iprot, __field.b);
+                    }
+                    break;
+                case 32:
+                    if (__field.b == 8)
+                    {
+                        dismissStrategy = iprot.r();
+                        setDismissStrategy(true);
+                    }
+                    else
+                    {
+                        TProtocolUtil.a(iprot, __field.b);
+                    }
+                    break;
+                case 33:
+                    if (__field.b == 10)
+                    {
+                        displayTime = iprot.s();
+                        setDisplayTime(true);
+                    }
+                    else
+                    {
+                        TProtocolUtil.a(iprot, __field.b);
+                    }
+                    break;
+                case 40:
+                    if (__field.b == 8)
+                    {
+                        cleanResultStrategyInterval = iprot.r();
+                        setCleanResultStrategyInterval(true);
+                    }
+                    else
+                    {
+                        TProtocolUtil.a(iprot, __field.b);
+                    }
+                    break;
+                case 41:
+                    if (__field.b == 8)
+                    {
+                        cleanResultThresholdOutInterval = iprot.r();
+                        setCleanResultThresholdOutInterval(true);
+                    }
+                    else
+                    {
+                        TProtocolUtil.a(iprot, __field.b);
+                    }
+                    break;
+                case 42:
+                    if (__field.b == 8)
+                    {
+                        cleanResultMinOutInterval = iprot.r();
+                        setCleanResultMinOutInterval(true);
+                    }
+                    else
+                    {
+                        TProtocolUtil.a(iprot, __field.b);
+                    }
+                    break;
+                case 43:
+                    if (__field.b == 8)
+                    {
+                        cleanResultMaxOutInterval = iprot.r();
+                        setCleanResultMaxOutInterval(true);
+                    }
+                    else
+                    {
+                        TProtocolUtil.a(iprot, __field.b);
+                    }
+                    break;
+                case 44:
+                    if (__field.b == 8)
+                    {
+                        cleanResultThresholdInInterval = iprot.r();
+                        setCleanResultThresholdInInterval(true);
+                    }
+                    else
+                    {
+                        TProtocolUtil.a(iprot, __field.b);
+                    }
+                    break;
+                case 45:
+                    if (__field.b == 8)
+                    {
+                        cleanResultMinInInterval = iprot.r();
+                        setCleanResultMinInInterval(true);
+                    }
+                    else
+                    {
+                        TProtocolUtil.a(iprot, __field.b);
+                    }
+                    break;
+                case 46:
+                    if (__field.b == 8)
+                    {
+                        cleanResultMaxInInterval = iprot.r();
+                        setCleanResultMaxInInterval(true);
+                    }
+                    else
+                    {
+                        TProtocolUtil.a(iprot, __field.b);
+                    }
+                    break;
+                case 50:
+                    if (__field.b == 8)
+                    {
+                        enforceNumber = iprot.r();
+                        setEnforceNumber(true);
+                    }
+                    else
+                    {
+                        TProtocolUtil.a(iprot, __field.b);
+                    }
+                    break;
+                case 51:
+                    if (__field.b == 8)
+                    {
+                        autoEnforce = iprot.r();
+                        setAutoEnforce(true);
+                    }
+                    else
+                    {
+                        TProtocolUtil.a(iprot, __field.b);
+                    }
+                    break;
+                case 52:
+                    if (__field.b == 10)
+                    {
+                        firstEnforceOnTime = iprot.s();
+                        setFirstEnforceOnTime(true);
+                    }
+                    else
+                    {
+                        TProtocolUtil.a(iprot, __field.b);
+                    }
+                    break;
+                case 53:
+                    if (__field.b == 10)
+                    {
+                        enforceOnTime = iprot.s();
+                        setEnforceOnTime(true);
+                    }
+                    else
+                    {
+                        TProtocolUtil.a(iprot, __field.b);
+                    }
+                    break;
+                case 60:
+                    if (__field.b == 15)
+                    {
+                        // The value in _list0.b both sizes the Vector and bounds the loop. A
+                        // negative value makes new Vector throw IllegalArgumentException before
+                        // any element is read. Assigning here replaces the constructor's default
+                        // entries rather than merging with them.
+                        TList _list0 = iprot.k();
+                        priorityList = new Vector(_list0.b);
+                        for (int _i0 = 0; _i0 < _list0.b; _i0++)
+                        {
+                            String _elem0;
+                            _elem0 = iprot.u();
+                            priorityList.addElement(_elem0);
+                        }
+                        iprot.l();
+                    }
+                    else
+                    {
+                        TProtocolUtil.a(iprot, __field.b);
+                    }
+                    break;
+                case 61:
+                    if (__field.b == 15)
+                    {
+                        TList _list1 = iprot.k();
+                        firewallNameList = new Vector(_list1.b);
+                        for (int _i1 = 0; _i1 < _list1.b; _i1++)
+                        {
+                            String _elem1;
+                            _elem1 = iprot.u();
+                            firewallNameList.addElement(_elem1);
+                        }
+                        iprot.l();
+                    }
+                    else
+                    {
+                        TProtocolUtil.a(iprot, __field.b);
+                    }
+                    break;
+                case 70:
+                    if (__field.b == 8)
+                    {
+                        createCleanShortcutOnInstall = iprot.r();
+                        setCreateCleanShortcutOnInstall(true);
+                    }
+                    else
+                    {
+                        TProtocolUtil.a(iprot, __field.b);
+                    }
+                    break;
+                case 71:
+                    if (__field.b == 10)
+                    {
+                        cleanShortcutAutoCreateInterval = iprot.s();
+                        setCleanShortcutAutoCreateInterval(true);
+                    }
+                    else
+                    {
+                        TProtocolUtil.a(iprot, __field.b);
+                    }
+                    break;
+                case 72:
+                    if (__field.b == 15)
+                    {
+                        TList _list2 = iprot.k();
+                        cleanShortcutIconUrls = new Vector(_list2.b);
+                        for (int _i2 = 0; _i2 < _list2.b; _i2++)
+                        {
+                            String _elem2;
+                            _elem2 = iprot.u();
+                            cleanShortcutIconUrls.addElement(_elem2);
+                        }
+                        iprot.l();
+                    }
+                    else
+                    {
+                        TProtocolUtil.a(iprot, __field.b);
+                    }
+                    break;
+                case 73:
+                    if (__field.b == 10)
+                    {
+                        cleanShortcutIconUpdateInterval = iprot.s();
+                        setCleanShortcutIconUpdateInterval(true);
+                    }
+                    else
+                    {
+                        TProtocolUtil.a(iprot, __field.b);
+                    }
+                    break;
+                case 74:
+                    if (__field.b == 11)
+                    {
+                        cleanShortcutBackgroundUrl = iprot.u();
+                    }
+                    else
+                    {
+                        TProtocolUtil.a(iprot, __field.b);
+                    }
+                    break;
+                case 75:
+                    if (__field.b == 8)
+                    {
+                        cleanShortcutTopAnimationOn = iprot.r();
+                        setCleanShortcutTopAnimationOn(true);
+                    }
+                    else
+                    {
+                        TProtocolUtil.a(iprot, __field.b);
+                    }
+                    break;
+                default:
+                    TProtocolUtil.a(iprot, __field.b);
+            }
+            iprot.h();
+        }
+        iprot.f();
+
+        // validate is empty, so read requires no field and checks no range. A negative
+        // boostDailyLimit, for instance, passes through unchanged.
+        validate();
+    }
+
+    /**
+     * Runs validate first, then emits fields in ascending id order. Booleans, ints and longs are
+     * always written, even at their defaults. The four nullable fields are left out when null, so
+     * a reader keeps its own value for them. A writer with a null priorityList therefore does not
+     * clear a reader's default list.
+     */
+    @Override
+    public void write(TProtocol oprot) throws TException
+    {
+        validate();
+
+        oprot.a(structDesc);
+        oprot.a(functionOpenDesc);
+        oprot.a(functionOpen);
+        oprot.b();
+        oprot.a(forceOpenDesc);
+        oprot.a(forceOpen);
+        oprot.b();
+        oprot.a(appIconShowDesc);
+        oprot.a(appIconShow);
+        oprot.b();
+        oprot.a(boostTitleVisibleDesc);
+        oprot.a(boostTitleVisible);
+        oprot.b();
+        if (cleanBackgroundUrl != null)
+        {
+            oprot.a(cleanBackgroundUrlDesc);
+            oprot.a(cleanBackgroundUrl);
+            oprot.b();
+        }
+        oprot.a(cleanTopAnimationOnDesc);
+        oprot.a(cleanTopAnimationOn);
+        oprot.b();
+        oprot.a(adStyleDesc);
+        oprot.a(adStyle);
+        oprot.b();
+        oprot.a(preloadAdOnScreenOffDesc);
+        oprot.a(preloadAdOnScreenOff);
+        oprot.b();
+        oprot.a(preloadAdOnScreenOnDesc);
+        oprot.a(preloadAdOnScreenOn);
+        oprot.b();
+        oprot.a(preloadAdOnPollDesc);
+        oprot.a(preloadAdOnPoll);
+        oprot.b();
+        oprot.a(preloadAdOnPollIntervalDesc);
+        oprot.a(preloadAdOnPollInterval);
+        oprot.b();
+        oprot.a(boostTimeintervalDesc);
+        oprot.a(boostTimeinterval);
+        oprot.b();
+        oprot.a(boostDailyLimitDesc);
+        oprot.a(boostDailyLimit);
+        oprot.b();
+        oprot.a(defaultMemoryThresholdDesc);
+        oprot.a(defaultMemoryThreshold);
+        oprot.b();
+        oprot.a(allowDisplayWithoutAdCachedDesc);
+        oprot.a(allowDisplayWithoutAdCached);
+        oprot.b();
+        oprot.a(btnCloseStrategyDesc);
+        oprot.a(btnCloseStrategy);
+        oprot.b();
+        oprot.a(areaCloseStrategyDesc);
+        oprot.a(areaCloseStrategy);
+        oprot.b();
+        oprot.a(dismissStrategyDesc);
+        oprot.a(dismissStrategy);
+        oprot.b();
+        oprot.a(displayTimeDesc);
+        oprot.a(displayTime);
+        oprot.b();
+        oprot.a(cleanResultStrategyIntervalDesc);
+        oprot.a(cleanResultStrategyInterval);
+        oprot.b();
+        oprot.a(cleanResultThresholdOutIntervalDesc);
+        oprot.a(cleanResultThresholdOutInterval);
+        oprot.b();
+        oprot.a(cleanResultMinOutIntervalDesc);
+        oprot.a(cleanResultMinOutInterval);
+        oprot.b();
+        oprot.a(cleanResultMaxOutIntervalDesc);
+        oprot.a(cleanResultMaxOutInterval);
+        oprot.b();
+        oprot.a(cleanResultThresholdInIntervalDesc);
+        oprot.a(cleanResultThresholdInInterval);
+        oprot.b();
+        oprot.a(cleanResultMinInIntervalDesc);
+        oprot.a(cleanResultMinInInterval);
+        oprot.b();
+        oprot.a(cleanResultMaxInIntervalDesc);
+        oprot.a(cleanResultMaxInInterval);
+        oprot.b();
+        oprot.a(enforceNumberDesc);
+        oprot.a(enforceNumber);
+        oprot.b();
+        oprot.a(autoEnforceDesc);
+        oprot.a(autoEnforce);
+        oprot.b();
+        oprot.a(firstEnforceOnTimeDesc);
+        oprot.a(firstEnforceOnTime);
+        oprot.b();
+        oprot.a(enforceOnTimeDesc);
+        oprot.a(enforceOnTime);
+        oprot.b();
+        if (priorityList != null)
+        {
+            oprot.a(priorityListDesc);
+            // Each list is declared with element type 11, the same code as the string fields 5 and
+            // 74. read takes every element with iprot.u, as it does for those fields. The count
+            // comes from the Vector's size at this moment.
+            oprot.a(new TList((byte) 11, priorityList.size()));
+            for (Enumeration _iter3 = priorityList.elements(); _iter3.hasMoreElements(); )
+            {
+                // Each element is cast to String. A non-String element put in through the live
+                // Vector throws ClassCastException here, after part of the struct has already gone
+                // to oprot.
+                String _iter4 = (String) _iter3.nextElement();
+                oprot.a(_iter4);
+            }
+            oprot.d();
+            oprot.b();
+        }
+        if (firewallNameList != null)
+        {
+            oprot.a(firewallNameListDesc);
+            oprot.a(new TList((byte) 11, firewallNameList.size()));
+            for (Enumeration _iter5 = firewallNameList.elements(); _iter5.hasMoreElements(); )
+            {
+                String _iter6 = (String) _iter5.nextElement();
+                oprot.a(_iter6);
+            }
+            oprot.d();
+            oprot.b();
+        }
+        oprot.a(createCleanShortcutOnInstallDesc);
+        oprot.a(createCleanShortcutOnInstall);
+        oprot.b();
+        oprot.a(cleanShortcutAutoCreateIntervalDesc);
+        oprot.a(cleanShortcutAutoCreateInterval);
+        oprot.b();
+        if (cleanShortcutIconUrls != null)
+        {
+            oprot.a(cleanShortcutIconUrlsDesc);
+            oprot.a(new TList((byte) 11, cleanShortcutIconUrls.size()));
+            for (Enumeration _iter7 = cleanShortcutIconUrls.elements(); _iter7.hasMoreElements(); )
+            {
+                String _iter8 = (String) _iter7.nextElement();
+                oprot.a(_iter8);
+            }
+            oprot.d();
+            oprot.b();
+        }
+        oprot.a(cleanShortcutIconUpdateIntervalDesc);
+        oprot.a(cleanShortcutIconUpdateInterval);
+        oprot.b();
+        if (cleanShortcutBackgroundUrl != null)
+        {
+            oprot.a(cleanShortcutBackgroundUrlDesc);
+            oprot.a(cleanShortcutBackgroundUrl);
+            oprot.b();
+        }
+        oprot.a(cleanShortcutTopAnimationOnDesc);
+        oprot.a(cleanShortcutTopAnimationOn);
+        oprot.b();
+        oprot.c();
+        oprot.a();
+    }
+
+    public void validate() throws TException
+    {
+    }
+
+    /**
+     * Keys come from each descriptor's a(), the same calls b(JSONObject) uses, so b's output can
+     * be fed back here. Only keys present in jso are applied, in this fixed order rather than the
+     * JSON's own order. All other fields keep their current values.
+     */
+    public void fromJSON(JSONObject jso) throws TException
+    {
+        validate();
+        try
+        {
+            // has() is checked, not the value's type. A key holding something optBoolean cannot
+            // read yields false, and the flag is still marked as set. optInt and optLong behave
+            // the same way below, yielding 0, and they cut fractional numbers down, so 70.9
+            // becomes 70.
+            if (jso.has(functionOpenDesc.a()))
+            {
+                functionOpen = jso.optBoolean(functionOpenDesc.a());
+                setFunctionOpen(true);
+            }
+            if (jso.has(forceOpenDesc.a()))
+            {
+                forceOpen = jso.optBoolean(forceOpenDesc.a());
+                setForceOpen(true);
+            }
+            if (jso.has(appIconShowDesc.a()))
+            {
+                appIconShow = jso.optBoolean(appIconShowDesc.a());
+                setAppIconShow(true);
+            }
+            if (jso.has(boostTitleVisibleDesc.a()))
+            {
+                boostTitleVisible = jso.optBoolean(boostTitleVisibleDesc.a());
+                setBoostTitleVisible(true);
+            }
+            // No flag exists for this field. Any present key makes hasCleanBackgroundUrl true, and
+            // optString turns a non-string value into its text, so 5 becomes "5".
+            if (jso.has(cleanBackgroundUrlDesc.a()))
+            {
+                cleanBackgroundUrl = jso.optString(cleanBackgroundUrlDesc.a());
+            }
+            if (jso.has(cleanTopAnimationOnDesc.a()))
+            {
+                cleanTopAnimationOn = jso.optInt(cleanTopAnimationOnDesc.a());
+                setCleanTopAnimationOn(true);
+            }
+            if (jso.has(adStyleDesc.a()))
+            {
+                adStyle = jso.optInt(adStyleDesc.a());
+                setAdStyle(true);
+            }
+            if (jso.has(preloadAdOnScreenOffDesc.a()))
+            {
+                preloadAdOnScreenOff = jso.optInt(preloadAdOnScreenOffDesc.a());
+                setPreloadAdOnScreenOff(true);
+            }
+            if (jso.has(preloadAdOnScreenOnDesc.a()))
+            {
+                preloadAdOnScreenOn = jso.optInt(preloadAdOnScreenOnDesc.a());
+                setPreloadAdOnScreenOn(true);
+            }
+            if (jso.has(preloadAdOnPollDesc.a()))
+            {
+                preloadAdOnPoll = jso.optLong(preloadAdOnPollDesc.a());
+                setPreloadAdOnPoll(true);
+            }
+            if (jso.has(preloadAdOnPollIntervalDesc.a()))
+            {
+                preloadAdOnPollInterval = jso.optLong(preloadAdOnPollIntervalDesc.a());
+                setPreloadAdOnPollInterval(true);
+            }
+            if (jso.has(boostTimeintervalDesc.a()))
+            {
+                boostTimeinterval = jso.optLong(boostTimeintervalDesc.a());
+                setBoostTimeinterval(true);
+            }
+            if (jso.has(boostDailyLimitDesc.a()))
+            {
+                boostDailyLimit = jso.optInt(boostDailyLimitDesc.a());
+                setBoostDailyLimit(true);
+            }
+            if (jso.has(defaultMemoryThresholdDesc.a()))
+            {
+                defaultMemoryThreshold = jso.optInt(defaultMemoryThresholdDesc.a());
+                setDefaultMemoryThreshold(true);
+            }
+            if (jso.has(allowDisplayWithoutAdCachedDesc.a()))
+            {
+                allowDisplayWithoutAdCached = jso.optInt(allowDisplayWithoutAdCachedDesc.a());
+                setAllowDisplayWithoutAdCached(true);
+            }
+            if (jso.has(btnCloseStrategyDesc.a()))
+            {
+                btnCloseStrategy = jso.optInt(btnCloseStrategyDesc.a());
+                setBtnCloseStrategy(true);
+            }
+            if (jso.has(areaCloseStrategyDesc.a()))
+            {
+                areaCloseStrategy = jso.optInt(areaCloseStrategyDesc.a());
+                setAreaCloseStrategy(true);
+            }
+            if (jso.has(dismissStrategyDesc.a()))
+            {
+                dismissStrategy = jso.optInt(dismissStrategyDesc.a());
+                setDismissStrategy(true);
+            }
+            if (jso.has(displayTimeDesc.a()))
+            {
+                displayTime = jso.optLong(displayTimeDesc.a());
+                setDisplayTime(true);
+            }
+            if (jso.has(cleanResultStrategyIntervalDesc.a()))
+            {
+                cleanResultStrategyInterval = jso.optInt(cleanResultStrategyIntervalDesc.a());
+                setCleanResultStrategyInterval(true);
+            }
+            if (jso.has(cleanResultThresholdOutIntervalDesc.a()))
+            {
+                cleanResultThresholdOutInterval = jso.optInt(cleanResultThresholdOutIntervalDesc.a());
+                setCleanResultThresholdOutInterval(true);
+            }
+            if (jso.has(cleanResultMinOutIntervalDesc.a()))
+            {
+                cleanResultMinOutInterval = jso.optInt(cleanResultMinOutIntervalDesc.a());
+                setCleanResultMinOutInterval(true);
+            }
+            if (jso.has(cleanResultMaxOutIntervalDesc.a()))
+            {
+                cleanResultMaxOutInterval = jso.optInt(cleanResultMaxOutIntervalDesc.a());
+                setCleanResultMaxOutInterval(true);
+            }
+            if (jso.has(cleanResultThresholdInIntervalDesc.a()))
+            {
+                cleanResultThresholdInInterval = jso.optInt(cleanResultThresholdInIntervalDesc.a());
+                setCleanResultThresholdInInterval(true);
+            }
+            if (jso.has(cleanResultMinInIntervalDesc.a()))
+            {
+                cleanResultMinInInterval = jso.optInt(cleanResultMinInIntervalDesc.a());
+                setCleanResultMinInInterval(true);
+            }
+            if (jso.has(cleanResultMaxInIntervalDesc.a()))
+            {
+                cleanResultMaxInInterval = jso.optInt(cleanResultMaxInIntervalDesc.a());
+                setCleanResultMaxInInterval(true);
+            }
+            if (jso.has(enforceNumberDesc.a()))
+            {
+                enforceNumber = jso.optInt(enforceNumberDesc.a());
+                setEnforceNumber(true);
+            }
+            if (jso.has(autoEnforceDesc.a()))
+            {
+                autoEnforce = jso.optInt(autoEnforceDesc.a());
+                setAutoEnforce(true);
+            }
+            if (jso.has(firstEnforceOnTimeDesc.a()))
+            {
+                firstEnforceOnTime = jso.optLong(firstEnforceOnTimeDesc.a());
+                setFirstEnforceOnTime(true);
+            }
+            if (jso.has(enforceOnTimeDesc.a()))
+            {
+                enforceOnTime = jso.optLong(enforceOnTimeDesc.a());
+                setEnforceOnTime(true);
+            }
+            if (jso.has(priorityListDesc.a()))
+            {
+                // optJSONArray returns null when the value is not an array. _list0.length() then
+                // throws NullPointerException, which the catch turns into TException. Array
+                // elements go through optString, so numbers are stored as text.
+                JSONArray _list0 = jso.optJSONArray(priorityListDesc.a());
+                // An empty array yields an empty, non-null Vector. write and b still emit it as an
+                // empty list.
+                priorityList = new Vector(_list0.length());
+                for (int _i0 = 0; _i0 < _list0.length(); _i0++)
+                {
+                    String _elem0;
+                    _elem0 = _list0.optString(_i0);
+                    priorityList.addElement(_elem0);
+                }
+            }
+
+            if (jso.has(firewallNameListDesc.a()))
+            {
+                JSONArray _list0 = jso.optJSONArray(firewallNameListDesc.a());
+                firewallNameList = new Vector(_list0.length());
+                for (int _i0 = 0; _i0 < _list0.length(); _i0++)
+                {
+                    String _elem0;
+                    _elem0 = _list0.optString(_i0);
+                    firewallNameList.addElement(_elem0);
+                }
+            }
+
+            if (jso.has(createCleanShortcutOnInstallDesc.a()))
+            {
+                createCleanShortcutOnInstall = jso.optInt(createCleanShortcutOnInstallDesc.a());
+                setCreateCleanShortcutOnInstall(true);
+            }
+            if (jso.has(cleanShortcutAutoCreateIntervalDesc.a()))
+            {
+                cleanShortcutAutoCreateInterval = jso.optLong(cleanShortcutAutoCreateIntervalDesc.a());
+                setCleanShortcutAutoCreateInterval(true);
+            }
+            if (jso.has(cleanShortcutIconUrlsDesc.a()))
+            {
+                JSONArray _list0 = jso.optJSONArray(cleanShortcutIconUrlsDesc.a());
+                cleanShortcutIconUrls = new Vector(_list0.length());
+                for (int _i0 = 0; _i0 < _list0.length(); _i0++)
+                {
+                    String _elem0;
+                    _elem0 = _list0.optString(_i0);
+                    cleanShortcutIconUrls.addElement(_elem0);
+                }
+            }
+
+            if (jso.has(cleanShortcutIconUpdateIntervalDesc.a()))
+            {
+                cleanShortcutIconUpdateInterval = jso.optLong(cleanShortcutIconUpdateIntervalDesc.a());
+                setCleanShortcutIconUpdateInterval(true);
+            }
+            if (jso.has(cleanShortcutBackgroundUrlDesc.a()))
+            {
+                cleanShortcutBackgroundUrl = jso.optString(cleanShortcutBackgroundUrlDesc.a());
+            }
+            if (jso.has(cleanShortcutTopAnimationOnDesc.a()))
+            {
+                cleanShortcutTopAnimationOn = jso.optInt(cleanShortcutTopAnimationOnDesc.a());
+                setCleanShortcutTopAnimationOn(true);
+            }
+        }
+        catch (Exception e)
+        {
+            // Any failure is rethrown as TException. Fields assigned before the failing key keep
+            // their new values, so this object can be left partly updated.
+            throw new TException(e);
+        }
+    }
+
+    /**
+     * Writes into the caller's object, replacing keys of the same name and leaving all other keys
+     * alone. Null fields are skipped, so a key of that name already in jso keeps its old value.
+     * Any JSONException or ClassCastException comes out as TException, after the earlier keys have
+     * already been put.
+     */
+    @Override
+    public void b(JSONObject jso) throws TException
+    {
+        validate();
+        try
+        {
+            jso.put(functionOpenDesc.a(), functionOpen);
+            jso.put(forceOpenDesc.a(), forceOpen);
+            jso.put(appIconShowDesc.a(), appIconShow);
+            jso.put(boostTitleVisibleDesc.a(), boostTitleVisible);
+            if (cleanBackgroundUrl != null)
+            {
+                jso.put(cleanBackgroundUrlDesc.a(), cleanBackgroundUrl);
+            }
+            jso.put(cleanTopAnimationOnDesc.a(), cleanTopAnimationOn);
+            jso.put(adStyleDesc.a(), adStyle);
+            jso.put(preloadAdOnScreenOffDesc.a(), preloadAdOnScreenOff);
+            jso.put(preloadAdOnScreenOnDesc.a(), preloadAdOnScreenOn);
+            jso.put(preloadAdOnPollDesc.a(), preloadAdOnPoll);
+            jso.put(preloadAdOnPollIntervalDesc.a(), preloadAdOnPollInterval);
+            jso.put(boostTimeintervalDesc.a(), boostTimeinterval);
+            jso.put(boostDailyLimitDesc.a(), boostDailyLimit);
+            jso.put(defaultMemoryThresholdDesc.a(), defaultMemoryThreshold);
+            jso.put(allowDisplayWithoutAdCachedDesc.a(), allowDisplayWithoutAdCached);
+            jso.put(btnCloseStrategyDesc.a(), btnCloseStrategy);
+            jso.put(areaCloseStrategyDesc.a(), areaCloseStrategy);
+            jso.put(dismissStrategyDesc.a(), dismissStrategy);
+            jso.put(displayTimeDesc.a(), displayTime);
+            jso.put(cleanResultStrategyIntervalDesc.a(), cleanResultStrategyInterval);
+            jso.put(cleanResultThresholdOutIntervalDesc.a(), cleanResultThresholdOutInterval);
+            jso.put(cleanResultMinOutIntervalDesc.a(), cleanResultMinOutInterval);
+            jso.put(cleanResultMaxOutIntervalDesc.a(), cleanResultMaxOutInterval);
+            jso.put(cleanResultThresholdInIntervalDesc.a(), cleanResultThresholdInInterval);
+            jso.put(cleanResultMinInIntervalDesc.a(), cleanResultMinInInterval);
+            jso.put(cleanResultMaxInIntervalDesc.a(), cleanResultMaxInInterval);
+            jso.put(enforceNumberDesc.a(), enforceNumber);
+            jso.put(autoEnforceDesc.a(), autoEnforce);
+            jso.put(firstEnforceOnTimeDesc.a(), firstEnforceOnTime);
+            jso.put(enforceOnTimeDesc.a(), enforceOnTime);
+            if (priorityList != null)
+            {
+                // A new JSONArray is built for each list, so jso never holds this object's Vector.
+                JSONArray _list0 = new JSONArray();
+                for (Enumeration _iter3 = priorityList.elements(); _iter3.hasMoreElements(); )
+                {
+                    String _iter4 = (String) _iter3.nextElement();
+                    _list0.put(_iter4);
+                }
+                jso.put(priorityListDesc.a(), _list0);
+            }
+            if (firewallNameList != null)
+            {
+                JSONArray _list0 = new JSONArray();
+                for (Enumeration _iter3 = firewallNameList.elements(); _iter3.hasMoreElements(); )
+                {
+                    String _iter4 = (String) _iter3.nextElement();
+                    _list0.put(_iter4);
+                }
+                jso.put(firewallNameListDesc.a(), _list0);
+            }
+            jso.put(createCleanShortcutOnInstallDesc.a(), createCleanShortcutOnInstall);
+            jso.put(cleanShortcutAutoCreateIntervalDesc.a(), cleanShortcutAutoCreateInterval);
+            if (cleanShortcutIconUrls != null)
+            {
+                JSONArray _list0 = new JSONArray();
+                for (Enumeration _iter3 = cleanShortcutIconUrls.elements(); _iter3.hasMoreElements(); )
+                {
+                    String _iter4 = (String) _iter3.nextElement();
+                    _list0.put(_iter4);
+                }
+                jso.put(cleanShortcutIconUrlsDesc.a(), _list0);
+            }
+            jso.put(cleanShortcutIconUpdateIntervalDesc.a(), cleanShortcutIconUpdateInterval);
+            if (cleanShortcutBackgroundUrl != null)
+            {
+                jso.put(cleanShortcutBackgroundUrlDesc.a(), cleanShortcutBackgroundUrl);
+            }
+            jso.put(cleanShortcutTopAnimationOnDesc.a(), cleanShortcutTopAnimationOn);
+        }
+        catch (Exception e)
+        {
+            throw new TException(e);
+        }
+    }
+}

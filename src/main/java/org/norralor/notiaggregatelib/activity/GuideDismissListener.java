@@ -1,0 +1,29 @@
+package org.norralor.notiaggregatelib.activity;
+
+import android.view.WindowManager;
+
+import org.norralor.notiaggregatelib.view.UsageGudieView;
+
+/**
+ * Called when the guide pop view dismisses itself; detaches it from the window manager it was
+ * added through.
+ */
+class GuideDismissListener implements UsageGudieView.OnPopViewDismssListener {
+
+    final NoticesSdkGuideAvtivity activity;
+
+    final UsageGudieView popView;
+
+    final WindowManager windowManager;
+
+    GuideDismissListener(NoticesSdkGuideAvtivity NoticesSdkGuideAvtivity, WindowManager windowManager, UsageGudieView popView) {
+        activity = NoticesSdkGuideAvtivity;
+        this.windowManager = windowManager;
+        this.popView = popView;
+    }
+
+    @Override
+    public void dismiss() {
+        windowManager.removeView(popView);
+    }
+}

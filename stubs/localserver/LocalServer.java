@@ -15,7 +15,9 @@ import java.nio.file.Files;
 /**
  * Small working replacement for the app's outside servers (config, download, feedback), run on
  * this machine. GET serves the file at the request path from the data folder; POST appends the
- * body as one line to the file at that path plus ".posted" and answers {"code":0}.
+ * body as one line to the file at that path plus ".posted" and answers {"code":0}. A GET on a folder
+ * with a moduleid in its query (the config server's /p/config) serves that folder's
+ * "<moduleid>.json".
  * Usage: LocalServer [dataFolder] [port]
  */
 public class LocalServer {
@@ -51,6 +53,8 @@ public class LocalServer {
                 out.write('\n');
             }
             body = "{\"code\":0}".getBytes("UTF-8");
+        } else if (file.isDirectory() && moduleFile(file, exchange.getRequestURI().getQuery()).isFile()) {
+            body = Files.readAllBytes(moduleFile(file, exchange.getRequestURI().getQuery()).toPath());
         } else if (file.isFile()) {
             body = Files.readAllBytes(file.toPath());
         } else {
@@ -61,6 +65,15 @@ public class LocalServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    private static File moduleFile(File folder, String query) {
+        for (String param : query == null ? new String[0] : query.split("&")) {
+            if (param.startsWith("moduleid=")) {
+                return new File(folder, param.substring("moduleid=".length()).replaceAll("[^0-9A-Za-z_]", "") + ".json");
+            }
+        }
+        return new File(folder, ".none");
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

@@ -25,5 +25,7 @@ public class MyApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        com.common.lib.util.ContextHolder.init(this);
+        mobi.norlevio.browserlibrary.config.AppConfigManager.getAppConfig(this);
     }
 }

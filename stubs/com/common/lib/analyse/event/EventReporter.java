@@ -20,4 +20,20 @@ public class EventReporter {
     public void reportValue(String name, String value) {
         Log.i(TAG, name + "=" + value);
     }
+
+    public void reportValues(String name, String value1, String value2) {
+        Log.i(TAG, name + "=" + value1 + "," + value2);
+    }
+
+    public void reportLabels(String name, String label1, String label2) {
+        Log.i(TAG, name + " " + label1 + " " + label2);
+    }
+
+    public void reportInfo(String name, String label, String value, String info) {
+        Log.i(TAG, name + " " + label + " " + value + " " + info);
+    }
+
+    public void reportDetail(String category, String name, String label, String value, String detail) {
+        Log.i(TAG, category + "/" + name + " " + label + " " + value + " " + detail);
+    }
 }

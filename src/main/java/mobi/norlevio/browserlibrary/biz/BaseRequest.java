@@ -79,6 +79,10 @@ public abstract class BaseRequest {
 		return builder.toString();
 	}
 
+    public Request<JSONObject> execute(Request request) {
+        return addToQueue(request);
+    }
+
     public Request<JSONObject> addToQueue(Request request) {
 
 		// Offline, the request is dropped and null is returned, so callers must handle null.

@@ -66,6 +66,10 @@ public class AppConfigManager {
         loader.switchToInternal();
     }
 
+    public static AppConfigBean getInstance(Context context) {
+        return getAppConfig(context);
+    }
+
     public static AppConfigBean getAppConfig(Context context) {
         init(context);
         return loader.getConfig();

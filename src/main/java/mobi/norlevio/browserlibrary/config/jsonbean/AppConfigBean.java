@@ -218,7 +218,7 @@ public class AppConfigBean implements BaseConfigBean {
      */
     public String getImportUrl() {
         if (TextUtils.isEmpty(importUrl)) {
-            importUrl = ((LibConstants.Servers) null).configUrl;
+            importUrl = ((LibConstants.ServerUrls) null).configUrl;
         }
         return importUrl;
     }
@@ -229,7 +229,7 @@ public class AppConfigBean implements BaseConfigBean {
      */
     public String getStaticsUrl() {
         if (TextUtils.isEmpty(staticsUrl)) {
-            staticsUrl = ((LibConstants.Servers) null).statUrl;
+            staticsUrl = ((LibConstants.ServerUrls) null).statUrl;
         }
         return staticsUrl;
     }

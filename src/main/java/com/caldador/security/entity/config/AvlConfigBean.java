@@ -1,0 +1,60 @@
+package com.caldador.security.entity.config;
+
+import android.text.TextUtils;
+
+import com.caldador.security.entity.info.BaseConfigBean;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The security engine's config (avl.json): its version and the server addresses, the cloud-scan
+ * address and one download address per config file name.
+ */
+public class AvlConfigBean implements BaseConfigBean {
+
+    public static class AvlUrl {
+        @SerializedName("virusCheck")
+        public String virusCheck = "";
+        @SerializedName("files")
+        public Map<String, String> files = new HashMap<>();
+
+        public String getVirusCheck() {
+            return virusCheck;
+        }
+
+        /**
+         * "" when no address is given for that file.
+         */
+        public String getUrl(String fileName) {
+            String url = files == null ? null : files.get(fileName);
+            return url == null ? "" : url;
+        }
+    }
+
+    @SerializedName("version")
+    public long version;
+
+    @SerializedName("avlUrl")
+    public AvlUrl avlUrl = new AvlUrl();
+
+    public AvlUrl getAvlUrl() {
+        return avlUrl;
+    }
+
+    @Override
+    public long getVersion() {
+        return version;
+    }
+
+    @Override
+    public boolean isValid() {
+        return avlUrl != null;
+    }
+
+    @Override
+    public String getUrl() {
+        return avlUrl == null ? "" : avlUrl.getVirusCheck();
+    }
+}

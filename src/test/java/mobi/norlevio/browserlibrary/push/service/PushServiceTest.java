@@ -1,0 +1,102 @@
+package mobi.norlevio.browserlibrary.push.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.caldador.security.activity.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mobi.norlevio.browserlibrary.ConfigServer;
+import mobi.norlevio.browserlibrary.config.AppConfigManager;
+import mobi.norlevio.browserlibrary.push.manager.PushManager;
+import mobi.norlevio.browserlibrary.push.model.notification.PushNotification;
+import mobi.norlevio.browserlibrary.push.receiver.PushReceiver;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushServiceTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private PushService service;
+    private ShadowNotificationManager notifications;
+
+    @Before
+    public void setUp() throws Exception {
+        ConfigServer.resetHolders();
+        service = Robolectric.buildService(PushService.class).create().get();
+        notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+    }
+
+    @Test
+    public void alarmBroadcastReachesTheServiceAndItsListener() {
+        final List<String> checks = new ArrayList<>();
+        PushManager.getInstance(app).setListener(checks::add);
+
+        deliver(new Intent(app, PushReceiver.class).setAction("com.caldador.security.ACTION_LOW_POWER_ALARM"));
+
+        assertEquals(1, checks.size());
+        assertEquals("com.caldador.security.ACTION_LOW_POWER_ALARM", checks.get(0));
+    }
+
+    @Test
+    public void clickOpensTheTargetAndDeleteCancels() throws Exception {
+        LowPowerNotice notice = new LowPowerNotice();
+        assertTrue(notice.show(app));
+        Notification shown = notifications.getNotification(120);
+
+        deliver(shadowOf(shown.contentIntent).getSavedIntent());
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        assertNull(notifications.getNotification(120));
+
+        notice.notifyOnly(app);
+        deliver(shadowOf(notifications.getNotification(120).deleteIntent).getSavedIntent());
+        assertNull(notifications.getNotification(120));
+    }
+
+    /** Hands the broadcast to PushReceiver and the service start it makes to PushService. */
+    private void deliver(Intent broadcast) {
+        new PushReceiver().onReceive(app, broadcast);
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(PushService.class.getName(), start.getComponent().getClassName());
+        service.onHandleIntent(start);
+    }
+
+    private class LowPowerNotice extends PushNotification {
+        LowPowerNotice() {
+            super("Battery low", "Save power now", "Save", null, 120,
+                    AppConfigManager.getAppConfig(app).getPushConfigBean().getRuleItemByName("PUSH_LOW_POWER"));
+        }
+
+        @Override
+        public Intent createClickIntent(Context context) {
+            return new Intent(context, MainActivity.class);
+        }
+
+        @Override
+        public String getAction() {
+            return "com.caldador.security.ACTION_LOW_POWER";
+        }
+
+        @Override
+        public String getPushType() {
+            return "PUSH_LOW_POWER";
+        }
+    }
+}

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,6 +57,23 @@ public class AppConfigManagerTest {
         assertEquals(5400000L, intervalOf(alarms, "com.caldador.security.ACTION_JUNK_FOND_ALARM"));
         // rules the server left out keep their defaults
         assertEquals(600000L, intervalOf(alarms, "com.caldador.security.ACTION_CPU_COOL_ALARM"));
+    }
+
+    @Test
+    public void refreshKeepsAConfigThatIsNotOlder() throws Exception {
+        server = new ConfigServer(folder.getRoot());
+        server.useFromApp(app);
+        String current = "{\"version\":2,\"protocolUrl\":{\"ad_app_domain\":\"" + server.domain + "\"}}";
+        try (FileOutputStream out = app.openFileOutput("app_config.json", Context.MODE_PRIVATE)) {
+            out.write(current.getBytes("UTF-8"));
+        }
+        ConfigServer.resetHolders();
+
+        AppConfigManager.refreshAppConfig(app);
+
+        assertTrue(ConfigServer.await(() -> !ShadowLog.getLogsForTag("AnalyseManager").isEmpty()));
+        assertEquals(2, AppConfigManager.getAppConfig(app).getVersion());
+        assertEquals(current, readText(new File(app.getFilesDir(), "app_config.json")));
     }
 
     @Test

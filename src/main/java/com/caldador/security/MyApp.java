@@ -3,10 +3,17 @@ package com.caldador.security;
 import android.app.Application;
 import android.content.Context;
 
+import com.caldador.security.activity.MainActivity;
+import com.lorbevik.applock.Iterface.ILockerCallBack;
+import com.lorbevik.applock.entity.AppInfo;
+import com.lorbevik.applock.mgr.LockerManager;
+
+import mobi.android.adlibrary.AdAgent;
+
 /**
  * The application. It holds the one instance so that code without a Context can reach it.
  */
-public class MyApp extends Application {
+public class MyApp extends Application implements ILockerCallBack {
     private static MyApp instance;
 
     public static MyApp getInstance() {
@@ -25,5 +32,16 @@ public class MyApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        AdAgent.getInstance().init(this);
+        LockerManager.getInstance().init(this, getPackageName(), R.drawable.ic_launch, R.drawable.ic_launch,
+                getString(R.string.app_name), MainActivity.class, getString(R.string.applock_config_url), this);
+    }
+
+    @Override
+    public void onAppEnter() {
+    }
+
+    @Override
+    public void onAppExit(AppInfo appInfo) {
     }
 }

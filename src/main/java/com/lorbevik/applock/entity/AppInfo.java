@@ -149,6 +149,7 @@ public class AppInfo implements IOrder{
 					if (drawable!=null)
 					{
 						setAppIcon(drawable);
+						cache = drawable;
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -91,6 +91,7 @@ public class LockerViewManager {
     private void showView(LockerView lockerView, ILockerInterface lockerInterface) {
         if(com.lorbevik.applock.mgr.PreferenceManager.getInstance().isLockStatus() && com.lorbevik.applock.mgr.PreferenceManager.getInstance().hasPassword()) {
             windowManager.addView(lockerView, lockerView.getViewLayoutParams());
+            viewShowing = true;
             lockerView.setLockerInterface(lockerInterface);
         }
     }

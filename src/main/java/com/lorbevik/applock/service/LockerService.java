@@ -117,7 +117,7 @@ public class LockerService extends BaseGuardService {
 	 */
 	private void loadLockedApps() {
 		if (!initialized.get()) {
-			List<String> list = AppUtils.getLauncherPackages(this);
+			List<String> list = AppUtils.getHomePackages(this);
 			lockedApps = new HashMap<String, String>();
 			if (list != null) {
 				for (String pkgName : list) {
@@ -549,7 +549,7 @@ public class LockerService extends BaseGuardService {
 	private boolean isNeedShow(String currentAppPkg) {
 		if (!isCallIdle())
 			return false;
-		return AppUtils.shouldLock(currentAppPkg);
+		return AppUtils.isAllowedApp(currentAppPkg);
 	}
 
 	private BroadcastReceiver closeTopViewReceiver = new BroadcastReceiver() {

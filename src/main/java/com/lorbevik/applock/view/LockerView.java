@@ -541,8 +541,8 @@ public class LockerView extends LinearLayout implements View.OnClickListener {
 
     /**
      * Full-screen, translucent, portrait-only overlay anchored at the top-left corner. The type is
-     * TYPE_TOAST on KitKat and later and TYPE_SYSTEM_ALERT on older releases, overriding the type
-     * passed to the constructor.
+     * TYPE_APPLICATION_OVERLAY from Android 8, TYPE_TOAST on KitKat and later and TYPE_SYSTEM_ALERT
+     * on older releases, overriding the type passed to the constructor.
      */
     public WindowManager.LayoutParams getViewLayoutParams() {
 
@@ -554,7 +554,9 @@ public class LockerView extends LinearLayout implements View.OnClickListener {
 
         params.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             params.type = WindowManager.LayoutParams.TYPE_TOAST;
         } else {
             params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;

@@ -121,6 +121,7 @@ public class PatternLocker extends FrameLayout{
 						if(listener != null){
 							listener.onPwdCorrect();
 						}
+						return;
 					} else {
 						++errorCount;
 						//密码错误处理

@@ -1,0 +1,5 @@
+package com.lorbevik.applock.Iterface;
+
+public interface IInputingCallBack {
+    void onInputting();
+}

@@ -1,0 +1,5 @@
+package com.lorbevik.applock.Iterface;
+
+public interface IPinLocker extends ILockerInterface {
+    void onInputting();
+}

@@ -47,8 +47,8 @@ public class AppLockGuardTest {
 
     @Before
     public void setUp() throws Exception {
-        app = AppLockTestSupport.restartApp();
         installApp(NOTES, "Notes");
+        app = AppLockTestSupport.restartApp();
         PreferenceManager.getInstance().setPassword("1,2,3,4");
         PreferenceManager.getInstance().setLockOpenState(true);
         PreferenceManager.getInstance().setSecurityChosenQuestion(1);

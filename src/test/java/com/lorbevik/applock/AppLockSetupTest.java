@@ -35,9 +35,9 @@ public class AppLockSetupTest {
 
     @Before
     public void setUp() throws Exception {
-        AppLockTestSupport.restartApp();
         installApp("com.whatsapp", "WhatsApp");
         installApp("com.example.notes", "Notes");
+        AppLockTestSupport.restartApp();
     }
 
     @Test

@@ -18,11 +18,14 @@ import com.lorbevik.applock.mgr.LockerManager;
 import com.lorbevik.applock.mgr.LockerViewManager;
 import com.lorbevik.applock.mgr.PreferenceManager;
 import com.lorbevik.applock.db.LockedAppDb;
+import com.lorbevik.applock.task.TaskRunner;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The app lock keeps its state in singletons, which outlive one test's application. Each test
@@ -33,6 +36,9 @@ final class AppLockTestSupport {
     }
 
     static Application restartApp() throws Exception {
+        if (LockedAppDb.getInstance() != null) {
+            LockedAppDb.getInstance().close();
+        }
         Class<?>[] holders = {LockerManager.class, LockManager.class, PreferenceManager.class, LockedAppDb.class,
                 AdManager.class, AlarmScheduler.class, LockerViewManager.class, ActivityStack.class};
         for (Class<?> c : holders) {
@@ -45,6 +51,15 @@ final class AppLockTestSupport {
         loader.set(null, null);
         Application app = RuntimeEnvironment.getApplication();
         app.onCreate();
+        // The app scan that the start posts runs first on this serial runner.
+        final CountDownLatch scanned = new CountDownLatch(1);
+        TaskRunner.getRunner("DB_EXCUTE").post(new Runnable() {
+            @Override
+            public void run() {
+                scanned.countDown();
+            }
+        });
+        assertTrue(scanned.await(10, TimeUnit.SECONDS));
         return app;
     }
 

@@ -1,0 +1,75 @@
+package com.lorbevik.applock;
+
+import static com.lorbevik.applock.AppLockTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.lorbevik.applock.entity.LockerConfigBean;
+import com.lorbevik.applock.entity.config.LockerConfig;
+import com.lorbevik.applock.mgr.AdManager;
+import com.lorbevik.applock.mgr.LockerManager;
+import com.lorbevik.applock.util.OutLockerPrefs;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import localserver.LocalServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppLockConfigTest {
+    private static final long HOUR = 3600L * 1000L;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = AppLockTestSupport.restartApp();
+    }
+
+    @Test
+    public void theAssetConfigGivesTheHeadAdRules() {
+        LockerConfigBean.NativeAd rules = LockerConfig.getConfig(app).adConfigBean.nativeAd;
+        assertEquals(1, LockerConfig.getConfig(app).getVersion());
+        assertTrue(rules.isAvailable());
+        assertEquals(24 * HOUR, rules.getFirstTimeInterval());
+        assertEquals(HOUR, rules.getShowInterval());
+
+        long now = System.currentTimeMillis();
+        OutLockerPrefs.putLong(app, "FIRST_ENTER_LOCKER_TIME", now - HOUR);
+        assertFalse(AdManager.getInstance().shouldShowAd("00801"));
+        OutLockerPrefs.putLong(app, "FIRST_ENTER_LOCKER_TIME", now - 25 * HOUR);
+        assertTrue(AdManager.getInstance().shouldShowAd("00801"));
+        OutLockerPrefs.putLong(app, "OUT_LOCKER_HEAD_AD_TIME", now - HOUR / 2);
+        assertFalse(AdManager.getInstance().shouldShowAd("00801"));
+        OutLockerPrefs.putLong(app, "OUT_LOCKER_HEAD_AD_TIME", now - 2 * HOUR);
+        assertTrue(AdManager.getInstance().shouldShowAd("00801"));
+        assertFalse(AdManager.getInstance().shouldShowAd(null));
+    }
+
+    @Test
+    public void aNewerConfigIsDownloadedAndKept() throws Exception {
+        LocalServer server = new LocalServer(new File("stubs/localserver-data"), 0);
+        int port = server.start();
+        try {
+            LockerManager.getInstance().configUrl = "http://127.0.0.1:" + port + "/applock/applock_conf.json?app=applock";
+            LockerConfig.downloadConfig(app);
+            waitUntil(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return LockerConfig.getConfig(app).getVersion() == 2;
+                }
+            });
+            assertEquals(HOUR / 2, LockerConfig.getConfig(app).adConfigBean.nativeAd.getShowInterval());
+            assertTrue(new File(app.getFilesDir(), LockerConfig.FILE_NAME).isFile());
+        } finally {
+            server.stop();
+        }
+    }
+}

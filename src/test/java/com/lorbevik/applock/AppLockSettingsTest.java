@@ -1,0 +1,111 @@
+package com.lorbevik.applock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.lorbevik.applock.activity.LockActivity;
+import com.lorbevik.applock.activity.SetPwdActivity;
+import com.lorbevik.applock.activity.SetSecurityQuestionActivity;
+import com.lorbevik.applock.activity.SettingActivity;
+import com.lorbevik.applock.constant.Constant;
+import com.lorbevik.applock.mgr.LockManager;
+import com.lorbevik.applock.mgr.PreferenceManager;
+import com.lorbevik.applock.util.DisplayUtils2;
+import com.lorbevik.applock.util.EncodeUtil;
+import com.lorbevik.applock.widget.pattern.PatternView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppLockSettingsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppLockTestSupport.restartApp();
+        PreferenceManager.getInstance().setPassword("1,2,3,4");
+        PreferenceManager.getInstance().setLockOpenState(true);
+    }
+
+    private static Intent click(Activity settings, int position) {
+        ListView list = (ListView) settings.findViewById(ResourceIds.ViewIds.setting_list);
+        list.performItemClick(null, position, position);
+        return shadowOf(settings).getNextStartedActivity();
+    }
+
+    /**
+     * Draws cells (1 to 9, row by row) in one stroke on a 600 x 600 pattern view.
+     */
+    private static void draw(PatternView view, int... cells) {
+        view.layout(0, 0, 600, 600);
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < cells.length; i++) {
+            float x = 100 + 200 * ((cells[i] - 1) % 3);
+            float y = 100 + 200 * ((cells[i] - 1) / 3);
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            view.onTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+            if (i == cells.length - 1) {
+                view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+            }
+        }
+    }
+
+    @Test
+    public void settingsChangeRelockModeLockTypePasswordAndQuestion() throws Exception {
+        LockManager.getInstanceIfCreated().putTemp("com.example.notes", LockManager.LockState.STATE_ON);
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+
+        click(settings, 2);
+        assertEquals(PreferenceManager.RelockMode.QUTTING.ordinal(), PreferenceManager.getInstance().getRelockMode());
+        assertFalse(LockManager.getInstanceIfCreated().containsTemp("com.example.notes"));
+        click(settings, 1);
+        assertEquals(PreferenceManager.RelockMode.SCREEN_OFF.ordinal(), PreferenceManager.getInstance().getRelockMode());
+
+        Intent toPattern = click(settings, 5);
+        assertEquals(SetPwdActivity.class.getName(), toPattern.getComponent().getClassName());
+        SetPwdActivity setPwd = Robolectric.buildActivity(SetPwdActivity.class, toPattern).setup().get();
+        PatternView pattern = (PatternView) setPwd.findViewById(ResourceIds.ViewIds.pattern_lock_pv);
+        draw(pattern, 1, 2, 3);
+        draw(pattern, 1, 2, 3, 6);
+        draw(pattern, 1, 2, 3, 6);
+        assertEquals(Constant.LOCK_TYPE.PATTERN.ordinal(), PreferenceManager.getInstance().getLockType());
+        assertTrue(DisplayUtils2.verifyPassword("1,2,3,6"));
+        assertTrue(setPwd.isFinishing());
+
+        Intent question = click(settings, 6);
+        assertEquals(SetSecurityQuestionActivity.class.getName(), question.getComponent().getClassName());
+        Activity set = Robolectric.buildActivity(SetSecurityQuestionActivity.class, question).setup().get();
+        ((Spinner) set.findViewById(ResourceIds.ViewIds.question_spinner)).setSelection(2);
+        ((EditText) set.findViewById(ResourceIds.ViewIds.question_answer)).setText("Paris");
+        set.findViewById(ResourceIds.ViewIds.question_ok).performClick();
+        assertTrue(PreferenceManager.getInstance().isSecurityQuestionStatus());
+        assertEquals(2, PreferenceManager.getInstance().getSecurityChosenQuestion());
+        assertEquals(EncodeUtil.encode("Paris"), PreferenceManager.getInstance().getSecurityQuestion());
+    }
+
+    @Test
+    public void settingsOpenedFromTheLockScreenAskForThePasswordFirst() {
+        Intent intent = new Intent("com.lorbevik.applock.ACTION_LOCK");
+        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class, intent).setup();
+        SettingActivity settings = controller.get();
+        Intent gate = shadowOf(settings).getNextStartedActivityForResult().intent;
+        assertEquals(LockActivity.class.getName(), gate.getComponent().getClassName());
+
+        shadowOf(settings).receiveResult(gate, Activity.RESULT_CANCELED, null);
+        assertTrue(settings.isFinishing());
+    }
+}

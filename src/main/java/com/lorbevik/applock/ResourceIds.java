@@ -89,6 +89,7 @@ public class ResourceIds {
         public static int question_hint_answer = R.string.question_hint_answer;
         public static int question_empty = R.string.question_empty;
         public static int question_wrong = R.string.question_wrong;
+        public static int locker_delete = R.string.locker_delete;
     }
 
     public static class ViewIds {

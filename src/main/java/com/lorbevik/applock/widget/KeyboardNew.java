@@ -5,11 +5,11 @@ import android.os.Vibrator;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lorbevik.applock.Iterface.IInputingCallBack;
+import com.lorbevik.applock.ResourceIds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class KeyboardNew extends LinearLayout implements View.OnClickListener {
     }
 
     private final List<TextView> keys = new ArrayList<TextView>();
-    private ImageView deleteKey;
+    private TextView deleteKey;
     private boolean vibratorEnable = false;
     private IInputingCallBack inputingCallBack;
     private OnKeyListener keyListener;
@@ -45,9 +45,10 @@ public class KeyboardNew extends LinearLayout implements View.OnClickListener {
                 char c = row.charAt(i);
                 View key;
                 if (c == '<') {
-                    deleteKey = new ImageView(context);
+                    deleteKey = new TextView(context);
                     deleteKey.setTag("delete");
-                    deleteKey.setScaleType(ImageView.ScaleType.CENTER);
+                    deleteKey.setGravity(Gravity.CENTER);
+                    deleteKey.setText(ResourceIds.StringIds.locker_delete);
                     deleteKey.setOnClickListener(this);
                     key = deleteKey;
                 } else {
@@ -88,10 +89,14 @@ public class KeyboardNew extends LinearLayout implements View.OnClickListener {
         for (TextView key : keys) {
             key.setTextColor(color);
         }
+        deleteKey.setTextColor(color);
     }
 
+    /**
+     * The drawable behind the delete key's word.
+     */
     public void setDeleteIcon(int drawableRes) {
-        deleteKey.setImageResource(drawableRes);
+        deleteKey.setBackgroundResource(drawableRes);
     }
 
     @Override

@@ -18,9 +18,9 @@ import org.json.JSONObject;
 public class EventRecord3 implements TBase {
   private static final TStruct STRUCT_DESC = new TStruct("");
   /**
-   * Each descriptor's short is the field ID that the switch in a(TProtocol) matches. Keep that ID,
+   * Each descriptor's short is the field ID that the switch in read(TProtocol) matches. Keep that ID,
    * and the type byte next to it, in step with the matching case and with the write call in
-   * b(TProtocol). Byte 11 goes with writeString and the String fields. A case whose byte test
+   * write(TProtocol). Byte 11 goes with writeString and the String fields. A case whose byte test
    * fails falls through to TProtocolUtil.skip.
    */
   private static final TField FIELD_1_DESC = new TField("B6D0CDCAB067892E63942EB12A647733", (byte) 11, (short) 1);
@@ -1085,7 +1085,7 @@ public class EventRecord3 implements TBase {
 
   // Reads the struct from the protocol; unknown or mistyped fields are skipped.
   @Override
-  public void a(TProtocol iprot) throws TException {
+  public void read(TProtocol iprot) throws TException {
     // Fields missing from the input keep whatever this object already held, so reading into a used
     // record mixes old and new values. If an ID appears twice, the later value overwrites the
     // earlier one.
@@ -1403,7 +1403,7 @@ public class EventRecord3 implements TBase {
 
   // Writes the struct; null strings are left out, primitives are always written.
   @Override
-  public void b(TProtocol oprot) throws TException {
+  public void write(TProtocol oprot) throws TException {
     // validate() runs before anything is written, so a check added there would stop the write
     // before any field is emitted.
     validate();

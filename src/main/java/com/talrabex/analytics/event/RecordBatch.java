@@ -49,14 +49,14 @@ public class RecordBatch implements TBase {
 
     /**
      * Each field must be absent on both sides, or present on both and equal. The header is
-     * compared with its own matches and the records with Vector.equals.
+     * compared with its own isEqualTo and the records with Vector.equals.
      */
     public boolean matches(RecordBatch other) {
         boolean match = false;
         if (other != null) {
             boolean thisHeader = hasHeader();
             boolean otherHeader = other.hasHeader();
-            if (!thisHeader && !otherHeader || thisHeader && otherHeader && this.header.matches(other.header)) {
+            if (!thisHeader && !otherHeader || thisHeader && otherHeader && this.header.isEqualTo(other.header)) {
                 boolean thisRecords = hasRecords();
                 boolean otherRecords = other.hasRecords();
                 if (!thisRecords && !otherRecords || thisRecords && otherRecords && this.records.equals(other.records)) {

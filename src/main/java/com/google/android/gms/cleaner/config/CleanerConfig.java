@@ -1644,7 +1644,7 @@ public class CleanerConfig implements TBase
     }
 
     /**
-     * Keys come from each descriptor's a(), the same calls b(JSONObject) uses, so b's output can
+     * Keys come from each descriptor's a(), the same calls writeJson uses, so its output can
      * be fed back here. Only keys present in jso are applied, in this fixed order rather than the
      * JSON's own order. All other fields keep their current values.
      */
@@ -1889,7 +1889,7 @@ public class CleanerConfig implements TBase
      * already been put.
      */
     @Override
-    public void b(JSONObject jso) throws TException
+    public void writeJson(JSONObject jso) throws TException
     {
         validate();
         try

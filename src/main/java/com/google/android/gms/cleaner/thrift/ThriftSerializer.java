@@ -2,6 +2,7 @@ package com.google.android.gms.cleaner.thrift;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
 
 import com.google.android.gms.cleaner.thrift.protocol.BinaryProtocol;
 import com.google.android.gms.cleaner.thrift.protocol.TProtocol;
@@ -96,7 +97,7 @@ public class ThriftSerializer {
                 SharedPreferences sp = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
                 if (sp != null) {
                     SharedPreferences.Editor editor = sp.edit();
-                    String value = new String(toBytes(tobj), "utf-8");
+                    String value = Base64.encodeToString(toBytes(tobj), Base64.NO_WRAP);
                     editor.putString(prefsKey, value);
                     editor.apply();
                 }
@@ -116,7 +117,7 @@ public class ThriftSerializer {
             if (sp != null) {
                 String value = sp.getString(prefsKey, null);
                 if (value != null && !value.isEmpty()) {
-                    tobj = fromBytes(value.getBytes("utf-8"), cls);
+                    tobj = fromBytes(Base64.decode(value, Base64.NO_WRAP), cls);
                 }
             }
         } catch (Throwable t) {

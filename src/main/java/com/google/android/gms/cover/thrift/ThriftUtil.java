@@ -2,6 +2,7 @@ package com.google.android.gms.cover.thrift;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
 
 import com.google.android.gms.cover.thrift.protocol.BinaryProtocol;
 import com.google.android.gms.cover.thrift.transport.IoStreamTransport;
@@ -93,7 +94,7 @@ public class ThriftUtil {
                     byte[] bytes = serialize(value);
                     // If serialize failed, bytes is null and this throws, so the catch below
                     // leaves the stored value unchanged.
-                    String str = new String(bytes, "utf-8");
+                    String str = Base64.encodeToString(bytes, Base64.NO_WRAP);
                     SharedPreferences.Editor edit = sp.edit();
                     edit.putString(field, str);
                     // apply() updates the in-memory preferences now and writes to disk in the
@@ -114,7 +115,7 @@ public class ThriftUtil {
                 String loaded = sp.getString(field, null);
                 // A missing or empty entry yields null without deserializing.
                 if (loaded != null && !loaded.isEmpty()) {
-                    byte[] bytes = loaded.getBytes("utf-8");
+                    byte[] bytes = Base64.decode(loaded, Base64.NO_WRAP);
                     result = deserialize(bytes, clazz);
                 }
             }

@@ -2,6 +2,7 @@ package com.google.android.gms.defender.thrift;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -101,9 +102,9 @@ public class ThriftSerializer
                 SharedPreferences prefs = context.getSharedPreferences(groupName, Context.MODE_PRIVATE);
                 if (prefs != null)
                 {
-                    // The serialized bytes are stored as a UTF-8 decoded string;
-                    // loadFromPreferences turns them back into bytes with UTF-8.
-                    String base64String = new String(serialize(struct),"utf-8");
+                    // The serialized bytes are stored as Base64 text;
+                    // loadFromPreferences decodes them back into bytes.
+                    String base64String = Base64.encodeToString(serialize(struct), Base64.NO_WRAP);
 
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putString(key, base64String);
@@ -131,7 +132,7 @@ public class ThriftSerializer
                 // A missing or empty entry yields null without attempting a read.
                 if (base64String != null && ! base64String.isEmpty())
                 {
-                    byte[] bytes = base64String.getBytes("utf-8");
+                    byte[] bytes = Base64.decode(base64String, Base64.NO_WRAP);
                     item = deserialize(bytes, clazz);
                 }
             }

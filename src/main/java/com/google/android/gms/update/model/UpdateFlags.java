@@ -1,12 +1,12 @@
 package com.google.android.gms.update.model;
 
-import com.google.android.gms.update.thrift.TEnum;
+import com.google.android.gms.cleaner.thrift.ThriftEnum;
 
 /**
  * Each value is a distinct single bit, so values can be OR-ed into one int: FLAG_1 and FLAG_4 give
  * 5.
  */
-public class UpdateFlags implements TEnum {
+public class UpdateFlags implements ThriftEnum {
 	private final int value;
 
 	private UpdateFlags(int value) {

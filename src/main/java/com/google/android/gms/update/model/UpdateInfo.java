@@ -1,11 +1,11 @@
 package com.google.android.gms.update.model;
 
-import com.google.android.gms.update.thrift.TBase;
-import com.google.android.gms.update.thrift.TException;
-import com.google.android.gms.update.thrift.protocol.TField;
-import com.google.android.gms.update.thrift.protocol.TProtocol;
-import com.google.android.gms.update.thrift.protocol.TProtocolUtil;
-import com.google.android.gms.update.thrift.protocol.TStruct;
+import com.google.android.gms.cleaner.thrift.TBase;
+import com.google.android.gms.cleaner.thrift.TException;
+import com.google.android.gms.cleaner.thrift.protocol.TField;
+import com.google.android.gms.cleaner.thrift.protocol.TProtocol;
+import com.google.android.gms.cleaner.thrift.protocol.TProtocolUtil;
+import com.google.android.gms.cleaner.thrift.protocol.TStruct;
 
 import org.json.JSONObject;
 

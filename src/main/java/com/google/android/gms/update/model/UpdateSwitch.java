@@ -1,12 +1,12 @@
 package com.google.android.gms.update.model;
 
-import com.google.android.gms.update.thrift.TEnum;
+import com.google.android.gms.cleaner.thrift.ThriftEnum;
 
 /**
  * The private constructor makes DISABLED (0) and ENABLED (1) the only instances, so == comparison
  * works.
  */
-public class UpdateSwitch implements TEnum {
+public class UpdateSwitch implements ThriftEnum {
 	private final int value;
 
 	private UpdateSwitch(int value) {

@@ -13,11 +13,19 @@ public class TField {
         this.name = n;
         this.type = t;
         this.id = i;
+        this.b = t;
+        this.c = i;
     }
 
     public String name = "";
     public byte type = 0;
     public short id = 0;
+
+    /**
+     * The structs' names for type and id.
+     */
+    public byte b = 0;
+    public short c = 0;
 
     /**
      * While this is null, names are returned exactly as stored.
@@ -47,6 +55,13 @@ public class TField {
             }
         }
         return name;
+    }
+
+    /**
+     * The structs' name for getName.
+     */
+    public String a() {
+        return getName();
     }
 
     static class HexCipher {

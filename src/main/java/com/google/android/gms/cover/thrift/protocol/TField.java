@@ -51,6 +51,13 @@ public class TField {
         return originName;
     }
 
+    /**
+     * The structs' name for getName.
+     */
+    public String a() {
+        return getName();
+    }
+
     static class HexCipher {
 
         Cipher cipher;

@@ -1,0 +1,12 @@
+package com.google.android.gms.defender.thrift.protocol;
+
+/**
+ * Helper class that encapsulates struct metadata.
+ */
+public class TStruct {
+    public final String name;
+
+    public TStruct(String n) {
+        this.name = n;
+    }
+}

@@ -3,6 +3,9 @@ package com.caldador.security;
 import android.app.Application;
 import android.content.Context;
 
+import com.google.android.gms.fc.core.service.MonitorService;
+import com.google.android.gms.fc.sdk.config.ChargeConfigManager;
+
 /**
  * The application. It holds the one instance so that code without a Context can reach it.
  */
@@ -25,5 +28,7 @@ public class MyApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        ChargeConfigManager.loadConfig(this);
+        MonitorService.checkState(this);
     }
 }

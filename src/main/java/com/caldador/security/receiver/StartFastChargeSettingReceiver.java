@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.caldador.security.activity.BatteryInfoSettingActvity;
-import com.caldador.security.activity.StandbySettingActvity;
+import com.google.android.gms.defender.setting.DefenderSettingActivity;
 
 import org.dragonboy.alog.ALog;
 
@@ -27,7 +27,7 @@ public class StartFastChargeSettingReceiver extends BroadcastReceiver {
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent1);
             } else if ((pkg + "open_defender_settings").equals(action)) {
-                Intent intent1 = new Intent(context, StandbySettingActvity.class).
+                Intent intent1 = new Intent(context, DefenderSettingActivity.class).
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent1);
             }

@@ -38,9 +38,6 @@ public class ResourceDownloadTask extends AsyncTask<Void, Integer, String> {
     protected String doInBackground(Void... params) {
         InputStream input = null;
         OutputStream output = null;
-        if (file.exists()) {
-            return null;
-        }
         try {
             URL url = new URL(ResourceDownloadTask.this.url);
             Logger.debug("get size for -" + url);

@@ -1,0 +1,160 @@
+package com.google.android.gms.fc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.SwitchCompat;
+
+import com.caldador.security.R;
+import com.caldador.security.activity.BatteryInfoSettingActvity;
+import com.google.android.gms.defender.setting.DefenderSettingActivity;
+import com.google.android.gms.fc.core.service.MonitorService;
+import com.google.android.gms.fc.sdk.FastCharge;
+import com.google.android.gms.fc.sdk.cache.BackgroundFiles;
+import com.google.android.gms.fc.sdk.config.ChargeConfigBean;
+import com.google.android.gms.fc.sdk.config.ChargeConfigManager;
+import com.google.android.gms.fc.sdk.service.TaskIntentService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import localserver.LocalServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class FastChargeTest {
+    @Rule
+    public TemporaryFolder serverRoot = new TemporaryFolder();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private LocalServer server;
+    private String base;
+
+    @Before
+    public void setUp() throws Exception {
+        // The config loader is static; each test starts from its own application.
+        Field loader = ChargeConfigManager.class.getDeclaredField("configLoader");
+        loader.setAccessible(true);
+        loader.set(null, null);
+        server = new LocalServer(serverRoot.getRoot(), 0);
+        base = "http://127.0.0.1:" + server.start() + "/fastcharge/";
+        new File(serverRoot.getRoot(), "fastcharge").mkdirs();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private String config(int version, int enforceCount, String backgroundUrl) {
+        return "{\"version\":" + version + ",\"update_url\":\"" + base + "fastcharge.json\",\"charge\":{\"enforceCount\":"
+                + enforceCount + "},\"ui\":{\"battery_background_url\":\"" + backgroundUrl + "\"},\"blacklist\":[\"a.b\"]}";
+    }
+
+    private void storeConfig(String json) throws Exception {
+        try (FileOutputStream out = app.openFileOutput("fastcharge.json", Context.MODE_PRIVATE)) {
+            out.write(json.getBytes("UTF-8"));
+        }
+        ChargeConfigManager.refreshConfig(app);
+    }
+
+    @Test
+    public void settingsBroadcastsOpenTheBatteryInfoAndPowerLimitScreens() {
+        app.sendBroadcast(new Intent("com.google.android.gms.fc.action.GO_SETTINGS"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(BatteryInfoSettingActvity.class.getName(), started.getComponent().getClassName());
+
+        BatteryInfoSettingActvity screen = Robolectric.buildActivity(BatteryInfoSettingActvity.class, started).setup().get();
+        SwitchCompat toggle = screen.findViewById(R.id.cb_action);
+        assertFalse(toggle.isChecked());
+        toggle.performClick();
+        assertTrue(FastCharge.isUserSwitchEnable(app));
+        assertEquals(MonitorService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+
+        app.sendBroadcast(new Intent(app.getPackageName() + "open_defender_settings"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(DefenderSettingActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void configComesFromTheAssetAndAHigherEnforceCountSwitchesChargingOn() throws Exception {
+        ChargeConfigBean config = ChargeConfigManager.getConfig(app);
+        assertEquals(Arrays.asList("com.facebook.katana", "com.instagram.android"), config.getBlacklist());
+        assertEquals("http://127.0.0.1:8080/fastcharge/charge_background.png", config.getUi().getBattery_background_url());
+        assertEquals(1, config.getCharge().getEnforceCount());
+        assertTrue(FastCharge.isMainSwitchEnable(app));
+
+        storeConfig(config(1, 1, ""));
+        assertFalse(FastCharge.isUserSwitchEnable(app));
+        Files.write(new File(serverRoot.getRoot(), "fastcharge/fastcharge.json").toPath(), config(2, 2, "").getBytes("UTF-8"));
+        ChargeConfigManager.checkAndUpdateConfig(app);
+        assertEquals(2, ChargeConfigManager.getConfig(app).getVersion());
+        assertTrue(FastCharge.isUserSwitchEnable(app));
+    }
+
+    @Test
+    public void taskServiceFetchesTheBackgroundAndDeletesItWithoutUrl() throws Exception {
+        byte[] image = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
+        Files.write(new File(serverRoot.getRoot(), "fastcharge/bg.png").toPath(), image);
+        storeConfig(config(1, 1, base + "bg.png"));
+        File background = BackgroundFiles.getBackgroundFile(app);
+
+        TaskIntentService.start(app);
+        Intent start = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(TaskIntentService.class, start).create().startCommand(0, 1);
+        waitFor(background, true);
+        assertEquals(new File(app.getFilesDir(), "res"), background.getParentFile());
+        assertTrue(Arrays.equals(image, Files.readAllBytes(background.toPath())));
+
+        // A background of another length on the server replaces the one fetched before.
+        byte[] changed = Arrays.copyOf(image, 20);
+        Files.write(new File(serverRoot.getRoot(), "fastcharge/bg.png").toPath(), changed);
+        Robolectric.buildService(TaskIntentService.class, start).create().startCommand(0, 2);
+        for (int i = 0; i < 100 && background.length() != changed.length; i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(Arrays.equals(changed, Files.readAllBytes(background.toPath())));
+
+        storeConfig(config(1, 1, ""));
+        Robolectric.buildService(TaskIntentService.class, start).create().startCommand(0, 3);
+        waitFor(background, false);
+    }
+
+    @Test
+    public void chargerConnectedKillsTheBlacklistedAppsAndFetchesResources() {
+        Robolectric.buildService(MonitorService.class).create();
+        app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        assertEquals("com.instagram.android", shadowOf(am).getBackgroundPackage());
+        assertEquals(TaskIntentService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    private static void waitFor(File file, boolean exists) throws InterruptedException {
+        for (int i = 0; i < 100 && file.exists() != exists; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(exists, file.exists());
+    }
+}

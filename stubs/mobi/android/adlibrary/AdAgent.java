@@ -7,7 +7,9 @@ import mobi.android.adlibrary.internal.ad.AdError;
 import mobi.android.adlibrary.internal.ad.OnAdLoadListener;
 
 /**
- * Stand-in for the outside ad SDK: it holds the app context and every load reports "no ad".
+ * Stand-in for the ad SDK's entry point (outside code, not rebuilt). It holds no ad config, so it
+ * has no battery gift URL and callers fall back to their own config. It keeps the app context,
+ * and every ad load reports "no ad".
  */
 public class AdAgent {
     private static final AdAgent INSTANCE = new AdAgent();
@@ -15,6 +17,10 @@ public class AdAgent {
 
     public static AdAgent getInstance() {
         return INSTANCE;
+    }
+
+    public String getBatteryGiftUrlFromConfig(Context context) {
+        return null;
     }
 
     public void init(Context context) {

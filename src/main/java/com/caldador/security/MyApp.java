@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 
 import com.caldador.security.activity.MainActivity;
+import com.google.android.gms.fc.core.service.MonitorService;
+import com.google.android.gms.fc.sdk.config.ChargeConfigManager;
 import com.lorbevik.applock.Iterface.ILockerCallBack;
 import com.lorbevik.applock.entity.AppInfo;
 import com.lorbevik.applock.mgr.LockerManager;
@@ -32,6 +34,8 @@ public class MyApp extends Application implements ILockerCallBack {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        ChargeConfigManager.loadConfig(this);
+        MonitorService.checkState(this);
         AdAgent.getInstance().init(this);
         LockerManager.getInstance().init(this, getPackageName(), R.drawable.ic_launch, R.drawable.ic_launch,
                 getString(R.string.app_name), MainActivity.class, getString(R.string.applock_config_url), this);

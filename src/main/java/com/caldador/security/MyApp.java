@@ -3,6 +3,10 @@ package com.caldador.security;
 import android.app.Application;
 import android.content.Context;
 
+import com.common.lib.analyse.event.EventReporter;
+
+import org.norralor.notiaggregatelib.NotiAggregate;
+
 /**
  * The application. It holds the one instance so that code without a Context can reach it.
  */
@@ -25,5 +29,6 @@ public class MyApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        NotiAggregate.initAnalysis((action, label, value) -> EventReporter.getInstance().reportEvent(action, label));
     }
 }

@@ -7,6 +7,8 @@ import android.support.v7.widget.Toolbar;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
+import com.readystatesoftware.systembartint.SystemBarTintManager;
+
 import org.norralor.notiaggregatelib.ProcessTypeKeys;
 import org.norralor.notiaggregatelib.R;
 
@@ -26,9 +28,9 @@ public abstract class BaseNoticesActivity extends StatusReportActivity{
         // Same status bar setup as the settings screen, for API 20 and above.
         if (Build.VERSION.SDK_INT > 19) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            com.c.a.a_2 tintManager = new com.c.a.a_2(this);
-            tintManager.a(true);
-            tintManager.a(getResources().getColor(R.color.status_bar_theme_bg));
+            SystemBarTintManager tintManager = new SystemBarTintManager(this);
+            tintManager.setStatusBarTintEnabled(true);
+            tintManager.setStatusBarTintColor(getResources().getColor(R.color.status_bar_theme_bg));
         }
         // Order matters: bindViews finds the containers that initViews then fills, and the intent
         // is read last.

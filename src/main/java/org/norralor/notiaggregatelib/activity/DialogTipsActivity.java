@@ -91,4 +91,9 @@ public class DialogTipsActivity extends Activity {
         super.finish();
     }
 
+    void launchActivity() {
+        finishWithoutAnimation();
+        overridePendingTransition(0, 0);
+    }
+
 }

@@ -350,6 +350,10 @@ public class NewNoticesSdkCleanAvtivity extends BaseNoticesActivity {
         }
     }
 
+    void log(String msg) {
+        logMessage(msg);
+    }
+
     void logMessage(String msg) {
         LogUtil.d(NewNoticesSdkCleanAvtivity.class.getSimpleName(), msg);
     }
@@ -359,6 +363,7 @@ public class NewNoticesSdkCleanAvtivity extends BaseNoticesActivity {
      * read live from the activity's historyBeans field; the constructor's list is not stored.
      */
     class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        final NewNoticesSdkCleanAvtivity activity = NewNoticesSdkCleanAvtivity.this;
         private int headerCount = 1;
         private LayoutInflater inflater;
         private Context context;

@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 
+import com.readystatesoftware.systembartint.SystemBarTintManager;
+
 import org.norralor.notiaggregatelib.R;
 import org.norralor.notiaggregatelib.adapter.AppListAdapter;
 import org.norralor.notiaggregatelib.data.AppInfoBean;
@@ -56,9 +58,9 @@ public class NoticesSdkSettingActivity extends StatusReportActivity implements V
         // theme's status bar colour.
         if (Build.VERSION.SDK_INT > 19) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            com.c.a.a_2 tintManager = new com.c.a.a_2(this);
-            tintManager.a(true);
-            tintManager.a(getResources().getColor(R.color.status_bar_theme_bg));
+            SystemBarTintManager tintManager = new SystemBarTintManager(this);
+            tintManager.setStatusBarTintEnabled(true);
+            tintManager.setStatusBarTintColor(getResources().getColor(R.color.status_bar_theme_bg));
         }
     }
 

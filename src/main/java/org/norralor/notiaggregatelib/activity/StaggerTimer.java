@@ -27,8 +27,8 @@ class StaggerTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        // Once animIndex reaches the list size, or starting an animation throws, the tick rebinds
-        // views and sends the clean broadcast instead.
+        // Once animIndex reaches the list size, or starting an animation throws, the tick stops the
+        // timer, rebinds views and sends the clean broadcast instead.
         if (activity.animIndex != itemViews.size()) {
             try {
                 ObjectAnimator animator = ObjectAnimator.ofFloat(
@@ -40,10 +40,12 @@ class StaggerTimer extends CountDownTimer {
                 animator.start();
                 activity.animIndex++;
             } catch (Exception e) {
+                cancel();
                 activity.bindViews();
                 activity.sendCleanBroadcast();
             }
         } else {
+            cancel();
             activity.bindViews();
             activity.sendCleanBroadcast();
         }

@@ -171,7 +171,7 @@ public class NotificationMonitor extends NotificationListenerService {
      *
      * @param statusBarNotification
      */
-    private void setNotificationData(StatusBarNotification statusBarNotification) {
+    void setNotificationData(StatusBarNotification statusBarNotification) {
         logMessage("setNotificationData");
         ApplicationInfo applicationInfo = null;
         // An unknown package leaves applicationInfo null, so the bean gets no icon and no
@@ -195,7 +195,7 @@ public class NotificationMonitor extends NotificationListenerService {
                 tickerText = extras.getString(Notification.EXTRA_TEXT);
             }
         }
-        HistoryBean historyBean = findHistoryBean(statusBarNotification.getId());
+        HistoryBean historyBean = findHistoryBean(statusBarNotification.getId(), statusBarNotification.getPackageName());
         logMessage("setNotificationData historyBean create");
         if (historyBean == null) {
             historyBean = new HistoryBean();
@@ -231,7 +231,7 @@ public class NotificationMonitor extends NotificationListenerService {
         logMessage("setNotificationData getHistoryBeanArrayList sort");
     }
 
-    private void cancelSystemNotification(StatusBarNotification statusBarNotification) {
+    void cancelSystemNotification(StatusBarNotification statusBarNotification) {
         logMessage("cancleNoti");
         // Key-based cancel is used from API 21; older versions identify the notification by the
         // package, tag and id triple.
@@ -253,7 +253,7 @@ public class NotificationMonitor extends NotificationListenerService {
      * excludes it. An exception in the package checks is printed and the notification is treated
      * as not filtered.
      */
-    private boolean shouldFilter(StatusBarNotification statusBarNotification) {
+    boolean shouldFilter(StatusBarNotification statusBarNotification) {
         logMessage("isFilter====" + statusBarNotification.getPackageName() + "  过滤条件判断：statusBarNotification.isClearable()->" + statusBarNotification.isClearable() + " statusBarNotification.isOngoing()->" + statusBarNotification.isOngoing());
         //禁用模式
         if (!isSdkEnabled) {
@@ -305,10 +305,10 @@ public class NotificationMonitor extends NotificationListenerService {
      * @param id
      * @return
      */
-    private HistoryBean findHistoryBean(int id) {
+    private HistoryBean findHistoryBean(int id, String packageName) {
         for (int i = 0; i < CacheManager.getHistoryBeanList().size(); i++) {
             HistoryBean historyBean = CacheManager.getBeanHandler().getBeanList().get(i);
-            if (id == historyBean.id) {
+            if (id == historyBean.id && packageName.equals(historyBean.packname)) {
                 return historyBean;
             }
         }
@@ -507,7 +507,7 @@ public class NotificationMonitor extends NotificationListenerService {
         super.onNotificationPosted(sbn, rankingMap);
     }
 
-    private void logMessage(String str){
+    void logMessage(String str){
             LogUtil.d("NotificationMonitor",str);
     }
 
@@ -518,7 +518,7 @@ public class NotificationMonitor extends NotificationListenerService {
      * and then to "", and content is EXTRA_TEXT. A filtered notification or an empty title ends
      * the whole scan. If getActiveNotifications throws, nothing is imported.
      */
-    private void addHistoryBeanList(String packageName){
+    void addHistoryBeanList(String packageName){
         logMessage("addHistoryBeanList");
         StatusBarNotification[] statusBarNotifications = null;
         try {
@@ -588,7 +588,7 @@ public class NotificationMonitor extends NotificationListenerService {
      * whitelist check, then refreshes the summary. The cache list is not touched. If
      * getActiveNotifications throws, nothing is cancelled and the summary is not refreshed.
      */
-    private void removePackageNotifications(String packageName) {
+    void removePackageNotifications(String packageName) {
         StatusBarNotification[] statusBarNotifications = null;
         try {
             statusBarNotifications = getActiveNotifications();

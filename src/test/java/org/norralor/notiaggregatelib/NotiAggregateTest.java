@@ -1,0 +1,46 @@
+package org.norralor.notiaggregatelib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.caldador.security.activity.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.norralor.notiaggregatelib.activity.NewNoticesSdkCleanAvtivity;
+import org.norralor.notiaggregatelib.activity.NoticesSdkGuideAvtivity;
+import org.norralor.notiaggregatelib.mgr.AppPrefs;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotiAggregateTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = NotiTestSupport.reset();
+    }
+
+    @Test
+    public void startAggregateOpensGuideWithoutAccessAndCleanerWithIt() {
+        assertTrue(NotiAggregate.startAggregate(app, MainActivity.class.getName()));
+        Intent guide = shadowOf(app).getNextStartedActivity();
+        assertEquals(NoticesSdkGuideAvtivity.class.getName(), guide.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), AppPrefs.getResultComponentName(app));
+
+        NotiTestSupport.grantAccess(app);
+        assertTrue(NotiAggregate.startAggregate(app, MainActivity.class.getName()));
+        assertEquals(NewNoticesSdkCleanAvtivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        NotiAggregate.initNotificationCleaner(app, false);
+        assertTrue(NotiAggregate.startAggregate(app, MainActivity.class.getName()));
+        assertEquals(NoticesSdkGuideAvtivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
+import android.app.PendingIntent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -79,8 +80,13 @@ public final class NotiTestSupport {
 
     /** Posts a notification as the app would, and hands it to the listener. */
     public static void post(NotificationMonitor monitor, String packageName, int id, String title) {
+        post(monitor, packageName, id, title, null);
+    }
+
+    public static void post(NotificationMonitor monitor, String packageName, int id, String title,
+            PendingIntent contentIntent) {
         Notification notification = new Notification.Builder(RuntimeEnvironment.getApplication())
-                .setSmallIcon(android.R.drawable.ic_dialog_info)
+                .setSmallIcon(android.R.drawable.ic_dialog_info).setContentIntent(contentIntent)
                 .setContentTitle(title).setContentText(title + " text").build();
         String key = shadowOf(monitor).addActiveNotification(packageName, id, notification);
         for (android.service.notification.StatusBarNotification sbn : monitor.getActiveNotifications()) {

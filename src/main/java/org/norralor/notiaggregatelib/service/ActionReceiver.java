@@ -35,8 +35,8 @@ class ActionReceiver extends BroadcastReceiver {
                 boolean flag = bundle.getBoolean("is_add_historybean");
                 String pack = bundle.getString("update_pack_name");
                 if (flag) {
-                    monitor.removePackageNotifications(pack);
                     monitor.addHistoryBeanList(pack);
+                    monitor.removePackageNotifications(pack);
                 } else {
                     NotiAggregateIntentService.enqueueRemovePackage(context, pack);
                     CacheManager.getBeanHandler().removeByPackage(pack);

@@ -58,6 +58,12 @@ public class NoticesSdkSettingActivityTest {
         NotiTestSupport.post(monitor, NotiTestSupport.CHAT, 3, "Chat");
         assertEquals(1, CacheManager.getHistoryBeanList().size());
         assertEquals(NotiTestSupport.CHAT, CacheManager.getHistoryBeanList().get(0).packname);
+        // Checked again: the app's notifications still in the status bar are taken in.
+        mailBox.performClick();
+        NotiTestSupport.settle();
+        assertEquals(2, CacheManager.getHistoryBeanList().size());
+        assertEquals("Mail again", CacheManager.getHistoryBeanList().get(1).title);
+        assertEquals(0, monitor.getActiveNotifications().length);
 
         settings.findViewById(R.id.setting_checkbox_toggle).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();

@@ -15,7 +15,9 @@ import org.junit.runner.RunWith;
 import org.norralor.notiaggregatelib.activity.NewNoticesSdkCleanAvtivity;
 import org.norralor.notiaggregatelib.activity.NoticesSdkGuideAvtivity;
 import org.norralor.notiaggregatelib.mgr.AppPrefs;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotiAggregateTest {
@@ -27,13 +29,27 @@ public class NotiAggregateTest {
     }
 
     @Test
-    public void startAggregateOpensGuideWithoutAccessAndCleanerWithIt() {
+    public void startAggregateOpensGuideWithoutAccessAndCleanerWithIt() throws Exception {
         assertTrue(NotiAggregate.startAggregate(app, MainActivity.class.getName()));
         Intent guide = shadowOf(app).getNextStartedActivity();
         assertEquals(NoticesSdkGuideAvtivity.class.getName(), guide.getComponent().getClassName());
         assertEquals(MainActivity.class.getName(), AppPrefs.getResultComponentName(app));
-
+        // The guide asks for access in system settings, and goes on to the cleaner once it is on.
+        ActivityController<NoticesSdkGuideAvtivity> guideScreen =
+                Robolectric.buildActivity(NoticesSdkGuideAvtivity.class, guide).setup();
+        NotiTestSupport.settle();
+        guideScreen.get().findViewById(R.id.guide_activity_access_permission).performClick();
+        NotiTestSupport.settle();
+        assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS",
+                shadowOf(app).getNextStartedActivity().getAction());
+        assertTrue(AppPrefs.canJumpOurApp(app));
         NotiTestSupport.grantAccess(app);
+        guideScreen.pause().resume();
+        assertEquals(NewNoticesSdkCleanAvtivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(guideScreen.get().isFinishing());
+        guideScreen.destroy();
+
         assertTrue(NotiAggregate.startAggregate(app, MainActivity.class.getName()));
         assertEquals(NewNoticesSdkCleanAvtivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());

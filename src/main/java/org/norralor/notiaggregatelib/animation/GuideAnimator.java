@@ -345,7 +345,7 @@ public class GuideAnimator {
         aniX.addListener(new StarScaleListener(this));
         ObjectAnimator ani2 = ObjectAnimator.ofFloat(starView, "alpha", 1, 0.3f).setDuration(600);
         // Alpha pulses 1 ↔ 0.3 every 600 ms until cancelled.
-        ani2.setRepeatCount(Integer.MAX_VALUE);
+        ani2.setRepeatCount(ValueAnimator.INFINITE);
         ani2.setRepeatMode(ValueAnimator.REVERSE);
         starSet = new AnimatorSet();
         starSet.play(aniX).with(aniY).before(ani2);

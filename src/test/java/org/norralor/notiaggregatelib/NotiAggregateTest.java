@@ -1,11 +1,16 @@
 package org.norralor.notiaggregatelib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.WindowManager;
 
 import com.caldador.security.activity.MainActivity;
 
@@ -15,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.norralor.notiaggregatelib.activity.NewNoticesSdkCleanAvtivity;
 import org.norralor.notiaggregatelib.activity.NoticesSdkGuideAvtivity;
 import org.norralor.notiaggregatelib.mgr.AppPrefs;
+import org.norralor.notiaggregatelib.view.UsageGudieView;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -43,6 +49,14 @@ public class NotiAggregateTest {
         assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS",
                 shadowOf(app).getNextStartedActivity().getAction());
         assertTrue(AppPrefs.canJumpOurApp(app));
+        // Then the overlay shows how to switch access on; Back closes it.
+        WindowManager windows = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+        View overlay = shadowOf(windows).getViews().get(0);
+        assertTrue(overlay instanceof UsageGudieView);
+        overlay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        NotiTestSupport.settle();
+        overlay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(overlay.isAttachedToWindow());
         NotiTestSupport.grantAccess(app);
         guideScreen.pause().resume();
         assertEquals(NewNoticesSdkCleanAvtivity.class.getName(),

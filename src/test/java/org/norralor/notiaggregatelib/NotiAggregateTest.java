@@ -24,6 +24,8 @@ import org.norralor.notiaggregatelib.view.UsageGudieView;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotiAggregateTest {
@@ -50,12 +52,16 @@ public class NotiAggregateTest {
                 shadowOf(app).getNextStartedActivity().getAction());
         assertTrue(AppPrefs.canJumpOurApp(app));
         // Then the overlay shows how to switch access on; Back closes it.
-        WindowManager windows = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
-        View overlay = shadowOf(windows).getViews().get(0);
-        assertTrue(overlay instanceof UsageGudieView);
+        WindowManager windows = (WindowManager) guideScreen.get().getSystemService(Context.WINDOW_SERVICE);
+        View overlay = null;
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
+            overlay = view instanceof UsageGudieView ? view : overlay;
+        }
+        assertTrue(overlay.isAttachedToWindow());
         overlay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         NotiTestSupport.settle();
         overlay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        NotiTestSupport.settle();
         assertFalse(overlay.isAttachedToWindow());
         NotiTestSupport.grantAccess(app);
         guideScreen.pause().resume();

@@ -22,8 +22,12 @@ class GuideDismissListener implements UsageGudieView.OnPopViewDismssListener {
         this.popView = popView;
     }
 
+    /**
+     * One Back press calls this twice (key down and up); once the view is gone it does nothing.
+     */
     @Override
     public void dismiss() {
-        windowManager.removeView(popView);
+        if (popView.getParent() != null)
+            windowManager.removeView(popView);
     }
 }

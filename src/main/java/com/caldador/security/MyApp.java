@@ -10,7 +10,11 @@ import com.lorbevik.applock.Iterface.ILockerCallBack;
 import com.lorbevik.applock.entity.AppInfo;
 import com.lorbevik.applock.mgr.LockerManager;
 
+import com.common.lib.analyse.event.EventReporter;
+
 import mobi.android.adlibrary.AdAgent;
+
+import org.norralor.notiaggregatelib.NotiAggregate;
 
 /**
  * The application. It holds the one instance so that code without a Context can reach it.
@@ -39,6 +43,7 @@ public class MyApp extends Application implements ILockerCallBack {
         AdAgent.getInstance().init(this);
         LockerManager.getInstance().init(this, getPackageName(), R.drawable.ic_launch, R.drawable.ic_launch,
                 getString(R.string.app_name), MainActivity.class, getString(R.string.applock_config_url), this);
+        NotiAggregate.initAnalysis((action, label, value) -> EventReporter.getInstance().reportEvent(action, label));
     }
 
     @Override

@@ -3,10 +3,23 @@ package com.caldador.security;
 import android.app.Application;
 import android.content.Context;
 
+import com.caldador.security.activity.MainActivity;
+import com.google.android.gms.fc.core.service.MonitorService;
+import com.google.android.gms.fc.sdk.config.ChargeConfigManager;
+import com.lorbevik.applock.Iterface.ILockerCallBack;
+import com.lorbevik.applock.entity.AppInfo;
+import com.lorbevik.applock.mgr.LockerManager;
+
+import com.common.lib.analyse.event.EventReporter;
+
+import mobi.android.adlibrary.AdAgent;
+
+import org.norralor.notiaggregatelib.NotiAggregate;
+
 /**
  * The application. It holds the one instance so that code without a Context can reach it.
  */
-public class MyApp extends Application {
+public class MyApp extends Application implements ILockerCallBack {
     private static MyApp instance;
 
     public static MyApp getInstance() {
@@ -25,7 +38,21 @@ public class MyApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        ChargeConfigManager.loadConfig(this);
+        MonitorService.checkState(this);
+        AdAgent.getInstance().init(this);
+        LockerManager.getInstance().init(this, getPackageName(), R.drawable.ic_launch, R.drawable.ic_launch,
+                getString(R.string.app_name), MainActivity.class, getString(R.string.applock_config_url), this);
+        NotiAggregate.initAnalysis((action, label, value) -> EventReporter.getInstance().reportEvent(action, label));
         com.common.lib.util.ContextHolder.init(this);
         mobi.norlevio.browserlibrary.config.AppConfigManager.getAppConfig(this);
+    }
+
+    @Override
+    public void onAppEnter() {
+    }
+
+    @Override
+    public void onAppExit(AppInfo appInfo) {
     }
 }

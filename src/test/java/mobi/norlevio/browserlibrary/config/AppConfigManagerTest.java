@@ -79,10 +79,12 @@ public class AppConfigManagerTest {
     @Test
     public void loadsPrivateFileThenAssetAndDropsABrokenFile() throws Exception {
         try (FileOutputStream out = app.openFileOutput("app_config.json", Context.MODE_PRIVATE)) {
-            out.write("{\"version\":7}".getBytes("UTF-8"));
+            out.write("{\"version\":7,\"consts\":{}}".getBytes("UTF-8"));
         }
         ConfigServer.resetHolders();
         assertEquals(7, AppConfigManager.getAppConfig(app).getVersion());
+        // a block the file gives keeps the defaults of the keys it leaves out
+        assertEquals(604800, (int) AppConfigManager.getAppConfig(app).getConsts().getUsageInterval());
 
         try (FileOutputStream out = app.openFileOutput("app_config.json", Context.MODE_PRIVATE)) {
             out.write("{not json".getBytes("UTF-8"));

@@ -19,7 +19,7 @@ import mobi.norlevio.browserlibrary.LibConstants;
 
 public class AppConfigBean implements BaseConfigBean {
 
-    public class Interval {
+    public static class Interval {
         @SerializedName("reopen_time")
         public long reopen_time;
         @SerializedName("reclose_time")
@@ -30,7 +30,7 @@ public class AppConfigBean implements BaseConfigBean {
         public int appConfig;
     }
 
-    public class ProtocolUrl {
+    public static class ProtocolUrl {
         @SerializedName("app_domain")
         public String app_domain;
         @SerializedName("ad_domain")
@@ -367,7 +367,7 @@ public class AppConfigBean implements BaseConfigBean {
      * The flags and interval are returned as parsed, with no clamping. Only version has a default
      * of 1.
      */
-    public class UpgradeConfigBean{
+    public static class UpgradeConfigBean{
         public UpgradeConfigBean() {
         }
 
@@ -438,7 +438,7 @@ public class AppConfigBean implements BaseConfigBean {
      * Getters that clamp write the clamped value back, so after the first read the field no longer
      * shows what the server sent.
      */
-    public class ScoreConfigBean{
+    public static class ScoreConfigBean{
         @SerializedName("isAvailable")
         private boolean isAvailable;
 
@@ -639,7 +639,7 @@ public class AppConfigBean implements BaseConfigBean {
     @SerializedName("oneTap")
     private OneTapConfig oneTapConfig;
 
-    public class DangerCard{
+    public static class DangerCard{
         @SerializedName("isNeedShow")
         private boolean isNeedShow;
 
@@ -656,7 +656,7 @@ public class AppConfigBean implements BaseConfigBean {
      * timeInterval is returned unclamped, unlike ScoreConfigBean, so 0 is possible when the key is
      * absent.
      */
-    public class AppLockFullDialogConfigBean{
+    public static class AppLockFullDialogConfigBean{
         public AppLockFullDialogConfigBean() {
         }
 
@@ -699,7 +699,7 @@ public class AppConfigBean implements BaseConfigBean {
     /**
      * timeInterval is returned unclamped, so 0 is possible when the key is absent.
      */
-    public class AppLockTipDialogConfigBean{
+    public static class AppLockTipDialogConfigBean{
         public AppLockTipDialogConfigBean() {
         }
 
@@ -741,7 +741,7 @@ public class AppConfigBean implements BaseConfigBean {
 
 
 
-    public class ConfigConsts{
+    public static class ConfigConsts{
         public ConfigConsts(){}
 
         @SerializedName("usageInterval")
@@ -785,7 +785,7 @@ public class AppConfigBean implements BaseConfigBean {
     /**
      * 广告配置数据
      */
-    public class AdConfigBean {
+    public static class AdConfigBean {
         @SerializedName("version")
         public Integer version = 0;
 
@@ -816,7 +816,7 @@ public class AppConfigBean implements BaseConfigBean {
             this.version = version;
         }
 
-        public class NativeAd{
+        public static class NativeAd{
             public NativeAd() {
             }
 
@@ -880,7 +880,7 @@ public class AppConfigBean implements BaseConfigBean {
             }
         }
 
-        public class PromoteAdItem {
+        public static class PromoteAdItem {
 
             public PromoteAdItem() {
             }
@@ -963,7 +963,7 @@ public class AppConfigBean implements BaseConfigBean {
         }
     }
 
-    public class NotificationCleanerConfig{
+    public static class NotificationCleanerConfig{
         public NotificationCleanerConfig() {
         }
 
@@ -1005,7 +1005,7 @@ public class AppConfigBean implements BaseConfigBean {
         }
     }
 
-    public class OneTapConfig{
+    public static class OneTapConfig{
         public OneTapConfig() {
         }
 

@@ -15,7 +15,8 @@ import java.nio.file.Files;
 /**
  * Small working replacement for the app's outside servers (config, download, feedback), run on
  * this machine. GET serves the file at the request path from the data folder; POST appends the
- * body as one line to the file at that path plus ".posted" and answers {"code":0}. A GET on a folder
+ * body as one line to the file at that path plus ".posted" and answers {"code":0}, or, where that
+ * path holds a file (a config fetched by POST), serves it like GET. A GET on a folder
  * with a moduleid in its query (the config server's /p/config) serves that folder's
  * "<moduleid>.json".
  * Usage: LocalServer [dataFolder] [port]
@@ -46,7 +47,7 @@ public class LocalServer {
         if (!file.getPath().startsWith(root.getCanonicalPath())) {
             status = 403;
             body = new byte[0];
-        } else if ("POST".equals(exchange.getRequestMethod())) {
+        } else if ("POST".equals(exchange.getRequestMethod()) && !file.isFile()) {
             file.getParentFile().mkdirs();
             try (OutputStream out = new FileOutputStream(file.getPath() + ".posted", true)) {
                 out.write(readAll(exchange.getRequestBody()));

@@ -6,11 +6,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Context;
 
+import com.caldador.security.entity.config.AvlConfig;
 import com.lorbevik.applock.entity.LockerConfigBean;
 import com.lorbevik.applock.entity.config.LockerConfig;
 import com.lorbevik.applock.mgr.AdManager;
-import com.lorbevik.applock.mgr.LockerManager;
 import com.lorbevik.applock.util.OutLockerPrefs;
 
 import org.junit.Before;
@@ -19,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import localserver.LocalServer;
@@ -58,7 +61,15 @@ public class AppLockConfigTest {
         LocalServer server = new LocalServer(new File("stubs/localserver-data"), 0);
         int port = server.start();
         try {
-            LockerManager.getInstance().configUrl = "http://127.0.0.1:" + port + "/applock/applock_conf.json?app=applock";
+            // The shipped avl.json gives the address; this test's server has its own port.
+            resetAvlConfig();
+            String url = AvlConfig.getConfig(app).getAvlUrl().getUrl(LockerConfig.FILE_NAME);
+            String avl = "{\"version\":1,\"avlUrl\":{\"files\":{\"" + LockerConfig.FILE_NAME + "\":\""
+                    + url.replace(":8080/", ":" + port + "/") + "\"}}}";
+            try (FileOutputStream out = app.openFileOutput(AvlConfig.FILE_NAME, Context.MODE_PRIVATE)) {
+                out.write(avl.getBytes("UTF-8"));
+            }
+            resetAvlConfig();
             LockerConfig.downloadConfig(app);
             waitUntil(new Callable<Boolean>() {
                 @Override
@@ -70,6 +81,13 @@ public class AppLockConfigTest {
             assertTrue(new File(app.getFilesDir(), LockerConfig.FILE_NAME).isFile());
         } finally {
             server.stop();
+            resetAvlConfig();
         }
+    }
+
+    private static void resetAvlConfig() throws Exception {
+        Field loader = AvlConfig.class.getDeclaredField("sLoader");
+        loader.setAccessible(true);
+        loader.set(null, null);
     }
 }

@@ -1,14 +1,27 @@
 package com.lorbevik.applock.entity;
 
+import com.caldador.security.entity.info.BaseConfigBean;
+
 /**
  * The app lock config, applock_conf.json (Gson). A new instance is the default config.
  */
-public class LockerConfigBean {
+public class LockerConfigBean implements BaseConfigBean {
     public long version = 0;
     public AdConfigBean adConfigBean = new AdConfigBean();
 
+    @Override
     public long getVersion() {
         return version;
+    }
+
+    @Override
+    public boolean isValid() {
+        return adConfigBean != null;
+    }
+
+    @Override
+    public String getUrl() {
+        return "";
     }
 
     public static class AdConfigBean {

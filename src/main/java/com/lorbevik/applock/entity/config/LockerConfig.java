@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Build;
 
 import com.lorbevik.applock.net.ConnectivityChecker;
-import com.lorbevik.applock.net.config.ConfigLoader;
+import com.caldador.security.net.config.ConfigLoader;
 import com.lorbevik.applock.entity.LockerConfigBean;
 import com.lorbevik.applock.util.Prefs;
 

@@ -25,5 +25,6 @@ public class MyApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        mobi.caldador.booster.junkclean.JunkCleanApp.init(this);
     }
 }

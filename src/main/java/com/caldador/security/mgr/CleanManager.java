@@ -224,8 +224,8 @@ public class CleanManager {
     }
 
     /**
-     * Resets and starts the scanner, then installs the listener. The listener is only read by the
-     * runnable the caller posts afterwards.
+     * Resets and starts the scanner, then installs the listener and tells the callback that the
+     * scan starts. The listener is only read by the runnable the caller posts afterwards.
      */
     private void prepareScan(Context context, final CleanScanCallBack callback, JunkType... typeList) {
         initScanner(context);
@@ -347,17 +347,17 @@ public class CleanManager {
             protected void onAllFinished() {
                 try {
                     isScanning = false;
+                    computeTotalSize();
                     if (callback != null) {
                         callback.onAllFinish();
                     }
-                    // Runs after onAllFinish, so totalSize read inside that callback still holds
-                    // the previous sum.
-                    computeTotalSize();
                 } catch (Exception e) {
                 }
             }
         };
-
+        if (callback != null) {
+            callback.onScanStart();
+        }
     }
 
     /**

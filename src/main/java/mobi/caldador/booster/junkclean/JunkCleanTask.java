@@ -13,8 +13,8 @@ import mobi.caldador.booster.util.DebugLog;
 public abstract class JunkCleanTask {
 
 	/**
-	 * Only calls with id >= 100 decrement this. The fifth one triggers onAllFinished. The count is
-	 * never reset, so every later such call triggers it again.
+	 * Only calls with id >= 100 decrement this. The fifth one triggers onAllFinished, once; later
+	 * such calls take it below 0 and trigger nothing.
 	 */
 	private int remainingCount = 5;
 
@@ -61,7 +61,7 @@ public abstract class JunkCleanTask {
 		if (id >= 100) {
 			remainingCount--;
 			DebugLog.print("checkIfFinish count===" + remainingCount);
-			if (remainingCount <= 0)
+			if (remainingCount == 0)
 				onAllFinished();
 		}
 

@@ -551,7 +551,9 @@ public class JunkScanner implements RecursiveFileObserver.FileEventListener {
                     logJunk.addPath(path);
                 }
             }
-            junkList.add(logJunk);
+            if (logJunk != null) {
+                junkList.add(logJunk);
+            }
             notifyJunkAdded();
             emptyFolderJunk = null;
             for (String path : emptyFolders) {
@@ -561,7 +563,9 @@ public class JunkScanner implements RecursiveFileObserver.FileEventListener {
                     emptyFolderJunk.addPath(path);
                 }
             }
-            junkList.add(emptyFolderJunk);
+            if (emptyFolderJunk != null) {
+                junkList.add(emptyFolderJunk);
+            }
             notifyJunkAdded();
             AdCacheJunk sdCache = null;
             for (String path : tempFiles) {
@@ -571,7 +575,9 @@ public class JunkScanner implements RecursiveFileObserver.FileEventListener {
                     sdCache.addPath(path);
                 }
             }
-            junkList.add(sdCache);
+            if (sdCache != null) {
+                junkList.add(sdCache);
+            }
             notifyJunkAdded();
             tmpJunk = sdCache;
         }

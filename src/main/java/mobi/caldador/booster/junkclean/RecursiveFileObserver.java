@@ -15,6 +15,8 @@ import java.util.Stack;
 public class RecursiveFileObserver extends FileObserver {
 	public static int CHANGES_ONLY = CREATE | DELETE | CLOSE_WRITE | DELETE_SELF | MOVE_SELF | MOVED_FROM | MOVED_TO;
 
+	public static int DEFAULT_MASK = CHANGES_ONLY;
+
 	List observers;
 
 	String rootPath;

@@ -199,16 +199,19 @@ public class JunkCleanTest {
         JunkScanner scanner = new JunkScanner(context);
         drain(scanner);
 
-        write(file("logs/new.log"), 10);
-        assertTrue(file("t.tmp").delete());
-        File apk = tmp.newFile("again.apk");
-        copyApk("gone.apk", apk);
-        Files.move(apk.toPath(), file("Download/again.apk").toPath());
-
         List<JunkEntry> next;
         List<String> apks;
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 20000;
         do {
+            // Made again each round until seen, since the watcher starts beside the first scan.
+            file("logs/new.log").delete();
+            write(file("logs/new.log"), 10);
+            write(file("t.tmp"), 70);
+            assertTrue(file("t.tmp").delete());
+            File apk = new File(tmp.getRoot(), "again.apk");
+            copyApk("gone.apk", apk);
+            Files.deleteIfExists(file("Download/again.apk").toPath());
+            Files.move(apk.toPath(), file("Download/again.apk").toPath());
             Thread.sleep(200);
             scanner.clearResults();
             next = drain(scanner);

@@ -201,9 +201,10 @@ public class JunkCleanTest {
 
         List<JunkEntry> next;
         List<String> apks;
-        long deadline = System.currentTimeMillis() + 20000;
+        int rounds = 0;
         do {
             // Made again each round until seen, since the watcher starts beside the first scan.
+            // Few rounds: under Robolectric each FileObserver holds an inotify instance (128 a user).
             file("logs/new.log").delete();
             write(file("logs/new.log"), 10);
             write(file("t.tmp"), 70);
@@ -212,7 +213,7 @@ public class JunkCleanTest {
             copyApk("gone.apk", apk);
             Files.deleteIfExists(file("Download/again.apk").toPath());
             Files.move(apk.toPath(), file("Download/again.apk").toPath());
-            Thread.sleep(200);
+            Thread.sleep(500);
             scanner.clearResults();
             next = drain(scanner);
             apks = new ArrayList<String>();
@@ -222,7 +223,7 @@ public class JunkCleanTest {
                 }
             }
         } while ((labelled(next, "Log files").getSize() != 60 || labelled(next, "Temp files") != null
-                || apks.size() != 3) && System.currentTimeMillis() < deadline);
+                || apks.size() != 3) && ++rounds < 10);
 
         assertEquals(60, labelled(next, "Log files").getSize());
         assertNull(labelled(next, "Temp files"));

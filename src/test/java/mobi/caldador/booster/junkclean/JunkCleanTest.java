@@ -44,6 +44,7 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicLong;
 
 import mobi.caldador.booster.junkclean.data.JunkEntry;
 import mobi.caldador.booster.junkclean.data.JunkType;
@@ -118,7 +119,7 @@ public class JunkCleanTest {
     @Test
     public void scanAllJunkFindsEachTypeAndTheTotal() throws Exception {
         CleanManager manager = CleanManager.getInstance();
-        scan(manager, new AtomicInteger(), new AtomicInteger());
+        long reported = scan(manager, new AtomicInteger(), new AtomicInteger());
         List<JunkHeadInfo> heads = manager.getJunkHeadInfos();
 
         Map<String, Long> cache = sizes(heads.get(0));
@@ -150,7 +151,7 @@ public class JunkCleanTest {
         assertEquals(1, heads.get(4).junkInfoList.size());
         assertEquals(2048L * 1024, find(heads.get(4), "Game").getSize());
 
-        assertEquals(1300 + 320 + apkBytes + 400 + 2048L * 1024, manager.computeTotalSize());
+        assertEquals(1300 + 320 + apkBytes + 400 + 2048L * 1024, reported);
     }
 
     @Test
@@ -249,9 +250,11 @@ public class JunkCleanTest {
         }
     }
 
-    private void scan(CleanManager manager, final AtomicInteger finishes, final AtomicInteger refreshes)
+    /** Scans all junk; returns the total the manager gives when the scan reports its finish. */
+    private long scan(final CleanManager manager, final AtomicInteger finishes, final AtomicInteger refreshes)
             throws Exception {
         final CountDownLatch done = new CountDownLatch(1);
+        final AtomicLong total = new AtomicLong(-1);
         manager.scanAllJunk(context, new CleanScanCallBack() {
             public void onScanStart() {
             }
@@ -261,6 +264,7 @@ public class JunkCleanTest {
 
             public void onAllFinish() {
                 finishes.incrementAndGet();
+                total.set(manager.getTotalSize());
                 done.countDown();
             }
 
@@ -270,6 +274,7 @@ public class JunkCleanTest {
         });
         assertTrue(done.await(60, TimeUnit.SECONDS));
         await("junk_scan");
+        return total.get();
     }
 
     /** Waits until the named queue has run what was posted before. */

@@ -15,18 +15,12 @@ import mobi.caldador.booster.util.StoragePaths;
 public class AppCacheData extends JunkEntry {
     public List<String> extraTypes = new ArrayList<String>();
     public List<String> extraFiles = new ArrayList<String>();
-    private String packageName;
-    private String defaultType;
     private String defaultFile;
-    private int fileCount;
 
     public AppCacheData(Context context, String packageName, String appName, String defaultType,
                         String defaultFile, int ruleFlag, int fileCount) {
         super(context, JunkType.APPCACHE, ruleFlag == 0 ? null : appName, null);
-        this.packageName = packageName;
-        this.defaultType = defaultType;
         this.defaultFile = defaultFile;
-        this.fileCount = fileCount;
     }
 
     @Override

@@ -16,14 +16,12 @@ public class ResidualJunk extends JunkEntry {
     public List<String> contentTypes = new ArrayList<String>();
     public List<String> paths = new ArrayList<String>();
     public String matchedPath;
-    private String relativePath;
 
     public ResidualJunk(Context context, String packageNames, String appName, String relativePath) {
         super(context, JunkType.RESIDUALJUNK, appName, null);
         if (packageNames != null) {
             paths.addAll(Arrays.asList(packageNames.split(",")));
         }
-        this.relativePath = relativePath;
     }
 
     @Override

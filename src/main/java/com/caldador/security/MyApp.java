@@ -11,8 +11,11 @@ import com.lorbevik.applock.entity.AppInfo;
 import com.lorbevik.applock.mgr.LockerManager;
 
 import com.common.lib.analyse.event.EventReporter;
+import com.common.lib.util.ContextHolder;
 
 import mobi.android.adlibrary.AdAgent;
+import mobi.caldador.booster.junkclean.JunkCleanApp;
+import mobi.norlevio.browserlibrary.config.AppConfigManager;
 
 import org.norralor.notiaggregatelib.NotiAggregate;
 
@@ -44,8 +47,9 @@ public class MyApp extends Application implements ILockerCallBack {
         LockerManager.getInstance().init(this, getPackageName(), R.drawable.ic_launch, R.drawable.ic_launch,
                 getString(R.string.app_name), MainActivity.class, getString(R.string.applock_config_url), this);
         NotiAggregate.initAnalysis((action, label, value) -> EventReporter.getInstance().reportEvent(action, label));
-        com.common.lib.util.ContextHolder.init(this);
-        mobi.norlevio.browserlibrary.config.AppConfigManager.getAppConfig(this);
+        ContextHolder.init(this);
+        AppConfigManager.getAppConfig(this);
+        JunkCleanApp.init(this);
     }
 
     @Override

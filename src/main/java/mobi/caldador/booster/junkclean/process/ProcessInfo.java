@@ -1,8 +1,10 @@
 package mobi.caldador.booster.junkclean.process;
 
 /**
- * A running process found by the booster's scanners. AppEntity.ProcessInfoWrapper holds one; no
- * member is used yet.
+ * The process scanners' result; the same as the model's ProcessInfo, which the adapters take.
  */
-public class ProcessInfo {
+public class ProcessInfo extends mobi.caldador.booster.junkclean.model.ProcessInfo {
+    public ProcessInfo(String packageName, String appName) {
+        super(packageName, appName);
+    }
 }

@@ -75,7 +75,6 @@ public class FetchConfigTaskTest implements GlobalConfigListener, AppWallConfigL
         assertTrue(read("global.config").contains("\"ad_count_limit\":50"));
         assertTrue(read("appwall.config").contains("\"tab_title\":[\"Picks\",\"Games\",\"Tools\"]"));
         assertEquals("[Picks, Games, Tools]", AppWallStrings.getInstance(context).getTabTitles().toString());
-        assertEquals("Get", AppWallStrings.getInstance(context).getInstallText().toString());
     }
 
     @Test

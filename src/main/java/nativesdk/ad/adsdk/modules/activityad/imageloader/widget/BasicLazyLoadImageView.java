@@ -19,10 +19,6 @@ import nativesdk.ad.adsdk.common.utils.L;
 public class BasicLazyLoadImageView extends ImageView {
     private String url;
 
-    public BasicLazyLoadImageView(Context context) {
-        super(context);
-    }
-
     public BasicLazyLoadImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -1,6 +1,8 @@
 package com.common.lib.task;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Future;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -15,7 +17,7 @@ public class TaskQueue {
     private static final Map<String, TaskQueue> queues = new HashMap<String, TaskQueue>();
     private final ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS,
             new LinkedBlockingQueue<Runnable>());
-    private Future<?> current;
+    private final List<Future<?>> posted = new ArrayList<Future<?>>();
 
     public static synchronized TaskQueue get(String name) {
         TaskQueue queue = queues.get(name);
@@ -27,13 +29,13 @@ public class TaskQueue {
     }
 
     public synchronized void post(Runnable task) {
-        current = executor.submit(task);
+        posted.add(executor.submit(task));
     }
 
     public synchronized void cancel() {
-        executor.getQueue().clear();
-        if (current != null) {
-            current.cancel(true);
+        for (Future<?> task : posted) {
+            task.cancel(true);
         }
+        posted.clear();
     }
 }

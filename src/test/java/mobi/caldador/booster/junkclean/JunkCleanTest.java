@@ -48,7 +48,6 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import mobi.caldador.booster.junkclean.data.JunkEntry;
 import mobi.caldador.booster.junkclean.data.JunkType;
-import mobi.caldador.booster.junkclean.data.ObsoleteApkJunk;
 import mobi.caldador.booster.junkclean.data.ResidualJunk;
 
 /**
@@ -67,6 +66,7 @@ public class JunkCleanTest {
     private Context context;
     private File root;
     private File otherCache;
+    private final AtomicInteger starts = new AtomicInteger();
 
     /** The device's memory reading: every process holds 2048 kB. */
     @Implements(ActivityManager.class)
@@ -134,12 +134,11 @@ public class JunkCleanTest {
         assertEquals(Long.valueOf(0), ad.get("Empty folders"));
         assertEquals(file("empty").getAbsolutePath(), find(heads.get(1), "Empty folders").getPath());
 
-        Map<String, Boolean> installed = new HashMap<String, Boolean>();
+        List<String> apks = new ArrayList<String>();
         for (JunkEntry apk : heads.get(2).junkInfoList) {
-            installed.put(new File(apk.getPath()).getName(), ((ObsoleteApkJunk) apk).isInstalled());
+            apks.add(new File(apk.getPath()).getName());
         }
-        assertEquals(Boolean.TRUE, installed.get("kept.apk"));
-        assertEquals(Boolean.FALSE, installed.get("gone.apk"));
+        assertTrue(apks.toString(), apks.containsAll(Arrays.asList("kept.apk", "gone.apk")));
         long apkBytes = file("Download/kept.apk").length() + file("Download/gone.apk").length();
         assertEquals(apkBytes, heads.get(2).getTotal());
 
@@ -152,6 +151,7 @@ public class JunkCleanTest {
         assertEquals(2048L * 1024, find(heads.get(4), "Game").getSize());
 
         assertEquals(1300 + 320 + apkBytes + 400 + 2048L * 1024, reported);
+        assertEquals(1, starts.get());
     }
 
     @Test
@@ -197,6 +197,7 @@ public class JunkCleanTest {
 
     @Test
     public void watcherChangesTheNextScan() throws Exception {
+        // Its own scanner: CleanManager builds a new one per scan, so no watcher outlives a scan there.
         JunkScanner scanner = new JunkScanner(context);
         drain(scanner);
 
@@ -257,6 +258,7 @@ public class JunkCleanTest {
         final AtomicLong total = new AtomicLong(-1);
         manager.scanAllJunk(context, new CleanScanCallBack() {
             public void onScanStart() {
+                starts.incrementAndGet();
             }
 
             public void onScanFileChange(String path) {

@@ -80,9 +80,12 @@ public abstract class JunkEntry {
     }
 
     /**
-     * Forgets the size, so the next getSize() measures the files again.
+     * Restores the default selection (checked) and forgets the size, so the next getSize()
+     * measures the files again. Only the scan's progress calls reach this, before the user can
+     * open the groups to choose.
      */
     public void reset() {
+        checked = true;
         size = -1;
     }
 

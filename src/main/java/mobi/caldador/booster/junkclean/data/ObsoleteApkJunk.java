@@ -6,14 +6,7 @@ import android.content.Context;
  * An APK file left on storage, whether its app is installed or not.
  */
 public class ObsoleteApkJunk extends JunkEntry {
-    private boolean installed;
-
     public ObsoleteApkJunk(Context context, String label, String apkPath, boolean installed) {
         super(context, JunkType.OBSOLUTEAPK, label, apkPath);
-        this.installed = installed;
-    }
-
-    public boolean isInstalled() {
-        return installed;
     }
 }

@@ -21,6 +21,6 @@ class DialogExitListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        activity.launchActivity();
+        activity.finishWithoutAnimation();
     }
 }

@@ -91,9 +91,4 @@ public class DialogTipsActivity extends Activity {
         super.finish();
     }
 
-    void launchActivity() {
-        finishWithoutAnimation();
-        overridePendingTransition(0, 0);
-    }
-
 }

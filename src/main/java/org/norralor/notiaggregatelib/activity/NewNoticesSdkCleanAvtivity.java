@@ -350,10 +350,6 @@ public class NewNoticesSdkCleanAvtivity extends BaseNoticesActivity {
         }
     }
 
-    void log(String msg) {
-        logMessage(msg);
-    }
-
     void logMessage(String msg) {
         LogUtil.d(NewNoticesSdkCleanAvtivity.class.getSimpleName(), msg);
     }

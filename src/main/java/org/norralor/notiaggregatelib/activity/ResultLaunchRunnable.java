@@ -22,7 +22,7 @@ class ResultLaunchRunnable implements Runnable {
             Intent intent = new Intent();
             ComponentName componentName = new ComponentName(animListener.activity.getPackageName(), animListener.className);
             intent.setComponent(componentName);
-            animListener.activity.log("result packageName:" + componentName.getPackageName() + "--result className:" + componentName.getClassName());
+            animListener.activity.logMessage("result packageName:" + componentName.getPackageName() + "--result className:" + componentName.getClassName());
             intent.putExtra("listSize", animListener.activity.historyCount);
             intent.putExtra("label", animListener.activity.label);
             // Source ids of zero or below, including the -1 default, become 112 before being

@@ -10,10 +10,6 @@ public class HistoryStore {
         return history;
     }
 
-    public List<HistoryBean> getBeanList() {
-        return history;
-    }
-
     /**
      * Drops every entry whose package matches, ignoring case. The same list instance is refilled,
      * so holders of getHistory() see the change.

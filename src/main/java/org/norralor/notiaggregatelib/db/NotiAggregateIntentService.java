@@ -78,7 +78,7 @@ public class NotiAggregateIntentService extends IntentService {
      * @param packageName 包名
      */
     private void removePackage(String packageName) {
-        TaskExecutor.execute2(new RemovePackageServiceTask(this,packageName));
+        TaskExecutor.execute2(new RemovePackageTask(this,packageName));
     }
 
     private void addNoti(final HistoryBean bean) {

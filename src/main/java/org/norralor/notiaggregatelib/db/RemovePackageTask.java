@@ -3,9 +3,10 @@ package org.norralor.notiaggregatelib.db;
 import android.content.Context;
 
 /**
- * Context twin of RemovePackageServiceTask: deletes every row of the package.
+ * Deletes every row whose pkg equals packageName, matched case-sensitively, through the
+ * application context.
  */
-final class RemovePackageTask implements Runnable {
+class RemovePackageTask implements Runnable {
     final Context context;
     final String packageName;
 
@@ -16,7 +17,7 @@ final class RemovePackageTask implements Runnable {
 
     @Override
     public void run() {
-        NotiDbHelper noti = NotiDbHelper.getInstance(context);
+        NotiDbHelper noti = NotiDbHelper.getInstance(context.getApplicationContext());
         noti.deleteByPackage(packageName);
     }
 }

@@ -79,7 +79,7 @@ public class NotificationMonitor extends NotificationListenerService {
         NotiDbHelper.getInstance(getApplicationContext()).loadAll(lal);
         // Stored rows are appended to the existing cache list rather than replacing its contents,
         // and no duplicate check is made.
-        CacheManager.getBeanHandler().getBeanList().addAll(lal);
+        CacheManager.getBeanHandler().getHistory().addAll(lal);
         for (int i = 0; i < lal.size(); i++) {
             logMessage("数据库中获取的historybeen:" + lal.get(i).packname);
         }
@@ -216,7 +216,7 @@ public class NotificationMonitor extends NotificationListenerService {
             if (Build.VERSION.SDK_INT >= 20) {
                 historyBean.setKey(statusBarNotification.getKey());
             }
-            CacheManager.getBeanHandler().getBeanList().add(0, historyBean);
+            CacheManager.getBeanHandler().getHistory().add(0, historyBean);
             logMessage("setNotificationData new historyBean add");
         } else {
             historyBean.postTime = statusBarNotification.getPostTime();
@@ -227,7 +227,7 @@ public class NotificationMonitor extends NotificationListenerService {
         }
         // Queued for both new and updated beans.
         NotiAggregateIntentService.enqueueUpdate(getApplicationContext(), historyBean);
-        Collections.sort(CacheManager.getBeanHandler().getBeanList(), new HistorySort());
+        Collections.sort(CacheManager.getBeanHandler().getHistory(), new HistorySort());
         logMessage("setNotificationData getHistoryBeanArrayList sort");
     }
 
@@ -300,14 +300,15 @@ public class NotificationMonitor extends NotificationListenerService {
     }
 
     /**
-     * 根据id查询HistroyBean
+     * 根据id和包名查询HistroyBean
      *
      * @param id
+     * @param packageName
      * @return
      */
     private HistoryBean findHistoryBean(int id, String packageName) {
         for (int i = 0; i < CacheManager.getHistoryBeanList().size(); i++) {
-            HistoryBean historyBean = CacheManager.getBeanHandler().getBeanList().get(i);
+            HistoryBean historyBean = CacheManager.getBeanHandler().getHistory().get(i);
             if (id == historyBean.id && packageName.equals(historyBean.packname)) {
                 return historyBean;
             }

@@ -22,9 +22,11 @@ public class SpanUtil {
 
     public static SpannableStringBuilder highlightText(Context context, String text, int start, int end, int color) {
         SpannableStringBuilder builder = colorText(context, text, start, end, color);
-        ForegroundColorSpan[] spans = builder.getSpans(0, builder.length(), ForegroundColorSpan.class);
-        builder.setSpan(new StyleSpan(Typeface.BOLD), builder.getSpanStart(spans[0]), builder.getSpanEnd(spans[0]),
-                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        start = Math.max(0, Math.min(start, text.length()));
+        end = Math.max(start, Math.min(end, text.length()));
+        if (end > start) {
+            builder.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         return builder;
     }
 }

@@ -13,7 +13,7 @@ import com.common.lib.utils.ToastUtils;
 import com.caldador.security.R;
 import com.caldador.security.net.bll.BizResponse;
 
-import mobi.norlevio.browserlibrary.biz.FeedbackBizHandler;
+import mobi.norlevio.browserlibrary.biz.AppBizHandler;
 import mobi.norlevio.browserlibrary.dal.jsonbean.SystemProtocol;
 
 import org.dragonboy.alog.ALog;
@@ -30,13 +30,13 @@ public class FeedbackActivity extends ThemableActivity implements View.OnClickLi
     /** 提交按钮 */
     private Button mSubmit;
 
-    private FeedbackBizHandler mUserBizHandler;
+    private AppBizHandler mUserBizHandler;
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
         initHeadView();
-		mUserBizHandler =  new FeedbackBizHandler(this.getApplication());
+		mUserBizHandler =  new AppBizHandler(this.getApplication());
     }
 
     public void initHeadView() {
@@ -105,7 +105,7 @@ public class FeedbackActivity extends ThemableActivity implements View.OnClickLi
 			feedback.feedback=fb;
 			// On success the screen shows a toast and closes. On error it stays open, so the
 			// user's text is kept for another try.
-			mUserBizHandler.submitFeedback(feedback, new BizResponse() {
+			mUserBizHandler.sendFeedback(feedback, new BizResponse() {
 				@Override public void onResponse(Object result) {
 					showSuccess((String) result);
 				}

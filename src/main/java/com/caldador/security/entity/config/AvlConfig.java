@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Build;
 
 import com.common.lib.util.SharedPrefUtil;
-import com.caldador.security.net.NetworkUtil;
+import com.caldador.security.net.NetworkHelper;
 import com.caldador.security.net.config.ConfigLoader;
 
 /**
@@ -77,7 +77,7 @@ public class AvlConfig {
     public static boolean canCheck(Context context) {
         long now = System.currentTimeMillis();
         long interval = getExcuteInterval();
-        return (now - getCheckTime(context)) >= interval&&NetworkUtil.isNetworkAvailable(context);
+        return (now - getCheckTime(context)) >= interval&&NetworkHelper.isNetworkAvailable(context);
     }
 
     @TargetApi(Build.VERSION_CODES.CUPCAKE)

@@ -6,7 +6,7 @@ import android.os.Build;
 
 import com.common.lib.util.SharedPrefUtil;
 import com.caldador.security.entity.info.CheckUpdateBean;
-import com.caldador.security.net.NetworkUtil;
+import com.caldador.security.net.NetworkHelper;
 import com.caldador.security.net.config.ConfigLoader;
 import com.caldador.security.service.AvlBackgroudkService;
 import com.caldador.security.utils.DebugLog;
@@ -83,7 +83,7 @@ public class AvlFileConfig {
     public static boolean canCheck(Context context) {
         long now = System.currentTimeMillis();
         long interval = getExcuteInterval();
-        return (now - getCheckTime(context)) >= interval&&NetworkUtil.isNetworkAvailable(context);
+        return (now - getCheckTime(context)) >= interval&&NetworkHelper.isNetworkAvailable(context);
     }
 
     @TargetApi(Build.VERSION_CODES.CUPCAKE)

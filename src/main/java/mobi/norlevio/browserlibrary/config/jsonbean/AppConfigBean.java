@@ -213,7 +213,7 @@ public class AppConfigBean implements BaseConfigBean {
     }
 
     /**
-     * An empty importUrl is replaced by the Servers fallback and written back, so later calls skip
+     * An empty importUrl is replaced by the ServerUrls fallback and written back, so later calls skip
      * the check.
      */
     public String getImportUrl() {
@@ -224,7 +224,7 @@ public class AppConfigBean implements BaseConfigBean {
     }
 
     /**
-     * An empty staticsUrl is replaced by the Servers fallback and cached in the field, the same
+     * An empty staticsUrl is replaced by the ServerUrls fallback and cached in the field, the same
      * way as importUrl.
      */
     public String getStaticsUrl() {

@@ -64,7 +64,7 @@ public abstract class ConfigLoader<T extends BaseConfigBean> {
 				.append("&channel=")
 				.append(AppInfo.getInstance(appContext).getChannel())
 				.append("&os=android&apiver=")
-				.append(appContext)
+				.append("3.3")
 				.append("&resolu=")
 				.append(DeviceUtil.getResolution(appContext))
 				.append("&geo=")

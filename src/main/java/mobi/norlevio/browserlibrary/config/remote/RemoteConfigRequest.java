@@ -22,11 +22,10 @@ public class RemoteConfigRequest extends BaseRequest {
     }
 
     /**
-     * url must already hold a query string, since further parameters are joined with "&". The body
-     * arrives in response as a String.
+     * url already carries the common params (ConfigLoader adds them). The body arrives in response
+     * as a String.
      */
     public void requestConfig(String url, BizResponse<String> response) {
-        url += "&" + getCommonParams();
         execute(new DataRequest(
                 context,
                 0,

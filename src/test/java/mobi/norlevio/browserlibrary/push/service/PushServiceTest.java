@@ -1,15 +1,18 @@
 package mobi.norlevio.browserlibrary.push.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.caldador.security.activity.MainActivity;
 
@@ -28,6 +31,7 @@ import mobi.norlevio.browserlibrary.ConfigServer;
 import mobi.norlevio.browserlibrary.config.AppConfigManager;
 import mobi.norlevio.browserlibrary.push.manager.PushManager;
 import mobi.norlevio.browserlibrary.push.model.notification.PushNotification;
+import mobi.norlevio.browserlibrary.push.receiver.PushAlarms;
 import mobi.norlevio.browserlibrary.push.receiver.PushReceiver;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,11 +48,17 @@ public class PushServiceTest {
     }
 
     @Test
-    public void alarmBroadcastReachesTheServiceAndItsListener() {
+    public void alarmBroadcastReachesTheServiceAndItsListener() throws Exception {
         final List<String> checks = new ArrayList<>();
         PushManager.getInstance(app).setListener(checks::add);
+        PushAlarms.scheduleAllAlarms(app, true);
 
-        deliver(new Intent(app, PushReceiver.class).setAction("com.caldador.security.ACTION_LOW_POWER_ALARM"));
+        // The earliest alarm (30 s) is the low power check.
+        shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm().operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(PushService.class.getName(), start.getComponent().getClassName());
+        service.onHandleIntent(start);
 
         assertEquals(1, checks.size());
         assertEquals("com.caldador.security.ACTION_LOW_POWER_ALARM", checks.get(0));
@@ -56,7 +66,7 @@ public class PushServiceTest {
 
     @Test
     public void clickOpensTheTargetAndDeleteCancels() throws Exception {
-        LowPowerNotice notice = new LowPowerNotice();
+        LowPowerNotice notice = new LowPowerNotice("Battery low", 120);
         assertTrue(notice.show(app));
         Notification shown = notifications.getNotification(120);
 
@@ -70,6 +80,11 @@ public class PushServiceTest {
         assertNull(notifications.getNotification(120));
     }
 
+    @Test
+    public void titleWithoutItsMarkerStillBuilds() {
+        assertNotNull(new LowPowerNotice("Battery", 105).buildNotification(app));
+    }
+
     /** Hands the broadcast to PushReceiver and the service start it makes to PushService. */
     private void deliver(Intent broadcast) {
         new PushReceiver().onReceive(app, broadcast);
@@ -79,8 +94,8 @@ public class PushServiceTest {
     }
 
     private class LowPowerNotice extends PushNotification {
-        LowPowerNotice() {
-            super("Battery low", "Save power now", "Save", null, 120,
+        LowPowerNotice(String title, int id) {
+            super(title, "Save power now", "Save", null, id,
                     AppConfigManager.getAppConfig(app).getPushConfigBean().getRuleItemByName("PUSH_LOW_POWER"));
         }
 

@@ -29,7 +29,7 @@ import mobi.norlevio.browserlibrary.ConfigServer;
 import mobi.norlevio.browserlibrary.dal.jsonbean.SystemProtocol;
 
 @RunWith(RobolectricTestRunner.class)
-public class FeedbackBizHandlerTest {
+public class AppBizHandlerTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
     private final Application app = RuntimeEnvironment.getApplication();
@@ -51,7 +51,7 @@ public class FeedbackBizHandlerTest {
 
     @Test
     public void feedbackIsPostedAndStoredAndAnswered() throws Exception {
-        new FeedbackBizHandler(app).submitFeedback(feedback("Scan is slow", "me@example.org"), callback());
+        new AppBizHandler(app).sendFeedback(feedback("Scan is slow", "me@example.org"), callback());
 
         assertTrue(ConfigServer.await(() -> answers.size() == 1));
         assertEquals("{\"code\":0}", answers.get(0));

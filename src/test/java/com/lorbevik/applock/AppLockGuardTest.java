@@ -1,5 +1,6 @@
 package com.lorbevik.applock;
 
+import static com.lorbevik.applock.AppLockTestSupport.draw;
 import static com.lorbevik.applock.AppLockTestSupport.installApp;
 import static com.lorbevik.applock.AppLockTestSupport.typePin;
 import static com.lorbevik.applock.AppLockTestSupport.waitUntil;
@@ -21,12 +22,14 @@ import android.widget.EditText;
 
 import com.lorbevik.applock.activity.SetPwdActivity;
 import com.lorbevik.applock.activity.SetSecurityQuestionActivity;
+import com.lorbevik.applock.constant.Constant;
 import com.lorbevik.applock.mgr.LockManager;
 import com.lorbevik.applock.mgr.LockerViewManager;
 import com.lorbevik.applock.mgr.PreferenceManager;
 import com.lorbevik.applock.service.LockerService;
 import com.lorbevik.applock.util.DisplayUtils2;
 import com.lorbevik.applock.view.LockerView;
+import com.lorbevik.applock.widget.pattern.PatternView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +40,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -84,6 +88,7 @@ public class AppLockGuardTest {
                 }
             });
             assertEquals(NOTES, PreferenceManager.getInstance().getCurrentLockApp());
+            assertTrue(LockerViewManager.getInstance().isViewShowing());
 
             typePin(overlay(), "1234");
             assertNull(overlay());
@@ -91,6 +96,21 @@ public class AppLockGuardTest {
         } finally {
             service.destroy();
         }
+    }
+
+    @Test
+    public void theRightPatternUnlocksWithoutCountingAnError() throws Exception {
+        PreferenceManager.getInstance().setPassword("1,2,3,6");
+        PreferenceManager.getInstance().setLockType(Constant.LOCK_TYPE.PATTERN.ordinal());
+        LockerViewManager.init(app);
+        LockerViewManager.getInstance().showUnlockView(NOTES, null);
+        draw((PatternView) overlay().findViewById(ResourceIds.ViewIds.pattern_lock_pv), 1, 2, 3, 6);
+        assertNull(overlay());
+        assertTrue(LockManager.getInstanceIfCreated().containsTemp(NOTES));
+        // The right pattern counts as the one attempt, with no error after it.
+        Field attempts = LockerViewManager.class.getDeclaredField("attemptCount");
+        attempts.setAccessible(true);
+        assertEquals(1, attempts.getInt(LockerViewManager.getInstance()));
     }
 
     @Test

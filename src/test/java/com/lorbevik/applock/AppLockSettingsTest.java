@@ -1,5 +1,6 @@
 package com.lorbevik.applock;
 
+import static com.lorbevik.applock.AppLockTestSupport.draw;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -45,23 +44,6 @@ public class AppLockSettingsTest {
         ListView list = (ListView) settings.findViewById(ResourceIds.ViewIds.setting_list);
         list.performItemClick(null, position, position);
         return shadowOf(settings).getNextStartedActivity();
-    }
-
-    /**
-     * Draws cells (1 to 9, row by row) in one stroke on a 600 x 600 pattern view.
-     */
-    private static void draw(PatternView view, int... cells) {
-        view.layout(0, 0, 600, 600);
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i < cells.length; i++) {
-            float x = 100 + 200 * ((cells[i] - 1) % 3);
-            float y = 100 + 200 * ((cells[i] - 1) / 3);
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
-            view.onTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
-            if (i == cells.length - 1) {
-                view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
-            }
-        }
     }
 
     @Test

@@ -5,11 +5,14 @@ import static com.lorbevik.applock.AppLockTestSupport.typePin;
 import static com.lorbevik.applock.AppLockTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +24,7 @@ import com.lorbevik.applock.entity.AppInfo;
 import com.lorbevik.applock.entity.GroupAppInfo;
 import com.lorbevik.applock.mgr.PreferenceManager;
 import com.lorbevik.applock.util.DisplayUtils2;
+import com.lorbevik.applock.util.IconCache;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -109,6 +113,10 @@ public class AppLockSetupTest {
             }
         });
         GroupAdapter adapter = (GroupAdapter) list.getExpandableListAdapter();
+        // An icon not cached yet is loaded for its row.
+        IconCache.getInstance().getCache().clear();
+        View row = adapter.getChildView(0, 0, false, null, list);
+        assertNotNull(((ImageView) row.findViewById(ResourceIds.ViewIds.app_icon)).getDrawable());
 
         tapApp(adapter, list, "Installed apps", "com.example.notes");
         assertTrue(LockedAppDb.getInstance().isLockedApp("com.example.notes"));

@@ -7,6 +7,8 @@ import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.lorbevik.applock.entity.config.LockerConfig;
@@ -19,6 +21,7 @@ import com.lorbevik.applock.mgr.LockerViewManager;
 import com.lorbevik.applock.mgr.PreferenceManager;
 import com.lorbevik.applock.db.LockedAppDb;
 import com.lorbevik.applock.task.TaskRunner;
+import com.lorbevik.applock.widget.pattern.PatternView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -92,6 +95,23 @@ final class AppLockTestSupport {
         View keyboard = root.findViewById(ResourceIds.ViewIds.pin_lock_keyboard);
         for (char c : digits.toCharArray()) {
             keyboard.findViewWithTag(String.valueOf(c)).performClick();
+        }
+    }
+
+    /**
+     * Draws cells (1 to 9, row by row) in one stroke on a 600 x 600 pattern view.
+     */
+    static void draw(PatternView view, int... cells) {
+        view.layout(0, 0, 600, 600);
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < cells.length; i++) {
+            float x = 100 + 200 * ((cells[i] - 1) % 3);
+            float y = 100 + 200 * ((cells[i] - 1) / 3);
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            view.onTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+            if (i == cells.length - 1) {
+                view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+            }
         }
     }
 }

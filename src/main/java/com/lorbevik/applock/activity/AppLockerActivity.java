@@ -164,6 +164,8 @@ public class AppLockerActivity extends LockBaseActivity implements View.OnClickL
      */
     private final int requestCode = 1000;
     private boolean isUpdate = false;
+    /** True once jumpToUsageSetting has opened the overlay permission screen. */
+    private boolean overlayAsked = false;
 
     /**
      * 保存应用状态变化事件
@@ -171,7 +173,8 @@ public class AppLockerActivity extends LockBaseActivity implements View.OnClickL
     private Map<String, AppEventInfo> eventInfoMap = new HashMap<String, AppEventInfo>();
 
     /**
-     * Polls every 500 ms until usage access is granted, then moves on to the success page. It
+     * Polls every 500 ms until usage access, then the overlay permission (its screen is opened
+     * once usage access is granted), is granted, then moves on to the success page. It
      * removes itself first so that a second post, from jumpToUsageSetting, cannot start a parallel
      * loop. Where usage access is not supported, there is nothing to wait for.
      */
@@ -181,8 +184,10 @@ public class AppLockerActivity extends LockBaseActivity implements View.OnClickL
             handler.removeCallbacks(checkUsage);
             // 使用super usage的情况下才需要轮询
             if (DisplayUtils2.isUsageAccessSupported(AppLockerActivity.this)) {
-                if (DisplayUtils2.isUsageAccessGranted(AppLockerActivity.this)) {
+                if (DisplayUtils2.isPermissionGranted(AppLockerActivity.this)) {
                     jumpBackFromUsageSetting();
+                } else if (getUsageState() && !overlayAsked) {
+                    jumpToUsageSetting();
                 } else {
                     // Granting access does not repost, which ends the loop. onDestroy also removes
                     // any pending run.
@@ -688,7 +693,10 @@ public class AppLockerActivity extends LockBaseActivity implements View.OnClickL
      * LockerManager. Polling starts at once.
      */
     private void jumpToUsageSetting() {
-        Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
+        // With usage access granted, what is missing is the overlay permission (Android 6 on).
+        overlayAsked = getUsageState();
+        Intent intent = new Intent(overlayAsked ? Settings.ACTION_MANAGE_OVERLAY_PERMISSION
+                : Settings.ACTION_USAGE_ACCESS_SETTINGS);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivityForResult(intent, requestCode);
         handler.removeCallbacks(checkUsage);

@@ -39,10 +39,12 @@ public class DisplayUtils2 {
     }
 
     /**
-     * True when the lock can see the app in front: usage access is granted or not needed.
+     * True when the lock can see the app in front (usage access granted or not needed) and, from
+     * Android 6, may draw its overlay.
      */
     public static boolean isPermissionGranted(Context context) {
-        return !isUsageAccessSupported(context) || isUsageAccessGranted(context);
+        return (!isUsageAccessSupported(context) || isUsageAccessGranted(context))
+                && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context));
     }
 
     public static boolean isEnabled(Context context) {

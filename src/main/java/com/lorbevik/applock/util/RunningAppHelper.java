@@ -15,7 +15,7 @@ import java.util.List;
 public class RunningAppHelper {
     public static String getForegroundPackage(Context context) {
         try {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 UsageStatsManager usm = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
                 long now = System.currentTimeMillis();
                 UsageEvents events = usm.queryEvents(now - 3600L * 1000L, now);

@@ -49,11 +49,12 @@ public class GmsSettingsTest {
 
     @Test
     public void coverScreenShowsAndSavesSwitch() {
+        CoverSettings.setEnabled(false);
         Activity screen = Robolectric.buildActivity(CoverSettingActivity.class).setup().get();
         CheckBox toggle = screen.findViewById(R.id.coversdk_setting_item_toggle);
-        assertTrue(toggle.isChecked());
+        assertFalse(toggle.isChecked());
         toggle.performClick();
-        assertFalse(CoverSettings.isEnabled());
+        assertTrue(CoverSettings.isEnabled());
         screen.findViewById(R.id.coversdk_layout_setting_title).performClick();
         assertTrue(screen.isFinishing());
     }

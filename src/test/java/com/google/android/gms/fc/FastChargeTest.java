@@ -14,6 +14,7 @@ import android.support.v7.widget.SwitchCompat;
 
 import com.caldador.security.R;
 import com.caldador.security.activity.BatteryInfoSettingActvity;
+import com.caldador.security.entity.config.AvlConfig;
 import com.google.android.gms.defender.setting.DefenderSettingActivity;
 import com.google.android.gms.fc.core.service.MonitorService;
 import com.google.android.gms.fc.sdk.FastCharge;
@@ -31,12 +32,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivityManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import localserver.LocalServer;
 
@@ -66,15 +73,25 @@ public class FastChargeTest {
     }
 
     private String config(int version, int enforceCount, String backgroundUrl) {
-        return "{\"version\":" + version + ",\"update_url\":\"" + base + "fastcharge.json\",\"charge\":{\"enforceCount\":"
+        return "{\"version\":" + version + ",\"charge\":{\"enforceCount\":"
                 + enforceCount + "},\"ui\":{\"battery_background_url\":\"" + backgroundUrl + "\"},\"blacklist\":[\"a.b\"]}";
     }
 
     private void storeConfig(String json) throws Exception {
-        try (FileOutputStream out = app.openFileOutput("fastcharge.json", Context.MODE_PRIVATE)) {
+        store("fastcharge.json", json);
+        ChargeConfigManager.refreshConfig(app);
+    }
+
+    private void store(String fileName, String json) throws Exception {
+        try (FileOutputStream out = app.openFileOutput(fileName, Context.MODE_PRIVATE)) {
             out.write(json.getBytes("UTF-8"));
         }
-        ChargeConfigManager.refreshConfig(app);
+    }
+
+    private static void resetAvlConfig() throws Exception {
+        Field loader = AvlConfig.class.getDeclaredField("sLoader");
+        loader.setAccessible(true);
+        loader.set(null, null);
     }
 
     @Test
@@ -107,8 +124,20 @@ public class FastChargeTest {
 
         storeConfig(config(1, 1, ""));
         assertFalse(FastCharge.isUserSwitchEnable(app));
-        Files.write(new File(serverRoot.getRoot(), "fastcharge/fastcharge.json").toPath(), config(2, 2, "").getBytes("UTF-8"));
-        ChargeConfigManager.checkAndUpdateConfig(app);
+        Files.write(new File(serverRoot.getRoot(), "fastcharge/fastcharge.json").toPath(),
+                ("{\"code\":0,\"msg\":\"ok\",\"data\":" + config(2, 2, "") + "}").getBytes("UTF-8"));
+        // avl.json gives the config's download address; this test's server has its own port.
+        store(AvlConfig.FILE_NAME, "{\"version\":1,\"avlUrl\":{\"files\":{\"fastcharge.json\":\"" + base + "fastcharge.json?app=fastcharge\"}}}");
+        resetAvlConfig();
+        try {
+            ChargeConfigManager.checkAndUpdateConfig(app);
+            for (int i = 0; i < 100 && ChargeConfigManager.getConfig(app).getVersion() != 2; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+        } finally {
+            resetAvlConfig();
+        }
         assertEquals(2, ChargeConfigManager.getConfig(app).getVersion());
         assertTrue(FastCharge.isUserSwitchEnable(app));
     }
@@ -141,13 +170,25 @@ public class FastChargeTest {
         waitFor(background, false);
     }
 
+    /** Keeps every package whose background processes were killed, not only the last. */
+    @Implements(ActivityManager.class)
+    public static class KillRecorder extends ShadowActivityManager {
+        static final List<String> killed = new ArrayList<String>();
+
+        @Implementation
+        protected void killBackgroundProcesses(String packageName) {
+            killed.add(packageName);
+        }
+    }
+
     @Test
+    @Config(shadows = KillRecorder.class)
     public void chargerConnectedKillsTheBlacklistedAppsAndFetchesResources() {
+        KillRecorder.killed.clear();
         Robolectric.buildService(MonitorService.class).create();
         app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
         shadowOf(Looper.getMainLooper()).idle();
-        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
-        assertEquals("com.instagram.android", shadowOf(am).getBackgroundPackage());
+        assertEquals(Arrays.asList("com.facebook.katana", "com.instagram.android"), KillRecorder.killed);
         assertEquals(TaskIntentService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 

@@ -1,6 +1,6 @@
 package com.google.android.gms.fc.sdk.config;
 
-import com.google.android.gms.fc.core.config.loader.RemoteConfig;
+import com.caldador.security.entity.info.BaseConfigBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,11 +9,10 @@ import java.util.List;
  * The fast-charge config (assets/fastcharge.json, or a newer copy from the config server). A key
  * missing from the JSON keeps the value given here.
  */
-public class ChargeConfigBean implements RemoteConfig {
-    private int version;
+public class ChargeConfigBean implements BaseConfigBean {
+    private long version;
     private String eid = "";
     private int analytics_level;
-    private String update_url = "";
     private Charge charge = new Charge();
     private Ui ui = new Ui();
     private List<String> blacklist = new ArrayList<String>();
@@ -51,7 +50,7 @@ public class ChargeConfigBean implements RemoteConfig {
     }
 
     @Override
-    public int getVersion() {
+    public long getVersion() {
         return version;
     }
 
@@ -64,8 +63,13 @@ public class ChargeConfigBean implements RemoteConfig {
     }
 
     @Override
-    public String getUpdateUrl() {
-        return update_url;
+    public boolean isValid() {
+        return charge != null;
+    }
+
+    @Override
+    public String getUrl() {
+        return ui == null ? "" : ui.getBattery_background_url();
     }
 
     public Charge getCharge() {

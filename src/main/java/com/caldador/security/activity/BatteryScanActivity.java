@@ -146,7 +146,7 @@ public class BatteryScanActivity extends BaseScanActivity implements View.OnClic
     }
 
     private void initEventBus() {
-        EventBus.getDefault().a(this);
+        // No subscriber method here: EventBus 2.4 refuses to register a class without onEvent.
     }
 
     @Override
@@ -521,7 +521,7 @@ public class BatteryScanActivity extends BaseScanActivity implements View.OnClic
     private void enterFinal(){
         viewOne.setVisibility(View.GONE);
         viewTwo.setVisibility(View.GONE);
-        EventBus.getDefault().d(new ScanResultEvent.HideSafeResultActivity());
+        EventBus.getDefault().post(new ScanResultEvent.HideSafeResultActivity());
 
         Intent intent = new Intent(BatteryScanActivity.this, ResultSafetyActivity.class);
 
@@ -673,7 +673,7 @@ public class BatteryScanActivity extends BaseScanActivity implements View.OnClic
                        // below so this branch does not run again.
                        if (!isFinishing()) {
                            ScanResultEvent.HideSafeResultActivity event = new ScanResultEvent.HideSafeResultActivity();
-                           EventBus.getDefault().d(event);
+                           EventBus.getDefault().post(event);
                            transferDialog = new ScanTransferDialog(BatteryScanActivity.this, AppEntity.ProcessType.BATTERY, dialogContent);
                            transferDialog.show();
                            transferDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -799,14 +799,14 @@ public class BatteryScanActivity extends BaseScanActivity implements View.OnClic
         mTvTime.setVisibility(View.VISIBLE);
         Spring transitionSpring;
         transitionSpring = mSpringSystem.createSpring();
-        transitionSpring.a(0.5);
+        transitionSpring.setCurrentValue(0.5);
 
         transitionSpring
-                .setSpringConfig(SpringConfig.a(40, 5))
-                .a(new SpringListener() {
+                .setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(40, 5))
+                .addListener(new SpringListener() {
                     @Override
-                    public void a(Spring dgs) {
-                        float value = (float) dgs.b();
+                    public void onSpringUpdate(Spring dgs) {
+                        float value = (float) dgs.getCurrentValue();
                         // A spring value v becomes a scale of 1 - v/2. For example, 0.5 gives 0.75
                         // and 0 gives full size.
                         final float scale = 1f - (value * 0.5f);
@@ -815,21 +815,21 @@ public class BatteryScanActivity extends BaseScanActivity implements View.OnClic
                     }
 
                     @Override
-                    public void b(Spring dgs) {
+                    public void onSpringAtRest(Spring dgs) {
 
                     }
 
                     @Override
-                    public void c(Spring dgs) {
+                    public void onSpringActivate(Spring dgs) {
 
                     }
 
                     @Override
-                    public void d(Spring dgs) {
+                    public void onSpringEndStateChange(Spring dgs) {
 
                     }
                 });
-        transitionSpring.b(0.0);
+        transitionSpring.setEndValue(0.0);
 
         // After a 600 ms delay the battery icon pulses 1 → 0.2 → 1 every 2 s, for as long as the
         // view lives.
@@ -996,7 +996,6 @@ public class BatteryScanActivity extends BaseScanActivity implements View.OnClic
         if (transferDialog != null) {
             transferDialog.cancelPendingTasks();
         }
-        EventBus.getDefault().c(this);
         super.onDestroy();
     }
 

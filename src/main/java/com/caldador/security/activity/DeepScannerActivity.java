@@ -254,7 +254,7 @@ public class DeepScannerActivity extends StoreagePermisionActivity implements IP
             }
           },500);
         } else {
-          ServiceManager.getInstance().markStoragePermissionRequested();
+          ServiceManager.getInstance().clearRequestFirstStorage();
           ActivityCompat.requestPermissions(DeepScannerActivity.this,
               new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, 3);
         }

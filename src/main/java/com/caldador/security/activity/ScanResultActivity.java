@@ -616,7 +616,7 @@ public class ScanResultActivity extends BaseScanActivity implements View.OnClick
         switch (v.getId()) {
             case R.id.rl_back:
                 ScanResultEvent.HandleDatas mHdEvent = new ScanResultEvent.HandleDatas();
-                EventBus.getDefault().d(mHdEvent);
+                EventBus.getDefault().post(mHdEvent);
                 finish();
                 break;
 
@@ -730,7 +730,7 @@ public class ScanResultActivity extends BaseScanActivity implements View.OnClick
         }
         // Sent after every step, including the final one.
         ScanResultEvent.HandleDatas mEvent = new ScanResultEvent.HandleDatas();
-        EventBus.getDefault().d(mEvent);
+        EventBus.getDefault().post(mEvent);
     }
 
     private void prcessFinished() {
@@ -1198,7 +1198,7 @@ public class ScanResultActivity extends BaseScanActivity implements View.OnClick
             public void run() {
                 deleteSingleItem(str);
                 ScanResultEvent.HandleDatas mEvent = new ScanResultEvent.HandleDatas();
-                EventBus.getDefault().d(mEvent);
+                EventBus.getDefault().post(mEvent);
                 // If only informational cards remain, the one-key run clears them and finishes the
                 // screen.
                 if (getFinalSize() == 0) {
@@ -1254,7 +1254,7 @@ public class ScanResultActivity extends BaseScanActivity implements View.OnClick
         }, 250);
         changeTopDataInSingleProcess(250);
         ScanResultEvent.HandleDatas mEvent = new ScanResultEvent.HandleDatas();
-        EventBus.getDefault().d(mEvent);
+        EventBus.getDefault().post(mEvent);
         // Same end condition as processSingleProblem, delayed to match the removal animation.
         if (getFinalSize() == 0) {
             handler.postDelayed(new Runnable() {
@@ -1299,7 +1299,7 @@ public class ScanResultActivity extends BaseScanActivity implements View.OnClick
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             ScanResultEvent.HandleDatas mHdEvent = new ScanResultEvent.HandleDatas();
-            EventBus.getDefault().d(mHdEvent);
+            EventBus.getDefault().post(mHdEvent);
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -15,9 +15,10 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.facebook.rebound.d;
-import com.facebook.rebound.e;
-import com.facebook.rebound.i;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringConfig;
+import com.facebook.rebound.SpringListener;
+import com.facebook.rebound.SpringSystem;
 import com.nineoldandroids.view.ViewHelper;
 import com.caldador.security.R;
 import com.caldador.security.mgr.ScanManager;
@@ -66,7 +67,7 @@ public class ScanResultDialog extends Dialog implements View.OnClickListener {
     private LinearLayout contentLayout = null;
     private ScanManager scanManager;
 
-    i spring = i.c();
+    SpringSystem spring = SpringSystem.create();
 
     public ScanResultDialog(Context context, int dialogType) {
         super(context, R.style.sys_alert_dialog);
@@ -206,12 +207,12 @@ public class ScanResultDialog extends Dialog implements View.OnClickListener {
     }
 
     private void startSpringAnimation() {
-        d springAnimation = spring.b();
-        springAnimation.a(0.5);
-        springAnimation.a(e.a(90, 6)).a(new com.facebook.rebound.g() {
+        Spring springAnimation = spring.createSpring();
+        springAnimation.setCurrentValue(0.5);
+        springAnimation.setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(90, 6)).addListener(new SpringListener() {
             @Override
-            public void a(d spring) {
-                float value = (float) spring.b();
+            public void onSpringUpdate(Spring spring) {
+                float value = (float) spring.getCurrentValue();
                 // The scale is 1 − 1.2 × value, so 0 gives full size and 0.5 gives 0.4.
                 float scale = 1f - value * 1.2f;
                 ViewHelper.setScaleX(contentLayout, scale);
@@ -219,22 +220,22 @@ public class ScanResultDialog extends Dialog implements View.OnClickListener {
             }
 
             @Override
-            public void b(d spring) {
-                ALog.d(tag, 4, "onSpringAtRest!!!!!!!!!!!! " + spring.b());
+            public void onSpringAtRest(Spring spring) {
+                ALog.d(tag, 4, "onSpringAtRest!!!!!!!!!!!! " + spring.getCurrentValue());
             }
 
             @Override
-            public void c(d spring) {
-                ALog.d(tag, 4, "onSpringActivate!!!!!!!!!!!! " + spring.b());
+            public void onSpringActivate(Spring spring) {
+                ALog.d(tag, 4, "onSpringActivate!!!!!!!!!!!! " + spring.getCurrentValue());
             }
 
             @Override
-            public void d(d spring) {
-                ALog.d(tag, 4, "onSpringEndStateChange!!!!!!!!!!!! " + spring.b());
+            public void onSpringEndStateChange(Spring spring) {
+                ALog.d(tag, 4, "onSpringEndStateChange!!!!!!!!!!!! " + spring.getCurrentValue());
             }
         });
 
-        springAnimation.b(0);
+        springAnimation.setEndValue(0);
     }
 
     private final Handler handler = new Handler() {

@@ -33,8 +33,47 @@ public class AvlConfigBean implements BaseConfigBean {
         }
     }
 
+    /** Cloud scores: below risk an app is safe, above danger a virus. */
+    public static class AvlScore {
+        @SerializedName("risk")
+        public int risk = 30;
+        @SerializedName("danger")
+        public int danger = 80;
+
+        public int getRisk() {
+            return risk;
+        }
+
+        public int getDanger() {
+            return danger;
+        }
+    }
+
     @SerializedName("version")
     public long version;
+
+    /** Seconds a security scan may take. */
+    @SerializedName("securityScanInterval")
+    public long securityScanInterval = 30;
+
+    /** Seconds a deep scan walks the storage before it leaves the rest to the background. */
+    @SerializedName("sdScanInterval")
+    public long sdScanInterval = 30;
+
+    @SerializedName("avlScore")
+    public AvlScore avlScore = new AvlScore();
+
+    public long getSecurityScanInterval() {
+        return securityScanInterval;
+    }
+
+    public long getSdScanInterval() {
+        return sdScanInterval;
+    }
+
+    public AvlScore getAvlScore() {
+        return avlScore;
+    }
 
     @SerializedName("avlUrl")
     public AvlUrl avlUrl = new AvlUrl();

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import com.common.lib.utils.PackageUtils;
 import com.google.gson.annotations.SerializedName;
-import com.caldador.security.utils.IconCache;
+import com.lorbevik.applock.util.IconCache;
 
 import java.io.Serializable;
 
@@ -249,6 +249,7 @@ public class AppInfo implements Serializable {
 						packageName);
 				if (tempDrawable != null) {
 					setAppIcon(tempDrawable);
+					drawable = tempDrawable;
 				}
 
 			} catch (Exception e) {

@@ -76,7 +76,7 @@ public class AppInfoDao {
         // Misses are not cached, so an unknown key goes to the database on every call.
         AppDbEntity appEntity = mAllApps.get(key);
         if (null == appEntity) {
-            appEntity = mDataBase.queryAppByPkg(key, versionCode, fileType);
+            appEntity = mDataBase.queryAppByPkg(pkg, versionCode, fileType);
         }
         if (null != appEntity) {
             mAllApps.put(key, appEntity);

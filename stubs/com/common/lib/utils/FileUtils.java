@@ -79,6 +79,14 @@ public class FileUtils {
         return path != null && new File(path).exists();
     }
 
+    public static boolean isFileExists(String path) {
+        return exists(path);
+    }
+
+    public static boolean deleteFile(String path) {
+        return new File(path).delete();
+    }
+
     public static boolean mkdirs(String path) {
         return new File(path).mkdirs();
     }

@@ -36,6 +36,23 @@ public class Ad {
             return this;
         }
 
+        /** Size and look of a native ad; the stand-in loads none, so they are not kept. */
+        public Builder setWidth(int width) {
+            return this;
+        }
+
+        public Builder setHight(int height) {
+            return this;
+        }
+
+        public Builder setCtaBackground(int drawable) {
+            return this;
+        }
+
+        public Builder setTransparent(boolean transparent) {
+            return this;
+        }
+
         public Ad build() {
             return new Ad(this);
         }

@@ -5,4 +5,8 @@ package mobi.android.adlibrary.internal.ad;
  */
 public interface IAd {
     void setOnAdClickListener(OnAdClickListener listener);
+
+    android.view.View getAdView();
+
+    void showCustomAdView();
 }

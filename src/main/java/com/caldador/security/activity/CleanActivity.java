@@ -209,7 +209,7 @@ public class CleanActivity extends StoreagePermisionActivity implements
                 // is shown 500 ms later. Otherwise the permission is requested again with request
                 // code 3.
                 if (!SettingsPrefs.getInstance().isStoragePermissionNeedRemind()) {
-                    PermissionHelper.openPermissionSettings(CleanActivity.this);
+                    PermissionHelper.openAppDetailSettings(CleanActivity.this);
                     Handler mHandler = new Handler(Looper.getMainLooper());
                     mHandler.postDelayed(new Runnable() {
                         @Override
@@ -455,7 +455,7 @@ public class CleanActivity extends StoreagePermisionActivity implements
                 choosedSize = choosedSize - choosedSize / 15;
                 if (choosedSize > 1024 * 1024) {
                     tv_value_clean.setText(""
-                            + DeviceUtils.toSizeNumber(choosedSize));
+                            + DeviceUtils.formatSizeNumber(choosedSize));
                     tv_unit_clean.setText(DeviceUtils.getSizeUnit(choosedSize));
                 } else {
                     tv_value_clean.setText("0.0");
@@ -730,7 +730,7 @@ public class CleanActivity extends StoreagePermisionActivity implements
                         currJunkSize = currJunkSize + speedJunk;
                         if (currJunkSize > 1000 * 1024) {
                             tv_value.setText(""
-                                    + DeviceUtils.formatSizeValue(currJunkSize));
+                                    + DeviceUtils.formatSizeNumber(currJunkSize));
                             tv_unit.setText(DeviceUtils.getSizeUnit(currJunkSize));
                         } else {
                             // Below 1000 * 1024 bytes the value is shown as a fraction of a MB.
@@ -742,7 +742,7 @@ public class CleanActivity extends StoreagePermisionActivity implements
                         }
                     } else {
                         tv_value.setText(""
-                                + DeviceUtils.formatSizeValue(maxJunkSize));
+                                + DeviceUtils.formatSizeNumber(maxJunkSize));
                         tv_unit.setText(DeviceUtils.getSizeUnit(maxJunkSize));
                     }
                 } else {

@@ -426,7 +426,7 @@ public class PhoneBoostActivity extends BaseScanActivity implements View.OnClick
         } else {
             info.setFirstBoost("0");
         }
-        SettingsPrefs.getInstance().putBoolean3("IS_FIRST_BOOST", false);
+        SettingsPrefs.getInstance().putBoolean("IS_FIRST_BOOST", false);
 
 
     }
@@ -472,7 +472,7 @@ public class PhoneBoostActivity extends BaseScanActivity implements View.OnClick
     public void goReusltActivity() {
 
         // Records when the boost finished, then reports the info before leaving.
-        SettingsPrefs.getInstance().putLong3("PHONE_BOOST_LAST_TIME", System.currentTimeMillis());
+        SettingsPrefs.getInstance().putLong("PHONE_BOOST_LAST_TIME", System.currentTimeMillis());
         UiEvents.logBoostInfo(new Gson().toJson(info));
         ObjectAnimator animator = ObjectAnimator.ofFloat(rl_main_two, "alpha", 1, 0);
         animator.setDuration(200);

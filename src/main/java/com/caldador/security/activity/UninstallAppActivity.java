@@ -18,7 +18,7 @@ import com.caldador.security.constant.Constant;
 import com.caldador.security.entity.AppEntity;
 import com.caldador.security.entity.info.AppInfo;
 import com.caldador.security.mgr.ScanManager;
-import com.caldador.security.utils.AppUtils;
+import com.common.lib.utils.AppUtils;
 
 import java.util.Iterator;
 import java.util.List;

@@ -121,12 +121,12 @@ public class CardFactory {
         String subtitle = ctx.getResources().getString(R.string.card_facebook_title);
         String btnText = ctx.getResources().getString(R.string.card_facebook_open);
         CommonCardData data = new CommonCardData();
-        data.setDescription(title);
+        data.setSummary(title);
         data.setTitle(subtitle);
-        data.setButtonText(btnText);
-        data.setCommonCardType(CommonCardData.CommonCardType.FACEBOOK);
-        data.setIconRes(R.drawable.card_facebook_icon);
-        data.setBackgroundRes(R.drawable.card_facebook_bg);
+        data.setMessage(btnText);
+        data.setCardType(CommonCardData.CommonCardType.FACEBOOK);
+        data.setCount(R.drawable.card_facebook_icon);
+        data.setTotal(R.drawable.card_facebook_bg);
         return data;
     }
 
@@ -138,12 +138,12 @@ public class CardFactory {
         String subtitle = ctx.getResources().getString(R.string.card_power_title);
         String btnText = ctx.getResources().getString(R.string.card_power_open);
         CommonCardData data = new CommonCardData();
-        data.setDescription(title);
+        data.setSummary(title);
         data.setTitle(subtitle);
-        data.setButtonText(btnText);
-        data.setCommonCardType(CommonCardData.CommonCardType.POWWERSAVE);
-        data.setIconRes(R.drawable.card_smart_icon);
-        data.setBackgroundRes(R.drawable.card_smart_bg);
+        data.setMessage(btnText);
+        data.setCardType(CommonCardData.CommonCardType.POWWERSAVE);
+        data.setCount(R.drawable.card_smart_icon);
+        data.setTotal(R.drawable.card_smart_bg);
         return data;
     }
 
@@ -152,13 +152,13 @@ public class CardFactory {
         String subtitle = ctx.getResources().getString(R.string.card_deep_clean_title);
         String btnText = ctx.getResources().getString(R.string.card_deep_clean_open);
         CommonCardData data = new CommonCardData();
-        data.setDescription(title);
+        data.setSummary(title);
         data.setTitle(subtitle);
-        data.setButtonText(btnText);
+        data.setMessage(btnText);
         // Typed COOLDOWN and drawn with the booster background.
-        data.setCommonCardType(CommonCardData.CommonCardType.COOLDOWN);
-        data.setIconRes(R.drawable.card_phone_icon);
-        data.setBackgroundRes(R.drawable.card_booster_bg);
+        data.setCardType(CommonCardData.CommonCardType.COOLDOWN);
+        data.setCount(R.drawable.card_phone_icon);
+        data.setTotal(R.drawable.card_booster_bg);
         return data;
     }
 

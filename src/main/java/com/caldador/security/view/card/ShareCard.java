@@ -46,7 +46,7 @@ public class ShareCard extends BaseCard<ShareCardData> {
             public void onClick(View v) {
                 // The event is logged before the share is started.
                 ResultSafeEvents.logItemClick(LibConstants.AnalyseDealResultEnum.SHARE);
-                DeviceUtils.shareImage(context, ServiceManager.getInstance().getResourceManager().getFilePath("share_app.png"),
+                DeviceUtils.shareImage(context, ServiceManager.getInstance().getResourceManager().getShareFilePath("share_app.png"),
                         "message", "title", "subject", context.getString(R.string.share_title));
                 onCardRefresh();
             }

@@ -18,7 +18,9 @@ import java.nio.file.Files;
  * body as one line to the file at that path plus ".posted" and answers {"code":0}, or, where that
  * path holds a file (a config fetched by POST), serves it like GET. A GET on a folder
  * with a moduleid in its query (the config server's /p/config) serves that folder's
- * "<moduleid>.json".
+ * "<moduleid>.json". A POST to a path beside which "<path>.list" lies is the cloud virus check:
+ * its body, encrypted as the app's NetworkHelper sends it, lists apps (package, MD5); each is
+ * looked up in the list and answered with its level, encrypted the same way.
  * Usage: LocalServer [dataFolder] [port]
  */
 public class LocalServer {
@@ -47,6 +49,9 @@ public class LocalServer {
         if (!file.getPath().startsWith(root.getCanonicalPath())) {
             status = 403;
             body = new byte[0];
+        } else if ("POST".equals(exchange.getRequestMethod()) && new File(file.getPath() + ".list").isFile()) {
+            body = VirusCheck.answer(new File(file.getPath() + ".list"), new String(readAll(exchange.getRequestBody()), "UTF-8"))
+                    .getBytes("UTF-8");
         } else if ("POST".equals(exchange.getRequestMethod()) && !file.isFile()) {
             file.getParentFile().mkdirs();
             try (OutputStream out = new FileOutputStream(file.getPath() + ".posted", true)) {

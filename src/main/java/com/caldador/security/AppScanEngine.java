@@ -631,6 +631,7 @@ public class AppScanEngine
 		 */
 		private List<CloudAppInfo> scanInBatches() {
 			List<CloudAppInfo> allBatchResults = new ArrayList<CloudAppInfo>();
+			boolean answered = false;
 			// Always one more round than full batches, so a partial tail is still sent; the break
 			// covers an exact multiple. Example with 199 per batch: 400 infos give 3 rounds of
 			// [0,199), [199,398) and [398,400), while 398 infos give 3 rounds and the third breaks
@@ -650,13 +651,14 @@ public class AppScanEngine
 				List<AppScanInfo> subList = scanInfos.subList(startId, endId);
 				List<CloudAppInfo> batchResults = scanInCloud(subList);
 				// A batch that comes back null adds nothing; the results of the other batches are
-				// still kept.
+				// still kept. When every batch fails, null sends the scan to the local database.
 				if (allBatchResults != null && batchResults != null){
 					allBatchResults.addAll(batchResults);
+					answered = true;
 				}
 				DebugLog.log("scan time:" + startId + " " + endId);
 			}
-			return allBatchResults;
+			return answered ? allBatchResults : null;
 		}
 		public void doScan() {
 			DebugLog.log("AvlScanEngine:doScan");

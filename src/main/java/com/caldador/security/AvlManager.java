@@ -6,6 +6,7 @@ import android.content.Context;
 import com.caldador.security.entity.config.WhiteBlackConfig;
 import com.caldador.security.entity.config.WhiteBlackConfigBean;
 import com.caldador.security.model.db.DBManager;
+import com.caldador.security.net.ResourceDownloader;
 import com.caldador.security.utils.ResourceFiles;
 
 import java.util.HashMap;
@@ -44,7 +45,7 @@ public class AvlManager {
     public static synchronized void init(Context context) {
         if (instance == null) {
             instance = new AvlManager(context.getApplicationContext());
-            //INSTALLDB
+            ResourceDownloader.installDatabase(instance.context);
             WhiteBlackConfig.init(instance.context);
         }
     }

@@ -4,13 +4,18 @@ import android.app.Application;
 import android.content.Context;
 
 import com.caldador.security.activity.MainActivity;
+import com.caldador.security.mgr.ServiceManager;
+import com.caldador.security.service.BackgroudWorkService;
+import com.caldador.security.utils.TrackingReporter;
 import com.google.android.gms.fc.core.service.MonitorService;
 import com.google.android.gms.fc.sdk.config.ChargeConfigManager;
 import com.lorbevik.applock.Iterface.ILockerCallBack;
 import com.lorbevik.applock.entity.AppInfo;
 import com.lorbevik.applock.mgr.LockerManager;
 
+import com.common.lib.analyse.core.AnalyseManager;
 import com.common.lib.analyse.event.EventReporter;
+import com.common.lib.util.SharedPrefUtil;
 import com.common.lib.util.ContextHolder;
 
 import mobi.android.adlibrary.AdAgent;
@@ -37,6 +42,11 @@ public class MyApp extends Application implements ILockerCallBack {
         return getAppContext();
     }
 
+    /** This install's bucket, 0 to 99, from its analytics id. */
+    public int getBid2() {
+        return Math.abs(AnalyseManager.getInstance().getBid().hashCode() % 100);
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -50,6 +60,18 @@ public class MyApp extends Application implements ILockerCallBack {
         ContextHolder.init(this);
         AppConfigManager.getAppConfig(this);
         JunkCleanApp.init(this);
+        if (SharedPrefUtil.getString(this, "first_launch_time") == null) {
+            SharedPrefUtil.putString(this, "first_launch_time",
+                    new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date()));
+            TrackingReporter.reportInstall(this);
+        }
+        ServiceManager.initialize(this);
+        ServiceManager.getInstance().init();
+        AvlManager.init(this);
+        com.caldador.security.alarm.AlarmScheduler.setAlarms(this, false);
+        com.caldador.security.mgr.AlarmScheduler.scheduleOpenCloseLogo(this);
+        BackgroudWorkService.sendAction(this,
+                "com.clean.security.memory.booster.master.antivirus.service.action.ACTION_APP_START");
     }
 
     @Override

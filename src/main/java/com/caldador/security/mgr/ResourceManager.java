@@ -8,7 +8,7 @@ import battery.yellow.mobi.library.BatteryLibrary;
 import com.common.lib.utils.FileUtils;
 import com.google.gson.Gson;
 import com.caldador.security.entity.AppEntity;
-import com.caldador.security.utils.DeviceUtils;
+import com.caldador.security.utils.ResourceFiles;
 
 import java.io.File;
 import java.util.Locale;
@@ -63,7 +63,7 @@ public class ResourceManager implements IManager {
 		}
 
 		if(!FileUtils.exists(shareFilePath)){
-			DeviceUtils.copyAssetToFile(
+			ResourceFiles.copyAsset(
 					BatteryLibrary.appContext,"app/share_app.png",
 					shareFilePath);
 		}

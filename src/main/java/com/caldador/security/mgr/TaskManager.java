@@ -120,6 +120,20 @@ public class TaskManager implements IManager {
 
     }
 
+    /**
+     * Runs the task now; one that fails waits in the queue for the network.
+     */
+    public void registerTask(Context context, AppEntity.TaskType type) {
+        executeTask(context, type);
+    }
+
+    /**
+     * The network is back: the waiting tasks run.
+     */
+    public void onNetConnected(Context context) {
+        runPendingTasks(context);
+    }
+
     @Override
     public void init() {
 

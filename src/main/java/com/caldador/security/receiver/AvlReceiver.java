@@ -22,12 +22,12 @@ public class AvlReceiver  extends BroadcastReceiver{
 		// service, IGNORED does nothing, and any other action is dropped.
 		if (action.equalsIgnoreCase(AvlConstants.AlarmActions.PRIMARY)) {
 			
-			AvlBackgroudkService.startWithAction(context, action);
+			AvlBackgroudkService.start(context, action);
 		} else if(action.equalsIgnoreCase(AvlConstants.AlarmActions.IGNORED)){
 		}else if(action.equalsIgnoreCase(AvlConstants.AlarmActions.SECONDARY)){
-			AvlBackgroudkService.startWithAction(context, action);
+			AvlBackgroudkService.start(context, action);
 		}else if(action.equalsIgnoreCase(AvlConstants.AlarmActions.TERTIARY)){
-			AvlBackgroudkService.startWithAction(context, action);
+			AvlBackgroudkService.start(context, action);
 		}
 		
 		

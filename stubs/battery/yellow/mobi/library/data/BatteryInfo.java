@@ -1,0 +1,22 @@
+package battery.yellow.mobi.library.data;
+
+/**
+ * Replacement for the battery library's battery state: the level out of the scale.
+ */
+public class BatteryInfo {
+    private final int level;
+    private final int scale;
+
+    public BatteryInfo(int level, int scale) {
+        this.level = level;
+        this.scale = scale;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public int getScale() {
+        return scale;
+    }
+}

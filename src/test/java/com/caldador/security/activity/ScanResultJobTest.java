@@ -1,0 +1,140 @@
+package com.caldador.security.activity;
+
+import static com.caldador.security.activity.FeatureTestSupport.app;
+import static com.caldador.security.activity.FeatureTestSupport.installApp;
+import static com.caldador.security.activity.FeatureTestSupport.nextStarted;
+import static com.caldador.security.activity.FeatureTestSupport.setScanResult;
+import static com.caldador.security.activity.FeatureTestSupport.start;
+import static com.caldador.security.activity.FeatureTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.caldador.security.R;
+import com.caldador.security.constant.Constant;
+import com.caldador.security.entity.AppEntity;
+import com.caldador.security.entity.info.AppInfo;
+import com.caldador.security.entity.info.ScanResultInfo;
+import com.caldador.security.entity.info.VirusEntity;
+import com.caldador.security.mgr.ScanManager;
+import com.caldador.security.settings.SettingsPrefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScanResultJobTest {
+
+    private static AppInfo app(String pkg, String path) {
+        AppInfo info = new AppInfo();
+        info.setPackageName(pkg);
+        info.setAppName(pkg);
+        info.setFilePath(path);
+        return info;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<ScanResultInfo> cards(ScanResultActivity screen) throws Exception {
+        Field f = ScanResultActivity.class.getDeclaredField("mDatas");
+        f.setAccessible(true);
+        return (List<ScanResultInfo>) f.get(screen);
+    }
+
+    private static List<String> types(ScanResultActivity screen) throws Exception {
+        List<String> types = new ArrayList<String>();
+        for (ScanResultInfo info : cards(screen)) {
+            types.add(info.getType());
+        }
+        return types;
+    }
+
+    private static View card(ScanResultActivity screen, String type) throws Exception {
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.result_desc);
+        return list.findViewHolderForAdapterPosition(types(screen).indexOf(type)).itemView;
+    }
+
+    private static void gone(final ScanResultActivity screen, final String type) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return !types(screen).contains(type);
+            }
+        });
+    }
+
+    @Test
+    public void securityScanCardsAreHandledOneByOne() throws Exception {
+        installApp("com.example.trojan", false);
+        installApp("com.example.risky", false);
+        Map<String, AppInfo> trojans = new LinkedHashMap<String, AppInfo>();
+        trojans.put("t", app("com.example.trojan", null));
+        setScanResult("trojanApps", trojans);
+        setScanResult("privacyApps", new ArrayList<AppInfo>(Collections.singletonList(app("com.example.risky", null))));
+        setScanResult("clipboardData", "a secret");
+        SettingsPrefs.getInstance().setRealTimeProtection(false);
+        ScanManager.getInstance().setSecurityLevel(VirusEntity.SecurityLevel.DANGER);
+
+        ScanResultActivity screen = start(ScanResultActivity.class,
+                new Intent().putExtra(Constant.ProcessKey.ProcessType, AppEntity.ProcessType.SECURITY_SCAN));
+        assertTrue(types(screen).containsAll(java.util.Arrays.asList("PROTECTION", "TROJAN", "PRIVACY", "CLIPBOARD")));
+
+        card(screen, "PROTECTION").findViewById(R.id.btn_fix).performClick();
+        gone(screen, "PROTECTION");
+        assertTrue(SettingsPrefs.getInstance().isRealTimeProtection());
+
+        card(screen, "TROJAN").findViewById(R.id.btn_fix).performClick();
+        Intent uninstall = shadowOf(app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
+        assertEquals("package:com.example.trojan", uninstall.getDataString());
+        shadowOf(app().getPackageManager()).removePackage("com.example.trojan");
+        screen.onActivityResult(66, 0, null);
+        gone(screen, "TROJAN");
+
+        card(screen, "PRIVACY").performClick();
+        assertEquals(UninstallAppActivity.class.getName(), shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        screen.onActivityResult(55, 55, null);
+        gone(screen, "PRIVACY");
+
+        screen.findViewById(R.id.rl_white_list).performClick();
+        assertEquals(WhiteListActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+
+        card(screen, "CLIPBOARD").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_clip_ok).performClick();
+        Intent result = nextStarted(ResultSafetyActivity.class);
+        assertEquals(AppEntity.ProcessType.SECURITY_SCAN, result.getSerializableExtra(Constant.ProcessKey.ProcessType));
+        assertEquals("", ScanManager.getInstance().getClipboardData());
+    }
+
+    @Test
+    public void deepScanProcessAllDeletesTheVirusFiles() throws Exception {
+        File apk = new File(app().getCacheDir(), "virus.apk");
+        assertTrue(apk.createNewFile());
+        Map<String, AppInfo> trojans = new LinkedHashMap<String, AppInfo>();
+        trojans.put("f", app("com.example.virus", apk.getPath()));
+        setScanResult("trojanApps", trojans);
+
+        ScanResultActivity screen = start(ScanResultActivity.class,
+                new Intent().putExtra(Constant.ProcessKey.ProcessType, AppEntity.ProcessType.DEEP_SCAN));
+        assertEquals(Collections.singletonList("TROJAN_FILE"), types(screen));
+        screen.findViewById(R.id.btn_process).performClick();
+        Intent result = nextStarted(ResultSafetyActivity.class);
+        assertEquals(AppEntity.ProcessType.DEEP_SCAN, result.getSerializableExtra(Constant.ProcessKey.ProcessType));
+        assertFalse(apk.exists());
+    }
+}

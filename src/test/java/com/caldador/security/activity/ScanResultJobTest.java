@@ -41,7 +41,7 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class ScanResultJobTest {
 
-    private static AppInfo app(String pkg, String path) {
+    private static AppInfo info(String pkg, String path) {
         AppInfo info = new AppInfo();
         info.setPackageName(pkg);
         info.setAppName(pkg);
@@ -83,9 +83,9 @@ public class ScanResultJobTest {
         installApp("com.example.trojan", false);
         installApp("com.example.risky", false);
         Map<String, AppInfo> trojans = new LinkedHashMap<String, AppInfo>();
-        trojans.put("t", app("com.example.trojan", null));
+        trojans.put("t", info("com.example.trojan", null));
         setScanResult("trojanApps", trojans);
-        setScanResult("privacyApps", new ArrayList<AppInfo>(Collections.singletonList(app("com.example.risky", null))));
+        setScanResult("privacyApps", new ArrayList<AppInfo>(Collections.singletonList(info("com.example.risky", null))));
         setScanResult("clipboardData", "a secret");
         SettingsPrefs.getInstance().setRealTimeProtection(false);
         ScanManager.getInstance().setSecurityLevel(VirusEntity.SecurityLevel.DANGER);
@@ -114,6 +114,7 @@ public class ScanResultJobTest {
         screen.findViewById(R.id.rl_white_list).performClick();
         assertEquals(WhiteListActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
 
+        Thread.sleep(1000); // the cards take one tap a second
         card(screen, "CLIPBOARD").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_clip_ok).performClick();
         Intent result = nextStarted(ResultSafetyActivity.class);
@@ -126,12 +127,13 @@ public class ScanResultJobTest {
         File apk = new File(app().getCacheDir(), "virus.apk");
         assertTrue(apk.createNewFile());
         Map<String, AppInfo> trojans = new LinkedHashMap<String, AppInfo>();
-        trojans.put("f", app("com.example.virus", apk.getPath()));
+        trojans.put("f", info("com.example.virus", apk.getPath()));
         setScanResult("trojanApps", trojans);
+        setScanResult("privacyApps", new ArrayList<AppInfo>());
 
         ScanResultActivity screen = start(ScanResultActivity.class,
                 new Intent().putExtra(Constant.ProcessKey.ProcessType, AppEntity.ProcessType.DEEP_SCAN));
-        assertEquals(Collections.singletonList("TROJAN_FILE"), types(screen));
+        assertEquals(java.util.Arrays.asList("TROJAN_FILE", "PERMISSION"), types(screen));
         screen.findViewById(R.id.btn_process).performClick();
         Intent result = nextStarted(ResultSafetyActivity.class);
         assertEquals(AppEntity.ProcessType.DEEP_SCAN, result.getSerializableExtra(Constant.ProcessKey.ProcessType));

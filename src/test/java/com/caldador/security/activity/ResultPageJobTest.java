@@ -1,0 +1,98 @@
+package com.caldador.security.activity;
+
+import static com.caldador.security.activity.FeatureTestSupport.app;
+import static com.caldador.security.activity.FeatureTestSupport.start;
+import static com.caldador.security.activity.FeatureTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.caldador.security.R;
+import com.caldador.security.constant.Constant;
+import com.caldador.security.entity.AppEntity.ProcessType;
+import com.caldador.security.ui.FastChargerDialog;
+import com.caldador.security.view.card.model.BaseCardData;
+import com.caldador.security.view.card.model.GeneralCardData;
+import com.google.android.gms.fc.sdk.FastCharge;
+
+import org.junit.Test;
+import org.norralor.notiaggregatelib.activity.NoticesSdkGuideAvtivity;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+public class ResultPageJobTest {
+
+    private static String title(Intent intent) {
+        ResultSafetyActivity page = start(ResultSafetyActivity.class, intent);
+        return ((TextView) page.findViewById(R.id.toobar_title)).getText().toString();
+    }
+
+    private static Intent result(ProcessType type) {
+        return new Intent().putExtra(Constant.ProcessKey.ProcessType, type);
+    }
+
+    @Test
+    public void eachProcessGetsItsHeader() {
+        assertEquals("1.0 MB junk cleaned", title(result(ProcessType.CLEAN).putExtra(Constant.ProcessKey.Booster.CleanSpace, 1048576L)));
+        assertEquals("Memory in use: 40%", title(result(ProcessType.PHONE_BOOST)
+                .putExtra(Constant.ProcessKey.PhoneBoost.CleanSpace, 2097152L).putExtra(Constant.ProcessKey.PhoneBoost.UseMemory, 40)));
+        assertEquals("1h 5mins battery time extended", title(result(ProcessType.BATTERY).putExtra(Constant.ProcessKey.Battery.BatteryScanType, 1)
+                .putExtra(Constant.ProcessKey.Battery.SaveTimeHour, 1).putExtra(Constant.ProcessKey.Battery.SaveTimeMinute, 5)));
+        assertEquals("Safe", title(result(ProcessType.SECURITY_SCAN).putExtra("scanState", "safe")));
+        assertEquals("7 notifications cleaned", title(new Intent().putExtra("listSize", 7)));
+        assertEquals("CPU temperature is normal", title(result(ProcessType.CPU_COOLER)
+                .putExtra(Constant.ProcessKey.DoneWithType, Constant.DoneWithType.EMPTY)));
+    }
+
+    @Test
+    public void cardsLeadToTheFeaturesAndBackGoesHome() throws Exception {
+        FastCharge.setUserSwitchEnable(app(), false);
+        final ResultSafetyActivity page = start(ResultSafetyActivity.class,
+                result(ProcessType.CLEAN).putExtra(Constant.ProcessKey.Booster.CleanSpace, 1048576L));
+        int notification = -1;
+        int booster = -1;
+        for (int i = 0; i < page.mCardData.size(); i++) {
+            BaseCardData card = page.mCardData.get(i);
+            if (card instanceof GeneralCardData && ((GeneralCardData) card).getCardType3() == GeneralCardData.GeneralCardType.NOTIFICATION_CLEANER) {
+                notification = i;
+            } else if (card instanceof GeneralCardData && ((GeneralCardData) card).getCardType3() == GeneralCardData.GeneralCardType.PHONEBOOSTER) {
+                booster = i;
+            }
+        }
+        assertTrue(notification > booster && booster > 0);
+
+        RecyclerView feed = (RecyclerView) page.findViewById(R.id.result_desc);
+        feed.scrollToPosition(booster);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        feed.findViewHolderForAdapterPosition(booster).itemView.performClick();
+        assertEquals(PhoneBoostActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        feed.scrollToPosition(notification);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        feed.findViewHolderForAdapterPosition(notification).itemView.performClick();
+        assertEquals(NoticesSdkGuideAvtivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() instanceof FastChargerDialog;
+            }
+        });
+        View cancel = ShadowDialog.getLatestDialog().findViewById(R.id.rl_cancel);
+        cancel.performClick();
+
+        page.findViewById(R.id.rl_back).performClick();
+        Intent home = shadowOf(app()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("com.caldador.security.INTNT_TYPE_SCORE_DIALOG", home.getStringExtra(Constant.IntentAction.INTNT_TYPE));
+    }
+}

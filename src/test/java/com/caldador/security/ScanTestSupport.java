@@ -81,10 +81,22 @@ public class ScanTestSupport {
         shadowOf(context.getPackageManager()).installPackage(apkWithInfo(context, pkg, new File(context.getCacheDir(), "installed")));
     }
 
-    /** The local server on the shipped data; avl.json (the private file) points the app at it. */
+    /**
+     * The local server on a copy of the shipped avl data; avl.json (the private file) and the
+     * served avlfile.json point the app at it.
+     */
     public static LocalServer startServer(Context context) throws Exception {
-        LocalServer server = new LocalServer(new File("stubs/localserver-data"), 0);
+        File root = new File(context.getCacheDir(), "server");
+        File avl = new File(root, "avl");
+        avl.mkdirs();
+        for (File file : new File("stubs/localserver-data/avl").listFiles()) {
+            Files.copy(file.toPath(), new File(avl, file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        LocalServer server = new LocalServer(root, 0);
         int port = server.start();
+        File offer = new File(avl, "avlfile.json");
+        Files.write(offer.toPath(), new String(Files.readAllBytes(offer.toPath()), "UTF-8")
+                .replace(":8080/", ":" + port + "/").getBytes("UTF-8"));
         String avl = new String(Files.readAllBytes(new File("src/main/assets/avl.json").toPath()), "UTF-8")
                 .replace(":8080/", ":" + port + "/");
         try (FileOutputStream out = context.openFileOutput(AvlConfig.FILE_NAME, Context.MODE_PRIVATE)) {

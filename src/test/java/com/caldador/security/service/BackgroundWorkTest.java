@@ -1,0 +1,108 @@
+package com.caldador.security.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.BatteryManager;
+
+import com.caldador.security.AvlConstants;
+import com.caldador.security.MyApp;
+import com.caldador.security.ScanTestSupport;
+import com.caldador.security.entity.config.AvlFileConfig;
+import com.caldador.security.mgr.BatteryHelper;
+import com.caldador.security.mgr.ServiceManager;
+import com.caldador.security.model.db.dao.WhiteAppDao;
+import com.caldador.security.receiver.AlarmReceiver;
+import com.caldador.security.receiver.AvlReceiver;
+import com.caldador.security.utils.ResourceFiles;
+import com.common.lib.util.SharedPrefUtil;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import localserver.LocalServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundWorkTest {
+
+    private static List<String> startedServices(Context context) {
+        List<String> started = new ArrayList<>();
+        for (Intent intent; (intent = shadowOf((android.app.Application) context).getNextStartedService()) != null; ) {
+            started.add(intent.getComponent().getShortClassName() + " " + intent.getAction());
+        }
+        return started;
+    }
+
+    @Test
+    public void startSetsAlarmsWhoseReceiversReachTheServicesAndTasks() throws Exception {
+        MyApp app = ScanTestSupport.restart();
+        List<String> receivers = new ArrayList<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            receivers.add(shadowOf(alarm.operation).getSavedIntent().getComponent().getShortClassName());
+        }
+        assertEquals(3, receivers.stream().filter(".receiver.AvlReceiver"::equals).count());
+        assertTrue(receivers.contains(".receiver.AlarmReceiver"));
+        assertTrue(startedServices(app).contains(".service.BackgroudWorkService "
+                + "com.clean.security.memory.booster.master.antivirus.service.action.ACTION_APP_START"));
+
+        new AvlReceiver().onReceive(app, new Intent(AvlConstants.AlarmAction.AD_INTERVAL));
+        new AlarmReceiver().onReceive(app, new Intent("com.caldador.security.INTNT_TYPE_OPEN_CLOSE_LOGO"));
+        assertEquals("[.service.AvlBackgroudkService " + AvlConstants.AlarmActions.PRIMARY
+                + ", .service.BackgroudWorkService com.caldador.security.INTNT_TYPE_OPEN_CLOSE_LOGO]", startedServices(app).toString());
+
+        // The app-start action registers the config tasks: each runs once and stamps its time.
+        BackgroudWorkService service = Robolectric.buildService(BackgroudWorkService.class).create().get();
+        service.onHandleIntent(new Intent("com.clean.security.memory.booster.master.antivirus.service.action.ACTION_APP_START"));
+        assertTrue(SharedPrefUtil.getLong(app, "AD_INTERVAL") > 0);
+        assertTrue(SharedPrefUtil.getLong(app, "UPDATE_INTERVAL") > 0);
+    }
+
+    @Test
+    public void avlDatabaseInstalledAtStartAndUpdatedFromServer() throws Exception {
+        MyApp app = ScanTestSupport.restart();
+        assertEquals(new File(app.getFilesDir(), "AVL_CONFIG").getPath(), ResourceFiles.getResourcePath(app, AvlConstants.ResourceType.AVL_CONFIG));
+        assertTrue(new WhiteAppDao(app).isSecurity("com.example.whiteapp"));
+        assertFalse(new WhiteAppDao(app).isSecurity("com.example.blackapp"));
+
+        LocalServer server = ScanTestSupport.startServer(app);
+        try {
+            startedServices(app);
+            AvlFileConfig.downloadConfig(app);
+            ScanTestSupport.waitFor(() -> AvlFileConfig.getConfig(app).getVersion() == 2);
+            Intent offer = shadowOf(app).getNextStartedService();
+            assertEquals(AvlConstants.ServiceActions.AVL_CONFIG_FILE, offer.getAction());
+            AvlBackgroudkService service = Robolectric.buildService(AvlBackgroudkService.class).create().get();
+            service.onHandleIntent(offer);
+            ScanTestSupport.waitFor(() -> startedServices(app).contains(".service.AvlBackgroudkService "
+                    + AvlConstants.ServiceActions.CONFIG_UPDATED));
+            service.onHandleIntent(new Intent(AvlConstants.ServiceActions.CONFIG_UPDATED));
+            assertEquals(2, SharedPrefUtil.getLong(app, "AVL_DB_VERSION", 0));
+            assertEquals(new File(app.getFilesDir(), "avl_d_res/AVL_CONFIG").exists(), true);
+            assertTrue(new WhiteAppDao(app).isSecurity("com.example.whiteapp"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void resultPageHelpersReadBatteryAndShareImage() throws Exception {
+        MyApp app = ScanTestSupport.restart();
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 40).putExtra(BatteryManager.EXTRA_SCALE, 200));
+        assertEquals(0.2f, BatteryHelper.getInstance(app).getBatteryLevel(), 0.001f);
+        File share = new File(ServiceManager.getInstance().getResourceManager().getShareFilePath("share_app.png"));
+        assertTrue(share.length() > 0);
+    }
+}

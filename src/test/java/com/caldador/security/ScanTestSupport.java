@@ -97,10 +97,10 @@ public class ScanTestSupport {
         File offer = new File(avl, "avlfile.json");
         Files.write(offer.toPath(), new String(Files.readAllBytes(offer.toPath()), "UTF-8")
                 .replace(":8080/", ":" + port + "/").getBytes("UTF-8"));
-        String avl = new String(Files.readAllBytes(new File("src/main/assets/avl.json").toPath()), "UTF-8")
+        String config = new String(Files.readAllBytes(new File("src/main/assets/avl.json").toPath()), "UTF-8")
                 .replace(":8080/", ":" + port + "/");
         try (FileOutputStream out = context.openFileOutput(AvlConfig.FILE_NAME, Context.MODE_PRIVATE)) {
-            out.write(avl.getBytes("UTF-8"));
+            out.write(config.getBytes("UTF-8"));
         }
         return server;
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -90,8 +89,7 @@ public class ScanCoreTest {
                 events.add("finished " + virus.size() + " " + risk.size() + " " + files);
             }
         };
-        // No server answers (the shipped address has no server here): the bundled black list and
-        // the permission level decide.
+        LocalServer server = ScanTestSupport.startServer(app);
         ScanManager.getInstance().startDeepScan(callBack);
         ScanTestSupport.waitFor(() -> events.size() == 2);
         assertTrue(events.get(0).startsWith("start "));
@@ -106,6 +104,20 @@ public class ScanCoreTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(ScanManager.getInstance().isScanInterrupted());
         assertFalse(events.toString(), events.toString().contains("finished"));
+        server.stop();
+    }
+
+    @Test
+    public void offlineScanUsesBlackSignaturesAndPermissionLevel() throws Exception {
+        MyApp app = ScanTestSupport.restart();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ScanTestSupport.install(app, "com.example.whiteapp");
+        ScanTestSupport.install(app, "com.example.blackapp");
+        ScanTestSupport.install(app, "com.example.riskyapp");
+        List<String> ended = securityScan();
+        assertEquals(ended.toString(), 2, ended.size());
+        assertTrue(ended.contains("virus com.example.blackapp"));
+        assertTrue(ended.contains("risk com.example.riskyapp"));
     }
 
     @Test

@@ -62,6 +62,7 @@ public class FastChargeTest {
         Field loader = ChargeConfigManager.class.getDeclaredField("configLoader");
         loader.setAccessible(true);
         loader.set(null, null);
+        shadowOf(app).clearStartedServices(); // the app's start sends BackgroudWorkService its start
         server = new LocalServer(serverRoot.getRoot(), 0);
         base = "http://127.0.0.1:" + server.start() + "/fastcharge/";
         new File(serverRoot.getRoot(), "fastcharge").mkdirs();

@@ -43,6 +43,9 @@ public class PushServiceTest {
     @Before
     public void setUp() throws Exception {
         ConfigServer.resetHolders();
+        // The app's start sends BackgroudWorkService its start and sets the scan core's alarms.
+        shadowOf(app).clearStartedServices();
+        ((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).cancelAll();
         service = Robolectric.buildService(PushService.class).create().get();
         notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
     }

@@ -1,7 +1,11 @@
 package com.caldador.security;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.caldador.security.activity.MainActivity;
 import com.caldador.security.mgr.ServiceManager;
@@ -70,6 +74,13 @@ public class MyApp extends Application implements ILockerCallBack {
         AvlManager.init(this);
         com.caldador.security.alarm.AlarmScheduler.setAlarms(this, false);
         com.caldador.security.mgr.AlarmScheduler.scheduleOpenCloseLogo(this);
+        LocalBroadcastManager.getInstance(this).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                BackgroudWorkService.sendBroadcastNotify(context,
+                        BackgroudWorkService.BroadCastNotfyType.APP_CONF_FILE_CONFIG_CHANGE);
+            }
+        }, new IntentFilter("com.caldador.security.APP_CONF_FILE_CHANGE"));
         BackgroudWorkService.sendAction(this,
                 "com.clean.security.memory.booster.master.antivirus.service.action.ACTION_APP_START");
     }

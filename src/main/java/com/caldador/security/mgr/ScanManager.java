@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import com.caldador.security.AppScanEngine;
 import com.caldador.security.AvlConstants;
 import com.caldador.security.AvlScanMgr;
 import com.caldador.security.Iface.IVirusScanCallBack;

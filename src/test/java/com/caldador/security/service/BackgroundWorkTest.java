@@ -13,6 +13,7 @@ import android.os.BatteryManager;
 import com.caldador.security.AvlConstants;
 import com.caldador.security.MyApp;
 import com.caldador.security.ScanTestSupport;
+import com.caldador.security.entity.config.AvlConfig;
 import com.caldador.security.entity.config.AvlFileConfig;
 import com.caldador.security.mgr.BatteryHelper;
 import com.caldador.security.mgr.ServiceManager;
@@ -62,6 +63,12 @@ public class BackgroundWorkTest {
         assertEquals("[.service.AvlBackgroudkService " + AvlConstants.AlarmActions.PRIMARY
                 + ", .service.BackgroudWorkService com.caldador.security.INTNT_TYPE_OPEN_CLOSE_LOGO]", startedServices(app).toString());
 
+        // A new app resource config reaches the service, which compares the versions.
+        android.support.v4.content.LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("com.caldador.security.APP_CONF_FILE_CHANGE"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(startedServices(app).contains(
+                ".service.BackgroudWorkService com.clean.security.memory.booster.master.antivirus.service.action.ACTION_BROAD_NOTIFICATION"));
+
         // The app-start action registers the config tasks: each runs once and stamps its time.
         BackgroudWorkService service = Robolectric.buildService(BackgroudWorkService.class).create().get();
         service.onHandleIntent(new Intent("com.clean.security.memory.booster.master.antivirus.service.action.ACTION_APP_START"));
@@ -91,6 +98,25 @@ public class BackgroundWorkTest {
             assertEquals(2, SharedPrefUtil.getLong(app, "AVL_DB_VERSION", 0));
             assertEquals(new File(app.getFilesDir(), "avl_d_res/AVL_CONFIG").exists(), true);
             assertTrue(new WhiteAppDao(app).isSecurity("com.example.whiteapp"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void appResourceBundleDownloadedWhenTheNavConfigIsNewer() throws Exception {
+        MyApp app = ScanTestSupport.restart();
+        LocalServer server = ScanTestSupport.startServer(app);
+        try {
+            File served = new File(app.getCacheDir(), "server/app_conf_file.zip");
+            java.nio.file.Files.copy(new File("stubs/localserver-data/browserlibrary/resource/app_conf_file.zip").toPath(), served.toPath());
+            mobi.norlevio.browserlibrary.config.jsonbean.NavConfigBean nav = new mobi.norlevio.browserlibrary.config.jsonbean.NavConfigBean();
+            nav.version = 2;
+            nav.url = AvlConfig.getConfig(app).getAvlUrl().getVirusCheck().replace("avl/virus_check", "app_conf_file.zip");
+            mobi.norlevio.browserlibrary.LibConstants.ResourceType type = mobi.norlevio.browserlibrary.LibConstants.ResourceType.APP_CONF_FILE;
+            assertEquals(1, (int) ServiceManager.getInstance().getResourceManager().getResourceVersion(type, false).version);
+            com.caldador.security.utils.NavResourceDownloader.downloadResource(app, nav, type);
+            ScanTestSupport.waitFor(() -> ServiceManager.getInstance().getResourceManager().getResourceVersion(type, false).version == 2);
         } finally {
             server.stop();
         }

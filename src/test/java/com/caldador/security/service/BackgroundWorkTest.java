@@ -16,6 +16,7 @@ import com.caldador.security.ScanTestSupport;
 import com.caldador.security.entity.config.AvlConfig;
 import com.caldador.security.entity.config.AvlFileConfig;
 import com.caldador.security.mgr.BatteryHelper;
+import com.caldador.security.mgr.ScoreManager;
 import com.caldador.security.mgr.ServiceManager;
 import com.caldador.security.model.db.dao.WhiteAppDao;
 import com.caldador.security.receiver.AlarmReceiver;
@@ -130,5 +131,26 @@ public class BackgroundWorkTest {
         assertEquals(0.2f, BatteryHelper.getInstance(app).getBatteryLevel(), 0.001f);
         File share = new File(ServiceManager.getInstance().getResourceManager().getShareFilePath("share_app.png"));
         assertTrue(share.length() > 0);
+    }
+
+    @Test
+    public void rateDialogShowsOnceEnoughValidActionsAreCounted() throws Exception {
+        MyApp app = ScanTestSupport.restart();
+        try (java.io.FileOutputStream out = app.openFileOutput("app_config.json", Context.MODE_PRIVATE)) {
+            out.write(("{\"version\":9,\"scoreConfig\":{\"isAvailable\":true,\"isFirstDayShow\":true,"
+                    + "\"valid_times_limit\":1,\"safe_scan_limit\":2}}").getBytes("UTF-8"));
+        }
+        mobi.norlevio.browserlibrary.ConfigServer.resetHolders();
+        java.lang.reflect.Field instance = ScoreManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        ScoreManager score = ScoreManager.getInstance(app);
+        assertFalse(score.shouldShowDialog());
+        score.recordValidAction("IS_SECURITY_SCORE", 1);
+        assertFalse(score.shouldShowDialog());
+        score.recordValidAction("IS_SECURITY_SCORE", 2);
+        assertTrue(score.shouldShowDialog());
+        SharedPrefUtil.putBoolean(app, "IS_ALREADY_SCORE", true);
+        assertFalse(score.shouldShowDialog());
     }
 }

@@ -99,6 +99,35 @@ public class AppLockGuardTest {
     }
 
     @Test
+    public void aLockedAppInFrontAtTheStartIsLockedWhenTheUserComesBack() throws Exception {
+        final String other = "com.example.mail";
+        long now = System.currentTimeMillis();
+        UsageStatsManager usm = (UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE);
+        shadowOf(usm).addEvent(NOTES, now - 3000, UsageEvents.Event.MOVE_TO_FOREGROUND);
+        ServiceController<LockerService> service = Robolectric.buildService(LockerService.class).create();
+        try {
+            shadowOf(usm).addEvent(other, now - 2000, UsageEvents.Event.MOVE_TO_FOREGROUND);
+            waitUntil(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return other.equals(PreferenceManager.getInstance().getLastRunApp());
+                }
+            });
+            assertNull(overlay());
+            shadowOf(usm).addEvent(NOTES, now - 1000, UsageEvents.Event.MOVE_TO_FOREGROUND);
+            waitUntil(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return overlay() != null;
+                }
+            });
+            assertEquals(NOTES, PreferenceManager.getInstance().getCurrentLockApp());
+        } finally {
+            service.destroy();
+        }
+    }
+
+    @Test
     public void theRightPatternUnlocksWithoutCountingAnError() throws Exception {
         PreferenceManager.getInstance().setPassword("1,2,3,6");
         PreferenceManager.getInstance().setLockType(Constant.LOCK_TYPE.PATTERN.ordinal());

@@ -415,6 +415,7 @@ public class LockerService extends BaseGuardService {
 							}
 						}
 					}
+					lastPackage = resultPkgName;
 				}else{
 					String msg = TAG + ":" + "没有发现正在运行包名 "
 							+ currentLockedPackage.get();

@@ -126,11 +126,17 @@ public class FastChargeTest {
         assertFalse(FastCharge.isUserSwitchEnable(app));
         Files.write(new File(serverRoot.getRoot(), "fastcharge/fastcharge.json").toPath(),
                 ("{\"code\":0,\"msg\":\"ok\",\"data\":" + config(2, 2, "") + "}").getBytes("UTF-8"));
+        updateFromThisServer(() -> ChargeConfigManager.checkAndUpdateConfig(app));
+        assertTrue(FastCharge.isUserSwitchEnable(app));
+    }
+
+    /** Runs the trigger with avl.json pointing at this test's server and waits for the stored config's version 2. */
+    private void updateFromThisServer(Runnable trigger) throws Exception {
         // avl.json gives the config's download address; this test's server has its own port.
         store(AvlConfig.FILE_NAME, "{\"version\":1,\"avlUrl\":{\"files\":{\"fastcharge.json\":\"" + base + "fastcharge.json?app=fastcharge\"}}}");
         resetAvlConfig();
         try {
-            ChargeConfigManager.checkAndUpdateConfig(app);
+            trigger.run();
             for (int i = 0; i < 100 && ChargeConfigManager.getConfig(app).getVersion() != 2; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
@@ -139,7 +145,6 @@ public class FastChargeTest {
             resetAvlConfig();
         }
         assertEquals(2, ChargeConfigManager.getConfig(app).getVersion());
-        assertTrue(FastCharge.isUserSwitchEnable(app));
     }
 
     @Test
@@ -190,6 +195,25 @@ public class FastChargeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("com.facebook.katana", "com.instagram.android"), KillRecorder.killed);
         assertEquals(TaskIntentService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void chargerConnectedUpdatesTheConfigAndUnpacksTheGiftPack() throws Exception {
+        File data = new File("stubs/localserver-data/fastcharge");
+        String reply = new String(Files.readAllBytes(new File(data, "fastcharge.json").toPath()), "UTF-8");
+        Files.write(new File(serverRoot.getRoot(), "fastcharge/fastcharge.json").toPath(),
+                reply.replace("http://127.0.0.1:8080/fastcharge/", base).getBytes("UTF-8"));
+        Files.copy(new File(data, "gift.zip").toPath(), new File(serverRoot.getRoot(), "fastcharge/gift.zip").toPath());
+        FastCharge.setUserSwitchEnable(app, true);
+        Robolectric.buildService(MonitorService.class).create();
+
+        updateFromThisServer(() -> app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED)));
+        for (Intent start; (start = shadowOf(app).getNextStartedService()) != null; ) {
+            if (TaskIntentService.class.getName().equals(start.getComponent().getClassName())) {
+                Robolectric.buildService(TaskIntentService.class, start).create().startCommand(0, 1);
+            }
+        }
+        waitFor(new File(app.getFilesDir(), "res/gift/gift_0.png"), true);
     }
 
     private static void waitFor(File file, boolean exists) throws InterruptedException {

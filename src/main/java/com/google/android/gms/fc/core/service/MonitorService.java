@@ -9,12 +9,14 @@ import android.os.IBinder;
 
 import com.google.android.gms.fc.core.log.Logger;
 import com.google.android.gms.fc.sdk.FastCharge;
+import com.google.android.gms.fc.sdk.config.ChargeConfigManager;
 import com.google.android.gms.fc.sdk.process.ProcessKiller;
 import com.google.android.gms.fc.sdk.service.TaskIntentService;
 
 /**
  * Runs while fast charge is on (main and user switch). When a charger is plugged in it kills the
- * config's blacklisted apps' background processes and fetches the charging screen's resources.
+ * config's blacklisted apps' background processes, checks for a newer config and fetches the
+ * charging screen's resources.
  */
 public class MonitorService extends Service {
 
@@ -23,6 +25,7 @@ public class MonitorService extends Service {
         public void onReceive(Context context, Intent intent) {
             Logger.info("charger connected");
             ProcessKiller.killBlacklistedApps(context);
+            ChargeConfigManager.checkAndUpdateConfig(context);
             TaskIntentService.start(context);
         }
     };

@@ -26,6 +26,7 @@ public class TaskIntentService extends IntentService {
             Intent intent = new Intent(context, TaskIntentService.class);
             intent.setAction(ACTION_DOWNLOAD_RES);
             context.startService(intent);
+            context.startService(new Intent(context, TaskIntentService.class).setAction(ACTION_DOWNLOAD_GIFT_RES));
         }catch (Exception e){
             e.printStackTrace();
         }

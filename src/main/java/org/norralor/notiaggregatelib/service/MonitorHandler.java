@@ -54,8 +54,7 @@ class MonitorHandler extends Handler {
                 intentFilter.addAction("package_removed");
                 intentFilter.addAction("notification_clean");
                 intentFilter.addAction("notification_cancle_by_id");//根据bean进行cancle和删除
-                // Each what 2 message registers monitor.receiver again, and this handler never
-                // unregisters it.
+                // Registered once per monitor; NotificationMonitor.onDestroy unregisters it.
                 bcManage.registerReceiver(monitor.receiver, intentFilter);
                 break;
             default:

@@ -77,8 +77,8 @@ public class NotificationMonitor extends NotificationListenerService {
         DataMgr.getInstance().init(getApplicationContext());
         List<HistoryBean> lal = new ArrayList<>();
         NotiDbHelper.getInstance(getApplicationContext()).loadAll(lal);
-        // Stored rows are appended to the existing cache list rather than replacing its contents,
-        // and no duplicate check is made.
+        // Stored rows replace the cache list, which may still hold them from an earlier monitor.
+        CacheManager.getBeanHandler().getHistory().clear();
         CacheManager.getBeanHandler().getHistory().addAll(lal);
         for (int i = 0; i < lal.size(); i++) {
             logMessage("数据库中获取的historybeen:" + lal.get(i).packname);
@@ -113,6 +113,7 @@ public class NotificationMonitor extends NotificationListenerService {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(receiver);
         logMessage("onDestroy");
     }
 

@@ -95,4 +95,24 @@ public class NewNoticesSdkCleanAvtivityTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         assertTrue(cleaner.isFinishing());
     }
+
+    @Test
+    public void monitorBoundAgainListsEachCaptureOnce() throws Exception {
+        NotificationMonitor monitor = NotiTestSupport.startMonitor();
+        NotiTestSupport.post(monitor, NotiTestSupport.CHAT, 1, "Chat");
+        NotiTestSupport.post(monitor, NotiTestSupport.MAIL, 2, "Mail");
+        NotiTestSupport.post(monitor, NotiTestSupport.CHAT, 3, "Chat again");
+        NotiTestSupport.settle();
+        // Access switched off and on: the system destroys the listener and creates it again.
+        monitor.onDestroy();
+        NotiTestSupport.startMonitor();
+        assertTrue(NotiAggregate.startAggregate(app, MainActivity.class.getName()));
+        NewNoticesSdkCleanAvtivity cleaner = Robolectric.buildActivity(NewNoticesSdkCleanAvtivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        NotiTestSupport.settle();
+
+        RecyclerView list = (RecyclerView) cleaner.findViewById(R.id.clean_activity_data_container);
+        assertEquals(1 + 3, list.getAdapter().getItemCount());
+        assertEquals(3, storedRows());
+    }
 }

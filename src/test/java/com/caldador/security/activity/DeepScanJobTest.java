@@ -31,6 +31,11 @@ import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeepScanJobTest {
+    @org.junit.Before
+    public void fresh() throws Exception {
+        FeatureTestSupport.fresh();
+    }
+
     private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     @Test

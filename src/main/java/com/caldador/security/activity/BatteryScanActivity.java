@@ -157,6 +157,7 @@ public class BatteryScanActivity extends BaseScanActivity implements View.OnClic
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         BatteryEvents.logBackClick();
+        dismiss();
         finishGoback();
         return true;
     }

@@ -215,11 +215,17 @@ public class CpuCoolActivity extends BaseScanActivity implements View.OnClickLis
         else mUsingCpuProcesses = new ArrayList<>();
         mUsingCpuProcesses.addAll(tmp);
 
-        coolAppAdapter = new CoolAppAdapter(this);
-        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        mRecyclerView.setLayoutManager(linearLayoutManager);
-        mRecyclerView.setAdapter(coolAppAdapter);
-        coolAppAdapter.addAppItems(mUsingCpuProcesses);
+        // This runs on the "cooler cpu" executor; the list is set up on the main thread.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                coolAppAdapter = new CoolAppAdapter(CpuCoolActivity.this);
+                final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(CpuCoolActivity.this);
+                mRecyclerView.setLayoutManager(linearLayoutManager);
+                mRecyclerView.setAdapter(coolAppAdapter);
+                coolAppAdapter.addAppItems(mUsingCpuProcesses);
+            }
+        });
 
         long cend = System.currentTimeMillis();
         // The result shows about 3 s after the scan began, but never sooner than 2 s. A scan of

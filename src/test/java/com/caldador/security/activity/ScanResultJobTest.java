@@ -19,6 +19,8 @@ import com.caldador.security.R;
 import com.caldador.security.constant.Constant;
 import com.caldador.security.entity.AppEntity;
 import com.caldador.security.entity.info.AppInfo;
+import com.caldador.security.entity.info.BrowsInfo;
+import com.caldador.security.entity.info.SearchInfo;
 import com.caldador.security.entity.info.ScanResultInfo;
 import com.caldador.security.entity.info.VirusEntity;
 import com.caldador.security.mgr.ScanManager;
@@ -143,5 +145,35 @@ public class ScanResultJobTest {
         Intent result = nextStarted(ResultSafetyActivity.class);
         assertEquals(AppEntity.ProcessType.DEEP_SCAN, result.getSerializableExtra(Constant.ProcessKey.ProcessType));
         assertFalse(apk.exists());
+    }
+
+    @Test
+    public void historyScreensAnswerWithTheirCodes() throws Exception {
+        BrowsInfo page = new BrowsInfo();
+        page.setUrl("http://example.com/");
+        setScanResult("browsingHistory", new ArrayList<BrowsInfo>(Collections.singletonList(page)));
+        setScanResult("searchHistory", new ArrayList<SearchInfo>(Collections.singletonList(new SearchInfo())));
+        BrowsingHistoryActivity browsing = start(BrowsingHistoryActivity.class, new Intent());
+        browsing.findViewById(R.id.btn_clear).performClick();
+        assertEquals(33, shadowOf(browsing).getResultCode());
+        assertFalse(ScanManager.getInstance().hasBrowsingRisk());
+        SearchHistoryActivity search = start(SearchHistoryActivity.class, new Intent());
+        search.findViewById(R.id.btn_igonre).performClick();
+        assertEquals(44, shadowOf(search).getResultCode());
+        assertFalse(ScanManager.getInstance().hasSearchRisk());
+    }
+
+    @Test
+    public void anIgnoredAppComesBackFromTheWhiteList() throws Exception {
+        installApp("com.example.trojan", false);
+        AppInfo trojan = info("com.example.trojan", null);
+        ScanManager.getInstance().ignoreTrojan(trojan);
+        assertEquals(1, ScanManager.getInstance().getIgnoredRiskApps().size());
+        WhiteListActivity list = start(WhiteListActivity.class, new Intent());
+        RecyclerView apps = (RecyclerView) list.findViewById(R.id.recyclerView);
+        assertEquals(1, apps.getAdapter().getItemCount());
+        apps.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(0, apps.getAdapter().getItemCount());
+        assertTrue(ScanManager.getInstance().getIgnoredRiskApps().isEmpty());
     }
 }

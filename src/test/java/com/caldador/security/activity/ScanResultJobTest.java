@@ -148,7 +148,7 @@ public class ScanResultJobTest {
     }
 
     @Test
-    public void historyScreensAnswerWithTheirCodes() throws Exception {
+    public void detailScreensAnswerWithTheirCodes() throws Exception {
         BrowsInfo page = new BrowsInfo();
         page.setUrl("http://example.com/");
         setScanResult("browsingHistory", new ArrayList<BrowsInfo>(Collections.singletonList(page)));
@@ -161,6 +161,22 @@ public class ScanResultJobTest {
         search.findViewById(R.id.btn_igonre).performClick();
         assertEquals(44, shadowOf(search).getResultCode());
         assertFalse(ScanManager.getInstance().hasSearchRisk());
+
+        installApp("com.example.risky", false);
+        setScanResult("privacyApps", new ArrayList<AppInfo>(Collections.singletonList(info("com.example.risky", null))));
+        UninstallAppActivity risky = start(UninstallAppActivity.class,
+                new Intent().putExtra(Constant.ProcessKey.ProcessType, AppEntity.ProcessType.SECURITY_SCAN));
+        RecyclerView apps = (RecyclerView) risky.findViewById(R.id.recyclerView);
+        apps.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(Intent.ACTION_DELETE, shadowOf(risky).getNextStartedActivityForResult().intent.getAction());
+        shadowOf(app().getPackageManager()).removePackage("com.example.risky");
+        risky.onActivityResult(1, 0, null);
+        assertEquals(55, shadowOf(risky).getResultCode());
+        assertTrue(risky.isFinishing());
+
+        VulnerabilityDetailsActivity vulnerability = start(VulnerabilityDetailsActivity.class, new Intent());
+        vulnerability.findViewById(R.id.btn_fix).performClick();
+        assertEquals(111, shadowOf(vulnerability).getResultCode());
     }
 
     @Test

@@ -74,13 +74,13 @@ public class JunkCleanJobTest {
             @Override
             public Boolean call() {
                 return !CleanManager.getInstance().isScanning()
+                        && "120".equals(((TextView) clean.findViewById(R.id.tv_value)).getText().toString())
                         && clean.getString(R.string.clean_button_clean).equals(((TextView) clean.findViewById(R.id.tv_clean)).getText().toString());
             }
         });
         PinnedHeaderExpandableListView list = (PinnedHeaderExpandableListView) clean.findViewById(R.id.explistview);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 2000);
-        assertEquals("120", ((TextView) clean.findViewById(R.id.tv_value)).getText().toString());
 
         row(list, "Log files").findViewById(R.id.cb_child).performClick();
         assertEquals("70", ((TextView) clean.findViewById(R.id.tv_value)).getText().toString());

@@ -24,6 +24,10 @@ public class SharedPrefUtil {
         prefs(context).edit().putLong(key, value).apply();
     }
 
+    public static void saveLong(Context context, String key, long value) {
+        putLong(context, key, value);
+    }
+
     public static int getInt(Context context, String key, int defValue) {
         return prefs(context).getInt(key, defValue);
     }

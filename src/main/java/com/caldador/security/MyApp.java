@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 
 import com.caldador.security.activity.MainActivity;
+import com.caldador.security.push.rules.AppLockerSnooperCheck;
+import com.caldador.security.push.rules.PushAlarmChecker;
 import com.google.android.gms.fc.core.service.MonitorService;
 import com.google.android.gms.fc.sdk.config.ChargeConfigManager;
 import com.lorbevik.applock.Iterface.ILockerCallBack;
@@ -14,8 +16,10 @@ import com.common.lib.analyse.event.EventReporter;
 import com.common.lib.util.ContextHolder;
 
 import mobi.android.adlibrary.AdAgent;
+import battery.yellow.mobi.library.BatteryHelper;
 import mobi.caldador.booster.junkclean.JunkCleanApp;
 import mobi.norlevio.browserlibrary.config.AppConfigManager;
+import mobi.norlevio.browserlibrary.push.manager.PushManager;
 
 import org.norralor.notiaggregatelib.NotiAggregate;
 
@@ -48,6 +52,8 @@ public class MyApp extends Application implements ILockerCallBack {
                 getString(R.string.app_name), MainActivity.class, getString(R.string.applock_config_url), this);
         NotiAggregate.initAnalysis((action, label, value) -> EventReporter.getInstance().reportEvent(action, label));
         ContextHolder.init(this);
+        BatteryHelper.appContext = this;
+        PushManager.getInstance(this).setListener(new PushAlarmChecker());
         AppConfigManager.getAppConfig(this);
         JunkCleanApp.init(this);
     }
@@ -58,5 +64,6 @@ public class MyApp extends Application implements ILockerCallBack {
 
     @Override
     public void onAppExit(AppInfo appInfo) {
+        new AppLockerSnooperCheck(appInfo).onAction();
     }
 }

@@ -14,7 +14,7 @@ import com.caldador.security.AvlScanMgr;
 import com.caldador.security.R;
 import com.caldador.security.entity.info.AppInfo;
 import com.caldador.security.push.DangerNotification;
-import com.caldador.security.push.PushNotification;
+import com.caldador.security.push.RiskNotice;
 import com.caldador.security.push.rules.NewInstallCheck;
 import com.caldador.security.push.rules.RiskCheck;
 import com.caldador.security.mgr.ScanManager;
@@ -51,9 +51,9 @@ public class NewInstallAppReceiver extends BroadcastReceiver {
             int id = (int) (System.currentTimeMillis() / 10000L);
             PushConfigBean.PushRuleItem item = AppConfigManager.getAppConfig(context).getPushConfigBean()
                     .getRuleItemByName("PUSH_RISK_FOND");
-            PushNotification notification = new PushNotification(title, desc, action, icon,
+            RiskNotice notification = new RiskNotice(title, desc, action, icon,
                     appInfo.getPackageName(), id, item);
-            notification.appName = appInfo.getAppName();
+            notification.placeholder = appInfo.getAppName();
             RiskCheck riskCheck = new RiskCheck(notification);
             riskCheck.onAction();
 
@@ -85,7 +85,7 @@ public class NewInstallAppReceiver extends BroadcastReceiver {
                     .getRuleItemByName("PUSH_NEW_INSTALL_DANGEROUS");
             DangerNotification notification = new DangerNotification(title, desc, action, icon,
                     appInfo.getPackageName(), id, item);
-            notification.appName = appInfo.getAppName();
+            notification.placeholder = appInfo.getAppName();
             NewInstallCheck riskCheck = new NewInstallCheck(notification);
             riskCheck.onAction();
             
@@ -147,23 +147,22 @@ public class NewInstallAppReceiver extends BroadcastReceiver {
 							appInfo = riskList.get(0);
 							notifyRiskApp(context, appInfo);
 						}else{
-							// A clean scan shows a toast with fixed id 999 instead of a
-							// notification.
+							// A clean scan shows a toast, once, instead of a notification.
 							PushManager.getInstance(context).showToast(PushConstants.TipType.TOAST, new PushItem() {
 								
 								@Override
-								public void onShown() {
+								public void recordShown() {
 									
 								}
 								
 								@Override
-								public int getPriority() {
+								public int getCount() {
 									return 0;
 								}
 								
 								@Override
-								public int getId() {
-									return 999;
+								public int getLimit() {
+									return 1;
 								}
 								
 								@Override

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.common.lib.utils.StringUtils;
+import com.common.lib.util.StringUtils;
 import com.caldador.security.R;
 import com.caldador.security.entity.info.AppInfo;
 

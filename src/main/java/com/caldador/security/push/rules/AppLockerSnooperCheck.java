@@ -53,7 +53,7 @@ public class AppLockerSnooperCheck extends PushCheck
         Bitmap icon = BitmapUtils.drawableToBitmap(appInfo.getAppIcon(MyApp.getAppContext()));
         AppLockNotice item = new AppLockNotice(title, content, button, icon, 113, ruleItem);
 
-        item.extraText = appInfo.getAppLabel();
+        item.placeholder = appInfo.getAppLabel();
         sendPush(item);
     }
 
@@ -68,7 +68,7 @@ public class AppLockerSnooperCheck extends PushCheck
             return;
 
         long currentTime = System.currentTimeMillis();
-        long count = PushHelper.getPopCount(MyApp.getAppContext(), ruleItem);
+        long count = PushHelper.getNotifyPopCount(MyApp.getAppContext(), ruleItem);
 
         if(count == 0)
         {
@@ -88,7 +88,7 @@ public class AppLockerSnooperCheck extends PushCheck
         {
             // Only even, nonzero counts wait the snooper interval since the last push. Odd counts
             // pass with no wait, so pushes come in pairs.
-            if(PushHelper.getLastNotifyTime(MyApp.getAppContext(),
+            if(PushHelper.getLastPopTime(MyApp.getAppContext(),
                     ruleItem) + AppConfigManager.getAppConfig(
                     BatteryHelper.appContext).getPushConfigBean().getSnooperApplockInteval() * 1000L > currentTime)
             {

@@ -39,7 +39,7 @@ public class CpuCoolCheck extends PushCheck
             CpuCoolNotice item = new CpuCoolNotice(title, content, button, icon, 111, ruleItem);
 
             // The display number is followed by the unit reported by ScanManager.
-            item.extraText = batteryString + ScanManager.getInstance().getTemperatureUnit();
+            item.placeholder = batteryString + ScanManager.getInstance().getTemperatureUnit();
 
             sendPush(item);
         }

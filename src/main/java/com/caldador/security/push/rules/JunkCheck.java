@@ -32,8 +32,8 @@ public class JunkCheck extends PushCheck
                 MyApp.getAppContext().getResources().getDrawable(R.drawable.notification_junk));
         JunkNotice item = new JunkNotice(title, content, button, icon, 104, ruleItem);
 
-        // The formatted size is shown beside the notice.
-        item.extraText = junkString;
+        // The formatted size fills the title's %s.
+        item.placeholder = junkString;
 
         sendPush(item);
     }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.caldador.security.MyApp;
 import com.caldador.security.R;
-import com.caldador.security.mgr.BatteryStateManager;
+import com.caldador.security.mgr.BatteryHelper;
 import com.caldador.security.push.BatteryNotice;
 
 import java.text.DecimalFormat;
@@ -49,7 +49,7 @@ public class LowPowerCheck extends PushCheck
             return;
         }
         // The level is scaled by 100 to compare as a percent, so 0.153 becomes 15.3.
-        float current = BatteryStateManager.getInstance(MyApp.getAppContext()).getBatteryLevel() * 100;
+        float current = BatteryHelper.getInstance(MyApp.getAppContext()).getBatteryLevel() * 100;
         // A push happens only strictly below globRule.battery. A value equal to it is skipped.
         if (current >= AppConfigManager.getAppConfig(MyApp.getAppContext())
                 .getPushConfigBean().globRule.battery)

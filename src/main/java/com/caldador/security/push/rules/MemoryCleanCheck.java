@@ -66,7 +66,7 @@ public class MemoryCleanCheck extends PushCheck
                 MyApp.getAppContext().getResources().getDrawable(R.drawable.notification_boost));
         MemoryNotice item = new MemoryNotice(title, content, button, icon, 106, ruleItem);
 
-        item.extraText = percent;
+        item.placeholder = percent;
 
         sendPush(item);
     }

@@ -11,6 +11,10 @@ import java.util.List;
  */
 public class PushConfigBean {
 
+    /**
+     * Thresholds of the notice rules: battery and memory in percent, junk in MiB, the CPU
+     * temperature as ScanManager reads it, the scan prompts' ages in seconds.
+     */
     public static class GlobRule {
         @SerializedName("oneDayMaxNum")
         public int oneDayMaxNum = 3;
@@ -20,6 +24,22 @@ public class PushConfigBean {
         public int senvenDayMaxNum = 5;
         @SerializedName("sameTimeLimit")
         public int sameTimeLimit = 2;
+        @SerializedName("battery")
+        public int battery = 20;
+        @SerializedName("maxMemory")
+        public int maxMemory = 75;
+        @SerializedName("junkSize")
+        public int junkSize = 100;
+        @SerializedName("cpuTemp")
+        public int cpuTemp = 45;
+        @SerializedName("promtShort")
+        public long promtShort = 24 * 60 * 60;
+        @SerializedName("promtLong")
+        public long promtLong = 3 * 24 * 60 * 60;
+        @SerializedName("riskShowDialog")
+        public boolean riskShowDialog = false;
+        @SerializedName("virusShowDialog")
+        public boolean virusShowDialog = true;
     }
 
     /**
@@ -103,6 +123,20 @@ public class PushConfigBean {
         rules.add(new PushRuleItem("PUSH_APP_LOCKER", 1, 0));
         rules.add(new PushRuleItem("PUSH_APP_LOCKER_SNOOPER", 1, 0));
         return rules;
+    }
+
+    /** Seconds from install to the first app-lock notice, and between later ones. */
+    @SerializedName("fistApplockInteval")
+    public long fistApplockInteval = 2 * 24 * 60 * 60;
+    @SerializedName("snooperApplockInteval")
+    public long snooperApplockInteval = 3 * 24 * 60 * 60;
+
+    public long getFistApplockInteval() {
+        return fistApplockInteval;
+    }
+
+    public long getSnooperApplockInteval() {
+        return snooperApplockInteval;
     }
 
     public long getVersion() {

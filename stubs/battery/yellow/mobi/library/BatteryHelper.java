@@ -1,11 +1,23 @@
 package battery.yellow.mobi.library;
 
-import android.content.Context;
+import java.util.List;
+
+import battery.yellow.mobi.library.data.AppInfo2;
 
 /**
- * Stand-in for the battery library's helper: only the application context that the app hands it
- * (MyApp sets it at start) and that the push rules read back.
+ * Replacement for the outside battery-saver library's helper facade (see {@link BatteryLibrary}).
  */
-public class BatteryHelper {
-    public static Context appContext;
+public class BatteryHelper extends BatteryLibrary {
+    public interface AppListCallback {
+        void onAppsLoaded(List<AppInfo2> apps);
+    }
+
+    public static void scanRunningApps(final AppListCallback callback) {
+        scan(AppInfo2.class, new Delivery<AppInfo2>() {
+            @Override
+            public void deliver(List<AppInfo2> apps) {
+                callback.onAppsLoaded(apps);
+            }
+        });
+    }
 }

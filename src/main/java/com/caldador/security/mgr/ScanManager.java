@@ -6,10 +6,12 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.PixelFormat;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.view.WindowManager;
 
 import com.caldador.security.AppScanEngine;
 import com.caldador.security.AvlConstants;
@@ -25,6 +27,7 @@ import com.caldador.security.entity.info.VirusEntity;
 import com.caldador.security.settings.SettingsPrefs;
 import com.caldador.security.utils.BrowserHistory;
 import com.caldador.security.utils.DeviceUtils;
+import com.caldador.security.view.NewInstallPopView;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -628,13 +631,25 @@ public class ScanManager {
         });
     }
 
-    /** The new-install pop-up for an app that was just scanned. */
-    public void showDialog(AppInfo appInfo, int notifyId) {
-        Intent intent = new Intent().setClassName(context, "com.caldador.security.activity.NewInstallPopViewActivity");
-        intent.putExtra("AppInfo", appInfo);
-        intent.putExtra("notifyId", notifyId);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+    /** The new-install pop-up for an app that was just scanned, over the window until dismissed. */
+    public void showDialog(final AppInfo appInfo, final int notifyId) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                final WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+                final NewInstallPopView view = new NewInstallPopView(context, appInfo, notifyId);
+                view.setOnPopViewDimissListener(new NewInstallPopView.OnPopViewDismssListener() {
+                    @Override
+                    public void dismiss() {
+                        if (view.getParent() != null) {
+                            windowManager.removeView(view);
+                        }
+                    }
+                });
+                windowManager.addView(view, new WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_PHONE, 0,
+                        PixelFormat.TRANSLUCENT));
+            }
+        });
     }
 
     // ---- CPU temperature ---------------------------------------------------------------------

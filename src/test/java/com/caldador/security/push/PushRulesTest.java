@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 import mobi.caldador.booster.util.StorageUtils;
 import mobi.norlevio.browserlibrary.ConfigServer;
@@ -141,7 +142,7 @@ public class PushRulesTest {
         PendingIntent click = notifications.getNotification(105).contentIntent;
         click.send();
         shadowOf(Looper.getMainLooper()).idle();
-        service.onHandleIntent(shadowOf(app).getNextStartedService());
+        handleServiceStart();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(BatteryScanActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(Constant.ProcessKey.ProcessTypeFromSource.frompush,
@@ -176,8 +177,11 @@ public class PushRulesTest {
         long paced = SharedPrefUtil.getLong(app, "check_PUSH_LOW_POWER");
         assertTrue(paced > 0);
 
-        // Shown once: the show interval holds the next one back, then the daily count.
-        notifications.cancelAll();
+        // Shown and swiped away: the show interval holds the next one back, then the daily count.
+        notifications.getNotification(105).deleteIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        handleServiceStart();
+        assertNull(notifications.getNotification(105));
         fire(lowPower);
         assertNull(notifications.getNotification(105));
         rule.showInteval = 0;
@@ -198,7 +202,7 @@ public class PushRulesTest {
         assertNotNull(action + " is scheduled", alarm);
         alarm.send();
         shadowOf(Looper.getMainLooper()).idle();
-        service.onHandleIntent(shadowOf(app).getNextStartedService());
+        handleServiceStart();
         shadowOf(Looper.getMainLooper()).idle();
         if (action.endsWith("JUNK_FOND_ALARM")) {
             // The junk rule decides when its scan ends, which stores the check time.
@@ -206,6 +210,17 @@ public class PushRulesTest {
             ConfigServer.await(() -> SharedPrefUtil.getLong(app, "check_PUSH_JUNK_FOND") >= before
                     || notifications.getNotification(104) != null);
         }
+    }
+
+    /** Runs the start PushReceiver made on PushService, as its worker thread would. */
+    private void handleServiceStart() throws Exception {
+        Method handle = PushService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+        handle.setAccessible(true);
+        Intent start;
+        do {
+            start = shadowOf(app).getNextStartedService();
+        } while (!PushService.class.getName().equals(start.getComponent().getClassName()));
+        handle.invoke(service, start);
     }
 
     private String text(int id, String view) {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.AlarmManager;
-import android.app.Application;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ClipData;
@@ -20,10 +19,10 @@ import android.os.BatteryManager;
 import android.os.Looper;
 
 import com.caldador.security.MyApp;
+import com.caldador.security.ScanTestSupport;
 import com.caldador.security.activity.BatteryScanActivity;
 import com.caldador.security.constant.Constant;
 import com.caldador.security.mgr.ScanManager;
-import com.caldador.security.mgr.ServiceManager;
 import com.caldador.security.settings.SettingsPrefs;
 import com.common.lib.util.SharedPrefUtil;
 import com.lorbevik.applock.entity.AppInfo;
@@ -35,7 +34,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
@@ -61,7 +59,7 @@ public class PushRulesTest {
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
-    private Application app;
+    private MyApp app;
     private ShadowNotificationManager notifications;
     private PushService service;
     private PushConfigBean.GlobRule glob;
@@ -71,13 +69,10 @@ public class PushRulesTest {
         ShadowEnvironment.setExternalStorageDirectory(tmp.newFolder("sdcard").toPath());
         // The holders outlive one test's application: start afresh so MyApp joins this one.
         ConfigServer.resetHolders();
-        for (Class<?> holder : new Class<?>[]{ScanManager.class, ServiceManager.class, SettingsPrefs.class}) {
-            Field instance = holder.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-        app = RuntimeEnvironment.getApplication();
-        app.onCreate();
+        Field prefs = SettingsPrefs.class.getDeclaredField("instance");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
+        app = ScanTestSupport.restart();
         shadowOf(Looper.getMainLooper()).idle();
         service = Robolectric.buildService(PushService.class).create().get();
         notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
@@ -123,12 +118,12 @@ public class PushRulesTest {
         locked.setPkgName("org.example.chat");
         locked.setAppLabel("Chat");
         locked.setAppIcon(new ColorDrawable(0xFF3366CC));
-        ((MyApp) app).onAppExit(locked);
+        app.onAppExit(locked);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(notifications.getNotification(113));
 
         SharedPrefUtil.putLong(app, "APP_INSTALL_TIME", System.currentTimeMillis() - 3 * DAY);
-        ((MyApp) app).onAppExit(locked);
+        app.onAppExit(locked);
         assertTrue(ConfigServer.await(() -> notifications.getNotification(113) != null));
         assertEquals("Chat holds private data. Lock it", text(113, "content"));
     }

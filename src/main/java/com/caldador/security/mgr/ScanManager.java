@@ -13,7 +13,6 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.WindowManager;
 
-import com.caldador.security.AppScanEngine;
 import com.caldador.security.AvlConstants;
 import com.caldador.security.AvlScanMgr;
 import com.caldador.security.Iface.IVirusScanCallBack;

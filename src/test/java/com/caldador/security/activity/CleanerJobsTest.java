@@ -39,7 +39,8 @@ public class CleanerJobsTest {
     }
 
     @Before
-    public void runGame() {
+    public void runGame() throws Exception {
+        FeatureTestSupport.fresh();
         installApp(GAME, false);
         shadowOf(activityManager()).setProcesses(Arrays.asList(
                 new ActivityManager.RunningAppProcessInfo(app().getPackageName(), 1, new String[]{app().getPackageName()}),

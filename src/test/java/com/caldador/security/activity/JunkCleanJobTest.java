@@ -34,6 +34,11 @@ import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class JunkCleanJobTest {
+    @org.junit.Before
+    public void fresh() throws Exception {
+        FeatureTestSupport.fresh();
+    }
+
     private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     private static File write(String path, int size) throws Exception {

@@ -30,6 +30,11 @@ import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResultPageJobTest {
+    @org.junit.Before
+    public void fresh() throws Exception {
+        FeatureTestSupport.fresh();
+    }
+
 
     private static String title(Intent intent) {
         ResultSafetyActivity page = start(ResultSafetyActivity.class, intent);

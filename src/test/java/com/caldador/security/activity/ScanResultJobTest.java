@@ -40,6 +40,11 @@ import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScanResultJobTest {
+    @org.junit.Before
+    public void fresh() throws Exception {
+        FeatureTestSupport.fresh();
+    }
+
 
     private static AppInfo info(String pkg, String path) {
         AppInfo info = new AppInfo();

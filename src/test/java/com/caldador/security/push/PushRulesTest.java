@@ -21,6 +21,7 @@ import android.os.Looper;
 import com.caldador.security.MyApp;
 import com.caldador.security.ScanTestSupport;
 import com.caldador.security.activity.BatteryScanActivity;
+import com.caldador.security.activity.MainActivity;
 import com.caldador.security.constant.Constant;
 import com.caldador.security.mgr.ScanManager;
 import com.caldador.security.settings.SettingsPrefs;
@@ -34,6 +35,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
@@ -129,7 +131,7 @@ public class PushRulesTest {
     }
 
     @Test
-    public void clickOpensTheNoticesScreenFromPush() throws Exception {
+    public void clickOpensTheNoticesScreenFromPushAndBackGoesHome() throws Exception {
         battery(10);
         fire("com.caldador.security.ACTION_LOW_POWER_ALARM");
         assertTrue(ConfigServer.await(() -> notifications.getNotification(105) != null));
@@ -143,6 +145,12 @@ public class PushRulesTest {
         assertEquals(Constant.ProcessKey.ProcessTypeFromSource.frompush,
                 started.getIntExtra(Constant.ProcessKey.ProcessTypeSource, 0));
         assertNull(notifications.getNotification(105));
+
+        // Back from a screen a notice opened leads home.
+        BatteryScanActivity screen = Robolectric.buildActivity(BatteryScanActivity.class, started).setup().get();
+        screen.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        assertTrue(screen.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

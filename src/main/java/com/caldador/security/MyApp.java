@@ -8,6 +8,8 @@ import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.caldador.security.activity.MainActivity;
+import com.caldador.security.push.rules.AppLockerSnooperCheck;
+import com.caldador.security.push.rules.PushAlarmChecker;
 import com.caldador.security.mgr.ServiceManager;
 import com.caldador.security.service.BackgroudWorkService;
 import com.caldador.security.utils.TrackingReporter;
@@ -25,6 +27,7 @@ import com.common.lib.util.ContextHolder;
 import mobi.android.adlibrary.AdAgent;
 import mobi.caldador.booster.junkclean.JunkCleanApp;
 import mobi.norlevio.browserlibrary.config.AppConfigManager;
+import mobi.norlevio.browserlibrary.push.manager.PushManager;
 
 import org.norralor.notiaggregatelib.NotiAggregate;
 
@@ -62,6 +65,7 @@ public class MyApp extends Application implements ILockerCallBack {
                 getString(R.string.app_name), MainActivity.class, getString(R.string.applock_config_url), this);
         NotiAggregate.initAnalysis((action, label, value) -> EventReporter.getInstance().reportEvent(action, label));
         ContextHolder.init(this);
+        PushManager.getInstance(this).setListener(new PushAlarmChecker());
         AppConfigManager.getAppConfig(this);
         JunkCleanApp.init(this);
         if (SharedPrefUtil.getString(this, "first_launch_time") == null) {
@@ -91,5 +95,6 @@ public class MyApp extends Application implements ILockerCallBack {
 
     @Override
     public void onAppExit(AppInfo appInfo) {
+        new AppLockerSnooperCheck(appInfo).onAction();
     }
 }

@@ -16,4 +16,9 @@ public class AnimaPresenter {
         this.view = activity;
         this.model = new RippleAnimaModel();
     }
+
+    /** Runs the model's animation on the view's ripple. */
+    public void startRipple(){
+        model.animaRipple(view.getRipple());
+    }
 }

@@ -1393,8 +1393,23 @@ public class ResultSafetyActivity extends BaseScanActivity implements View.OnCli
         }
     }
 
+    /**
+     * The notification cleaner's suggestion card (the app's way into it), first in the feed when
+     * asked, else after the cards so far.
+     */
     private void initNotificationCleanerCard(boolean isFirstCard) {
-
+        if (!canUseNotificationCleanerSDK()) {
+            return;
+        }
+        GeneralCardData card = new GeneralCardData(getString(R.string.card_notification_title),
+                getString(R.string.card_notification_desc), getString(R.string.card_notification_open),
+                R.drawable.card_notification_icon, R.color.safe_icon_smart_color,
+                GeneralCardData.GeneralCardType.NOTIFICATION_CLEANER, -1L);
+        if (isFirstCard) {
+            mCardData.add(0, card);
+        } else {
+            mCardData.add(card);
+        }
     }
 
 

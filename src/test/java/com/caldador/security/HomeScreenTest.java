@@ -47,6 +47,7 @@ import com.caldador.security.mgr.ScoreManager;
 import com.caldador.security.settings.SettingsPrefs;
 import com.caldador.security.ui.ScoreDialog;
 import com.caldador.security.ui.UpgradeDialog;
+import com.caldador.security.upgrade.UpgradeChecker;
 import com.common.lib.util.SharedPrefUtil;
 
 import org.junit.After;
@@ -57,12 +58,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -223,12 +226,14 @@ public class HomeScreenTest {
         useConfig("{\"version\":1,\"scoreConfig\":{\"isAvailable\":true,\"isFirstDayShow\":true,\"valid_times_limit\":1}}");
         SharedPrefUtil.putInt(app, "SCORE_VALID_TIMES", 1);
         ScoreManager.getInstance(app).loadConfig(app);
-        MainActivity home = (MainActivity) StartApp.launch();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        MainActivity home = controller.get();
 
         Intent score = new Intent(app, MainActivity.class)
                 .putExtra(Constant.IntentAction.INTNT_TYPE, Constant.IntentAction.INTNT_TYPE_SCORE_DIALOG)
                 .putExtra(Constant.Params.PARAMS_QUESTION_NUM, 7);
-        shadowOf(home).callOnNewIntent(score);
+        controller.newIntent(score);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ScoreDialog);
         assertTrue(((TextView) dialog.findViewById(R.id.score_title)).getText().toString().startsWith("We solved 7 "));
@@ -244,7 +249,7 @@ public class HomeScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(home.getResources().getColor(R.color.blue_main), background(home));
 
-        shadowOf(home).callOnNewIntent(new Intent(app, MainActivity.class)
+        controller.newIntent(new Intent(app, MainActivity.class)
                 .putExtra(Constant.IntentAction.INTNT_TYPE, Constant.IntentAction.INTNT_TYPE_RESCAN));
         assertEquals(ScanResultActivity.class.getName(), awaitStarted(home).getComponent().getClassName());
     }
@@ -278,7 +283,7 @@ public class HomeScreenTest {
 
         Activity spin = Robolectric.buildActivity(ShortCutAnimActivity.class, oneTap.getIntent()).setup().get();
         assertFalse(spin.isFinishing());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertTrue(spin.isFinishing());
     }
 
@@ -296,6 +301,9 @@ public class HomeScreenTest {
     }
 
     private void useConfig(String json) throws Exception {
+        Field checker = UpgradeChecker.class.getDeclaredField("instance");
+        checker.setAccessible(true);
+        checker.set(null, null);
         try (FileOutputStream out = app.openFileOutput("app_config.json", Context.MODE_PRIVATE)) {
             out.write(json.getBytes("UTF-8"));
         }

@@ -42,6 +42,7 @@ import com.caldador.security.constant.Constant;
 import com.caldador.security.entity.AppEntity;
 import com.caldador.security.entity.info.VirusEntity;
 import com.caldador.security.event.ScanResultEvent;
+import com.caldador.security.mgr.OneTapManager;
 import com.caldador.security.mgr.ScanManager;
 import com.caldador.security.mgr.ScoreManager;
 import com.caldador.security.settings.SettingsPrefs;
@@ -276,8 +277,14 @@ public class HomeScreenTest {
 
     @Test
     public void oneTapShortcutSpinsAndCloses() throws Exception {
+        useConfig("{\"version\":1,\"oneTap\":{\"isEnable\":false}}");
         StartApp.launch();
-        ShortcutInfo oneTap = app.getSystemService(ShortcutManager.class).getPinnedShortcuts().get(0);
+        ShortcutManager shortcuts = app.getSystemService(ShortcutManager.class);
+        assertTrue(shortcuts.getPinnedShortcuts().isEmpty());
+
+        useConfig("{\"version\":1}");
+        OneTapManager.getInstance().handleOneTapAction(app, "START");
+        ShortcutInfo oneTap = shortcuts.getPinnedShortcuts().get(0);
         assertEquals(app.getString(R.string.one_tap_name), oneTap.getShortLabel().toString());
         assertEquals(ShortCutAnimActivity.class.getName(), oneTap.getIntent().getComponent().getClassName());
 
@@ -285,6 +292,10 @@ public class HomeScreenTest {
         assertFalse(spin.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertTrue(spin.isFinishing());
+
+        OneTapManager.getInstance().handleOneTapAction(app, "START");
+        assertEquals(1, shortcuts.getPinnedShortcuts().size());
+        assertEquals(app.getString(R.string.one_tap_toast), ShadowToast.getTextOfLatestToast());
     }
 
     private static int background(Activity home) {

@@ -13,8 +13,10 @@ import android.os.BatteryManager;
 import com.caldador.security.AvlConstants;
 import com.caldador.security.MyApp;
 import com.caldador.security.ScanTestSupport;
+import com.caldador.security.entity.config.AvlConfig;
 import com.caldador.security.entity.config.AvlFileConfig;
 import com.caldador.security.mgr.BatteryHelper;
+import com.caldador.security.mgr.ScoreManager;
 import com.caldador.security.mgr.ServiceManager;
 import com.caldador.security.model.db.dao.WhiteAppDao;
 import com.caldador.security.receiver.AlarmReceiver;
@@ -62,6 +64,12 @@ public class BackgroundWorkTest {
         assertEquals("[.service.AvlBackgroudkService " + AvlConstants.AlarmActions.PRIMARY
                 + ", .service.BackgroudWorkService com.caldador.security.INTNT_TYPE_OPEN_CLOSE_LOGO]", startedServices(app).toString());
 
+        // A new app resource config reaches the service, which compares the versions.
+        android.support.v4.content.LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("com.caldador.security.APP_CONF_FILE_CHANGE"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(startedServices(app).contains(
+                ".service.BackgroudWorkService com.clean.security.memory.booster.master.antivirus.service.action.ACTION_BROAD_NOTIFICATION"));
+
         // The app-start action registers the config tasks: each runs once and stamps its time.
         BackgroudWorkService service = Robolectric.buildService(BackgroudWorkService.class).create().get();
         service.onHandleIntent(new Intent("com.clean.security.memory.booster.master.antivirus.service.action.ACTION_APP_START"));
@@ -97,6 +105,25 @@ public class BackgroundWorkTest {
     }
 
     @Test
+    public void appResourceBundleDownloadedWhenTheNavConfigIsNewer() throws Exception {
+        MyApp app = ScanTestSupport.restart();
+        LocalServer server = ScanTestSupport.startServer(app);
+        try {
+            File served = new File(app.getCacheDir(), "server/app_conf_file.zip");
+            java.nio.file.Files.copy(new File("stubs/localserver-data/browserlibrary/resource/app_conf_file.zip").toPath(), served.toPath());
+            mobi.norlevio.browserlibrary.config.jsonbean.NavConfigBean nav = new mobi.norlevio.browserlibrary.config.jsonbean.NavConfigBean();
+            nav.version = 2;
+            nav.url = AvlConfig.getConfig(app).getAvlUrl().getVirusCheck().replace("avl/virus_check", "app_conf_file.zip");
+            mobi.norlevio.browserlibrary.LibConstants.ResourceType type = mobi.norlevio.browserlibrary.LibConstants.ResourceType.APP_CONF_FILE;
+            assertEquals(1, (int) ServiceManager.getInstance().getResourceManager().getResourceVersion(type, false).version);
+            com.caldador.security.utils.NavResourceDownloader.downloadResource(app, nav, type);
+            ScanTestSupport.waitFor(() -> ServiceManager.getInstance().getResourceManager().getResourceVersion(type, false).version == 2);
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
     public void resultPageHelpersReadBatteryAndShareImage() throws Exception {
         MyApp app = ScanTestSupport.restart();
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
@@ -104,5 +131,26 @@ public class BackgroundWorkTest {
         assertEquals(0.2f, BatteryHelper.getInstance(app).getBatteryLevel(), 0.001f);
         File share = new File(ServiceManager.getInstance().getResourceManager().getShareFilePath("share_app.png"));
         assertTrue(share.length() > 0);
+    }
+
+    @Test
+    public void rateDialogShowsOnceEnoughValidActionsAreCounted() throws Exception {
+        MyApp app = ScanTestSupport.restart();
+        try (java.io.FileOutputStream out = app.openFileOutput("app_config.json", Context.MODE_PRIVATE)) {
+            out.write(("{\"version\":9,\"scoreConfig\":{\"isAvailable\":true,\"isFirstDayShow\":true,"
+                    + "\"valid_times_limit\":1,\"safe_scan_limit\":2}}").getBytes("UTF-8"));
+        }
+        mobi.norlevio.browserlibrary.ConfigServer.resetHolders();
+        java.lang.reflect.Field instance = ScoreManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        ScoreManager score = ScoreManager.getInstance(app);
+        assertFalse(score.shouldShowDialog());
+        score.recordValidAction("IS_SECURITY_SCORE", 1);
+        assertFalse(score.shouldShowDialog());
+        score.recordValidAction("IS_SECURITY_SCORE", 2);
+        assertTrue(score.shouldShowDialog());
+        SharedPrefUtil.putBoolean(app, "IS_ALREADY_SCORE", true);
+        assertFalse(score.shouldShowDialog());
     }
 }

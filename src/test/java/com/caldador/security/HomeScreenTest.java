@@ -191,6 +191,10 @@ public class HomeScreenTest {
         assertEquals("file:///android_asset/terms.html", terms.getStringExtra("url"));
         about.findViewById(R.id.layout_item).performClick();
         assertEquals(about.getString(R.string.upgrade_no_update), ShadowToast.getTextOfLatestToast());
+        // The settings outlive this test's app: put them back for the tests after it.
+        suspicious.toggle();
+        web.toggle();
+        prefs.setAppLanguage(app, "AUTO");
     }
 
     @Test
@@ -242,10 +246,12 @@ public class HomeScreenTest {
         Intent market = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, market.getAction());
 
+        VirusEntity.SecurityLevel level = ScanManager.getInstance().getSecurityLevel();
         ScanManager.getInstance().setSecurityLevel(VirusEntity.SecurityLevel.DANGER);
         EventBus.getDefault().post(new ScanResultEvent.HandleDatas());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(home.getResources().getColor(R.color.main_danger), background(home));
+        ScanManager.getInstance().setSecurityLevel(level);
         EventBus.getDefault().post(new ScanResultEvent.ProcessFinishedChangeBackground());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(home.getResources().getColor(R.color.blue_main), background(home));

@@ -40,6 +40,11 @@ import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeatureRulesTest {
+    @org.junit.Before
+    public void fresh() throws Exception {
+        FeatureTestSupport.fresh();
+    }
+
 
     private static ResultSafetyActivity deepScanResult(long junk) throws Exception {
         Field total = CleanManager.class.getDeclaredField("totalSize");

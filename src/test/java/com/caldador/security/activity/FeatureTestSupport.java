@@ -12,7 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.caldador.security.ScanTestSupport;
+import com.caldador.security.mgr.CleanManager;
 import com.caldador.security.mgr.ScanManager;
+import com.caldador.security.settings.SettingsPrefs;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,6 +28,16 @@ import java.util.concurrent.Callable;
  */
 final class FeatureTestSupport {
     private FeatureTestSupport() {
+    }
+
+    /** Drops the singletons that outlive one test's application and starts MyApp again. */
+    static void fresh() throws Exception {
+        for (Class<?> c : new Class<?>[]{SettingsPrefs.class, CleanManager.class}) {
+            Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        ScanTestSupport.restart();
     }
 
     static Application app() {

@@ -19,6 +19,8 @@ import com.caldador.security.R;
 import com.caldador.security.constant.Constant;
 import com.caldador.security.entity.AppEntity;
 import com.caldador.security.entity.info.AppInfo;
+import com.caldador.security.entity.info.BrowsInfo;
+import com.caldador.security.entity.info.SearchInfo;
 import com.caldador.security.entity.info.ScanResultInfo;
 import com.caldador.security.entity.info.VirusEntity;
 import com.caldador.security.mgr.ScanManager;
@@ -143,5 +145,51 @@ public class ScanResultJobTest {
         Intent result = nextStarted(ResultSafetyActivity.class);
         assertEquals(AppEntity.ProcessType.DEEP_SCAN, result.getSerializableExtra(Constant.ProcessKey.ProcessType));
         assertFalse(apk.exists());
+    }
+
+    @Test
+    public void detailScreensAnswerWithTheirCodes() throws Exception {
+        BrowsInfo page = new BrowsInfo();
+        page.setUrl("http://example.com/");
+        setScanResult("browsingHistory", new ArrayList<BrowsInfo>(Collections.singletonList(page)));
+        setScanResult("searchHistory", new ArrayList<SearchInfo>(Collections.singletonList(new SearchInfo())));
+        BrowsingHistoryActivity browsing = start(BrowsingHistoryActivity.class, new Intent());
+        browsing.findViewById(R.id.btn_clear).performClick();
+        assertEquals(33, shadowOf(browsing).getResultCode());
+        assertFalse(ScanManager.getInstance().hasBrowsingRisk());
+        SearchHistoryActivity search = start(SearchHistoryActivity.class, new Intent());
+        search.findViewById(R.id.btn_igonre).performClick();
+        assertEquals(44, shadowOf(search).getResultCode());
+        assertFalse(ScanManager.getInstance().hasSearchRisk());
+
+        installApp("com.example.risky", false);
+        setScanResult("privacyApps", new ArrayList<AppInfo>(Collections.singletonList(info("com.example.risky", null))));
+        UninstallAppActivity risky = start(UninstallAppActivity.class,
+                new Intent().putExtra(Constant.ProcessKey.ProcessType, AppEntity.ProcessType.SECURITY_SCAN));
+        RecyclerView apps = (RecyclerView) risky.findViewById(R.id.recyclerView);
+        apps.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(Intent.ACTION_DELETE, shadowOf(risky).getNextStartedActivityForResult().intent.getAction());
+        shadowOf(app().getPackageManager()).removePackage("com.example.risky");
+        risky.onActivityResult(1, 0, null);
+        assertEquals(55, shadowOf(risky).getResultCode());
+        assertTrue(risky.isFinishing());
+
+        VulnerabilityDetailsActivity vulnerability = start(VulnerabilityDetailsActivity.class, new Intent());
+        vulnerability.findViewById(R.id.btn_fix).performClick();
+        assertEquals(111, shadowOf(vulnerability).getResultCode());
+    }
+
+    @Test
+    public void anIgnoredAppComesBackFromTheWhiteList() throws Exception {
+        installApp("com.example.trojan", false);
+        AppInfo trojan = info("com.example.trojan", null);
+        ScanManager.getInstance().ignoreTrojan(trojan);
+        assertEquals(1, ScanManager.getInstance().getIgnoredRiskApps().size());
+        WhiteListActivity list = start(WhiteListActivity.class, new Intent());
+        RecyclerView apps = (RecyclerView) list.findViewById(R.id.recyclerView);
+        assertEquals(1, apps.getAdapter().getItemCount());
+        apps.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(0, apps.getAdapter().getItemCount());
+        assertTrue(ScanManager.getInstance().getIgnoredRiskApps().isEmpty());
     }
 }

@@ -13,11 +13,6 @@ public final class AvlConstants {
         public static final int RISK = 2;
     }
 
-    /** AppInfo.type as the result screen sets it before ScanManager.ignoreTrojan. */
-    public static final class AppInfoType {
-        public static final int IGNORED = 3;
-    }
-
     public static final class CheckStatus {
         public static final int UNCHECKED = 0;
         public static final int CHECKED = 1;

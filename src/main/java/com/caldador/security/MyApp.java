@@ -5,12 +5,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.caldador.security.activity.MainActivity;
 import com.caldador.security.push.rules.AppLockerSnooperCheck;
 import com.caldador.security.push.rules.PushAlarmChecker;
 import com.caldador.security.mgr.ServiceManager;
+import com.caldador.security.net.NetworkHelper;
 import com.caldador.security.service.BackgroudWorkService;
 import com.caldador.security.utils.TrackingReporter;
 import com.google.android.gms.fc.core.service.MonitorService;
@@ -87,6 +89,16 @@ public class MyApp extends Application implements ILockerCallBack {
         }, new IntentFilter("com.caldador.security.APP_CONF_FILE_CHANGE"));
         BackgroudWorkService.sendAction(this,
                 "com.clean.security.memory.booster.master.antivirus.service.action.ACTION_APP_START");
+        // The network coming up runs the tasks that waited for it.
+        registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (NetworkHelper.isNetworkAvailable(context)) {
+                    BackgroudWorkService.sendAction(context,
+                            "com.clean.security.memory.booster.master.antivirus.service.action.ACTION_NET_CONNECTED");
+                }
+            }
+        }, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     @Override

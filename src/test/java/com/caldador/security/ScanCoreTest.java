@@ -63,6 +63,8 @@ public class ScanCoreTest {
             ScanManager manager = ScanManager.getInstance();
             assertEquals(VirusEntity.SecurityLevel.DANGER, manager.getSecurityLevel());
             assertEquals(1, manager.getTrojanApps().size());
+            // The category comes only from the cloud's answer (the server's list).
+            assertEquals("trojan", manager.getTrojanApps().values().iterator().next().virusAppInfo.category);
             assertEquals("com.example.riskyapp", manager.getPrivacyApps().get(0).getPackageName());
             assertFalse(manager.getScanSummary().fondProblemNum < 2);
         } finally {

@@ -74,11 +74,12 @@ public class AppLockConfigTest {
             waitUntil(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
-                    return LockerConfig.getConfig(app).getVersion() == 2;
+                    // The loader sets the config before it saves the file.
+                    return LockerConfig.getConfig(app).getVersion() == 2
+                            && new File(app.getFilesDir(), LockerConfig.FILE_NAME).isFile();
                 }
             });
             assertEquals(HOUR / 2, LockerConfig.getConfig(app).adConfigBean.nativeAd.getShowInterval());
-            assertTrue(new File(app.getFilesDir(), LockerConfig.FILE_NAME).isFile());
         } finally {
             server.stop();
             resetAvlConfig();

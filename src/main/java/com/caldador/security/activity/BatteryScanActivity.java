@@ -312,7 +312,7 @@ public class BatteryScanActivity extends BaseScanActivity implements View.OnClic
     }
 
     private void startAni() {
-        ScanManager.getInstance().setScanType(AppEntity.ProcessType.BATTERY);
+        ScanManager.getInstance().setProcessType(AppEntity.ProcessType.BATTERY);
         initConfig();
         // This is the total scroll span: the inner height plus two gaps and two minHeight margins.
         final float totalHeight = aniViewDimen + gap * 2 + minHeight * 2;

@@ -95,7 +95,7 @@ public class BrowsingHistoryActivity extends ThemableActivity implements View.On
                 ScanManager.getInstance().ignoreBrowsingHistory();
                 break;
             case R.id.btn_clear:
-                ScanManager.getInstance().clearBrowsingHistory();
+                ScanManager.getInstance().cleanBrowsingHistory();
                 break;
         }
         // Reached after either button, so the caller gets BROWSING whether history was ignored or

@@ -273,7 +273,7 @@ public class ScanResultActivity extends BaseScanActivity implements View.OnClick
                 addDatas("BROWSING", mScanManager.getBrowsingHistory());
             }
             if (mScanManager.hasSearchRisk()) {
-                addDatas("SEARCH", mScanManager.getSearchHistory());
+                addDatas("SEARCH", mScanManager.getSearchInfos());
             }
             if (mScanManager.hasClipboardRisk()) {
                 addDatas("CLIPBOARD", mScanManager.getClipboardData());
@@ -461,7 +461,7 @@ public class ScanResultActivity extends BaseScanActivity implements View.OnClick
                     ScanResultEvents.logCardClick(LibConstants.AnalyseScanResultEnum.SEARCH);
                 } else if (type.equals("CLIPBOARD")) {
                     handleDialogData(CLIPBOARD_PRIVACY, type);
-                    mScanManager.cleanClipboardRisks();
+                    mScanManager.cleanClipboard();
                     ScanResultEvents.logCardClick(LibConstants.AnalyseScanResultEnum.CLIP);
                 } else if (type.equals("GARBAGE")) {
                     handleDialogData(CLEAR_MEMORY, type);
@@ -548,8 +548,8 @@ public class ScanResultActivity extends BaseScanActivity implements View.OnClick
                         if (position < mDatas.size()) {
                             AppInfo trojanEntity = (AppInfo) mDatas.get(position).getObject();
                             if (trojanEntity != null) {
-                                // The app is marked IGNORED before ScanManager receives it.
-                                trojanEntity.setType(AvlConstants.AppInfoType.IGNORED);
+                                // The app's status is marked IGNORED before ScanManager stores it.
+                                trojanEntity.setStatus(AvlConstants.Status.IGNORED);
                                 mScanManager.ignoreTrojan(trojanEntity);
                                 List<String> mPkgnames = new ArrayList<>();
                                 mPkgnames.add(trojanEntity.getPackageName());

@@ -80,7 +80,7 @@ public class SearchHistoryActivity extends ThemableActivity implements View.OnCl
 			ScanManager.getInstance().ignoreSearchHistory();
 			break;
 		case R.id.btn_clear:
-			ScanManager.getInstance().clearSearchHistory();
+			ScanManager.getInstance().cleanSearchHistory();
 			break;
 		default:
 			break;

@@ -99,11 +99,6 @@ public class ScanManager {
         processType = type;
     }
 
-    /** Same as setProcessType (BatteryScanActivity's name). */
-    public void setScanType(AppEntity.ProcessType type) {
-        setProcessType(type);
-    }
-
     /**
      * The security scan: the installed apps through the engine, then the device checks. The
      * listener hears the engine's progress, and onScanEnd on the main thread once the results and
@@ -409,18 +404,8 @@ public class ScanManager {
         return searchHistory;
     }
 
-    /** Same as getSearchInfos (ScanResultActivity's name). */
-    public List<SearchInfo> getSearchHistory() {
-        return getSearchInfos();
-    }
-
     public String getClipboardData() {
         return clipboardData;
-    }
-
-    /** Same as getClipboardData (ScanResultDialog's name). */
-    public String getClipboardContent() {
-        return getClipboardData();
     }
 
     public long getGarbageSize() {
@@ -464,7 +449,6 @@ public class ScanManager {
 
     /** Keeps the virus as IGNORED in the app-info database; later scans leave it out. */
     public void ignoreTrojan(AppInfo appInfo) {
-        appInfo.setType(AvlConstants.AppType.VIRUS);
         appInfo.setStatus(AvlConstants.Status.IGNORED);
         AvlScanMgr.getInstance().getEngine().updateAppStatus(appInfo);
         removeTrojan(appInfo);
@@ -512,19 +496,9 @@ public class ScanManager {
         browsingHistory = new ArrayList<BrowsInfo>();
     }
 
-    /** Same as cleanBrowsingHistory (BrowsingHistoryActivity's name). */
-    public void clearBrowsingHistory() {
-        cleanBrowsingHistory();
-    }
-
     public void cleanSearchHistory() {
         BrowserHistory.clearSearches(context);
         searchHistory = new ArrayList<SearchInfo>();
-    }
-
-    /** Same as cleanSearchHistory (SearchHistoryActivity's name). */
-    public void clearSearchHistory() {
-        cleanSearchHistory();
     }
 
     public void ignoreBrowsingHistory() {
@@ -541,11 +515,6 @@ public class ScanManager {
             clip.setPrimaryClip(ClipData.newPlainText("", ""));
         }
         clipboardData = "";
-    }
-
-    /** Same as cleanClipboard (ScanResultActivity's name). */
-    public void cleanClipboardRisks() {
-        cleanClipboard();
     }
 
     public void skipClipboardClean() {
@@ -658,19 +627,9 @@ public class ScanManager {
         return CpuTempReader.getCpuTemp();
     }
 
-    /** Same as getTemperature (the push rule's name). */
-    public int getCpuTemperature() {
-        return getTemperature();
-    }
-
     /** A °C value in the unit shown. */
     public int convertTemperature(int celsius) {
         return isFahrenheit() ? celsius * 9 / 5 + 32 : celsius;
-    }
-
-    /** Same as convertTemperature (the push rule's name). */
-    public int toDisplayTemperature(int celsius) {
-        return convertTemperature(celsius);
     }
 
     public String getTemperatureUnit() {
@@ -734,30 +693,5 @@ public class ScanManager {
 
     public void setBatteryNotifyEnabled(boolean on) {
         SettingsPrefs.getInstance().setNotificationBattery(on);
-    }
-
-    /** Same as isRecordsNotifyEnabled (the push rules' name). */
-    public boolean isPrivateCleanPushOn() {
-        return isRecordsNotifyEnabled();
-    }
-
-    /** Same as isCleanNotifyEnabled (the push rules' name). */
-    public boolean isJunkPushOn() {
-        return isCleanNotifyEnabled();
-    }
-
-    /** Same as isBatteryNotifyEnabled (the push rules' name). */
-    public boolean isLowPowerPushOn() {
-        return isBatteryNotifyEnabled();
-    }
-
-    /** Same as isMemoryNotifyEnabled (the push rules' name). */
-    public boolean isMemoryPushOn() {
-        return isMemoryNotifyEnabled();
-    }
-
-    /** Same as isSuspiciousNotifyEnabled (the push rules' name). */
-    public boolean isRiskPushOn() {
-        return isSuspiciousNotifyEnabled();
     }
 }

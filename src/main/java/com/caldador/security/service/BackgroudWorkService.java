@@ -118,6 +118,7 @@ public class BackgroudWorkService extends IntentService {
 
     private void onNetConnected() {
         ALog.d("BackgroudWorkService", 2, "onNetConnected");
+        ServiceManager.getInstance().getAppInfoManager().executeTask(this, AppEntity.TaskType.NET_CONNETED);
     }
 
     /**

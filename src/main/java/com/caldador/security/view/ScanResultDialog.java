@@ -149,7 +149,7 @@ public class ScanResultDialog extends Dialog implements View.OnClickListener {
             findViewById(R.id.rl_clip).setVisibility(View.VISIBLE);
             okButton.setText(context.getResources().getString(R.string.result_dialog_clip_ok));
             okButton.setTextColor(context.getResources().getColor(R.color.dialog_clip_btn_txt_color));
-            String processingData = scanManager.getClipboardContent();
+            String processingData = scanManager.getClipboardData();
             clipboardView.setText(processingData);
         }
     }

@@ -89,7 +89,7 @@ public class PushRulesTest {
 
     @Test
     public void eachAlarmReachesItsRule() throws Exception {
-        final int cpu = ScanManager.getInstance().getCpuTemperature();
+        final int cpu = ScanManager.getInstance().getTemperature();
         Object[][] rules = {
                 {"ACTION_LOW_POWER_ALARM", 105, (Runnable) () -> battery(10)},
                 {"ACTION_MEMORY_CLEAN_ALARM", 106, (Runnable) () -> memoryUsed(90)},

@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.BatteryManager;
 
 import com.caldador.security.AvlConstants;
 import com.caldador.security.MyApp;
+import com.caldador.security.entity.AppEntity;
 import com.caldador.security.ScanTestSupport;
 import com.caldador.security.entity.config.AvlConfig;
 import com.caldador.security.entity.config.AvlFileConfig;
@@ -111,16 +114,43 @@ public class BackgroundWorkTest {
         try {
             File served = new File(app.getCacheDir(), "server/app_conf_file.zip");
             java.nio.file.Files.copy(new File("stubs/localserver-data/browserlibrary/resource/app_conf_file.zip").toPath(), served.toPath());
-            mobi.norlevio.browserlibrary.config.jsonbean.NavConfigBean nav = new mobi.norlevio.browserlibrary.config.jsonbean.NavConfigBean();
-            nav.version = 2;
-            nav.url = AvlConfig.getConfig(app).getAvlUrl().getVirusCheck().replace("avl/virus_check", "app_conf_file.zip");
+            String url = AvlConfig.getConfig(app).getAvlUrl().getVirusCheck().replace("avl/virus_check", "app_conf_file.zip");
+            try (java.io.FileOutputStream out = app.openFileOutput("app_conf_file_config.json", Context.MODE_PRIVATE)) {
+                out.write(("{\"version\":2,\"url\":\"" + url + "\"}").getBytes("UTF-8"));
+            }
             mobi.norlevio.browserlibrary.LibConstants.ResourceType type = mobi.norlevio.browserlibrary.LibConstants.ResourceType.APP_CONF_FILE;
             assertEquals(1, (int) ServiceManager.getInstance().getResourceManager().getResourceVersion(type, false).version);
-            com.caldador.security.utils.NavResourceDownloader.downloadResource(app, nav, type);
+            startedServices(app);
+            // The nav config loads the stored version 2 and announces it; MyApp hands that to the service.
+            mobi.norlevio.browserlibrary.ConfigServer.resetHolders();
+            mobi.norlevio.browserlibrary.config.NavConfigHolder.init(app);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Intent notify = shadowOf(app).getNextStartedService();
+            assertEquals("com.clean.security.memory.booster.master.antivirus.service.action.ACTION_BROAD_NOTIFICATION", notify.getAction());
+            Robolectric.buildService(BackgroudWorkService.class).create().get().onHandleIntent(notify);
             ScanTestSupport.waitFor(() -> ServiceManager.getInstance().getResourceManager().getResourceVersion(type, false).version == 2);
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void waitingTasksRunWhenTheNetworkComesUp() throws Exception {
+        MyApp app = ScanTestSupport.restart();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ServiceManager.getInstance().getAppInfoManager().registerTask(app, AppEntity.TaskType.AD_CONFIG);
+        assertEquals(0, SharedPrefUtil.getLong(app, "AD_INTERVAL", 0));
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        startedServices(app);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent connected = shadowOf(app).getNextStartedService();
+        assertEquals("com.clean.security.memory.booster.master.antivirus.service.action.ACTION_NET_CONNECTED", connected.getAction());
+        Robolectric.buildService(BackgroudWorkService.class).create().get().onHandleIntent(connected);
+        assertTrue(SharedPrefUtil.getLong(app, "AD_INTERVAL", 0) > 0);
     }
 
     @Test

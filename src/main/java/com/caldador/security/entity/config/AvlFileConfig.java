@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Build;
 
 import com.common.lib.util.SharedPrefUtil;
-import com.caldador.security.AvlConstants;
 import com.caldador.security.entity.info.CheckUpdateBean;
 import com.caldador.security.net.NetworkHelper;
 import com.caldador.security.net.config.ConfigLoader;
@@ -34,7 +33,7 @@ public class AvlFileConfig {
                     // Only a non-null config starts the background service to act on the new file.
                     if(item != null){
                         DebugLog.log("config change:" + isNew + "  " + item.getVersion() + " : " + item.downloadurl);
-                        AvlBackgroudkService.start(context, AvlConstants.ServiceActions.AVL_CONFIG_FILE);
+                        AvlBackgroudkService.start(context, "com.caldador.security.AVL_CONFIG_FILE");
 
                     }
                 }

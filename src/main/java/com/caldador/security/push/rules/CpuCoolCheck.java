@@ -57,10 +57,10 @@ public class CpuCoolCheck extends PushCheck
             ALog.d("PushManager", 2, "doCheck:" + getActionName() + " not allow");
             return;
         }
-        int temprature = ScanManager.getInstance().getCpuTemperature();
+        int temprature = ScanManager.getInstance().getTemperature();
         // The converted value is used only for display text. The raw reading is what gets
         // compared.
-        int select = ScanManager.getInstance().toDisplayTemperature(temprature);
+        int select = ScanManager.getInstance().convertTemperature(temprature);
         // A raw temperature at or above globRule.cpuTemp sends the push.
         if (temprature >= AppConfigManager.getAppConfig(MyApp.getAppContext())
                 .getPushConfigBean().globRule.cpuTemp)

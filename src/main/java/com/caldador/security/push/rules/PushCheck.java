@@ -57,23 +57,23 @@ public abstract class PushCheck implements PushActionHandler
             boolean userOpen = true;
             if(actionName.equalsIgnoreCase("PUSH_PRIVATE_CLEAN"))
             {
-                userOpen = ScanManager.getInstance().isPrivateCleanPushOn();
+                userOpen = ScanManager.getInstance().isRecordsNotifyEnabled();
             }
             else if(actionName.equalsIgnoreCase("PUSH_JUNK_FOND"))
             {
-                userOpen = ScanManager.getInstance().isJunkPushOn();
+                userOpen = ScanManager.getInstance().isCleanNotifyEnabled();
             }
             else if(actionName.equalsIgnoreCase("PUSH_LOW_POWER"))
             {
-                userOpen = ScanManager.getInstance().isLowPowerPushOn();
+                userOpen = ScanManager.getInstance().isBatteryNotifyEnabled();
             }
             else if(actionName.equalsIgnoreCase("PUSH_MEMORY_CLEAN"))
             {
-                userOpen = ScanManager.getInstance().isMemoryPushOn();
+                userOpen = ScanManager.getInstance().isMemoryNotifyEnabled();
             }
             else if(actionName.equalsIgnoreCase("PUSH_RISK_FOND"))
             {
-                userOpen = ScanManager.getInstance().isRiskPushOn();
+                userOpen = ScanManager.getInstance().isSuspiciousNotifyEnabled();
             }
             if(!userOpen)
             {

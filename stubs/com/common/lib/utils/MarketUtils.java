@@ -24,4 +24,9 @@ public class MarketUtils {
     public static void openMarket(Context context, String packageName) {
         goToMarket(context, packageName);
     }
+
+    /** Same as goToMarket (the About screen's name). */
+    public static void openAppStore(Context context, String packageName) {
+        goToMarket(context, packageName);
+    }
 }

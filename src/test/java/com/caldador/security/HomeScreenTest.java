@@ -42,7 +42,6 @@ import com.caldador.security.constant.Constant;
 import com.caldador.security.entity.AppEntity;
 import com.caldador.security.entity.info.VirusEntity;
 import com.caldador.security.event.ScanResultEvent;
-import com.caldador.security.mgr.OneTapManager;
 import com.caldador.security.mgr.ScanManager;
 import com.caldador.security.mgr.ScoreManager;
 import com.caldador.security.settings.SettingsPrefs;
@@ -96,9 +95,13 @@ public class HomeScreenTest {
         assertEquals(9, rows(home).getAdapter().getCount());
         assertNotNull(home.findViewById(R.id.scan_progress));
 
+        TextView state = (TextView) home.findViewById(R.id.main_state);
         home.findViewById(R.id.main_scan).performClick();
+        assertEquals(home.getString(R.string.main_state_scanning), state.getText().toString());
 
         Intent result = awaitStarted(home);
+        assertEquals(home.getString(R.string.main_state_danger), state.getText().toString());
+        assertEquals(home.getResources().getColor(R.color.main_danger), background(home));
         assertEquals(ScanResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(AppEntity.ProcessType.SECURITY_SCAN, result.getSerializableExtra(Constant.ProcessKey.ProcessType));
     }
@@ -112,7 +115,10 @@ public class HomeScreenTest {
             Intent started = clickRow(home, i);
             assertEquals(screens[i].getName(), started.getComponent().getClassName());
         }
-        assertEquals(Intent.ACTION_CHOOSER, clickRow(home, 7).getAction());
+        Intent chooser = clickRow(home, 7);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("/share_app.png"));
         assertEquals(AboutSettingActivity.class.getName(), clickRow(home, 8).getComponent().getClassName());
 
         useConfig("{\"version\":1,\"upgradeConfig\":{\"isAvailable\":true,\"version\":2,\"versionName\":\"2.0\","
@@ -127,24 +133,24 @@ public class HomeScreenTest {
     @Test
     public void settingsRowOpensTheListOfSettingsScreens() throws Exception {
         MainActivity home = (MainActivity) StartApp.launch();
-        Activity settings = Robolectric.buildActivity(SettingActivity.class, clickRow(home, 5)).setup().get();
+        Activity settings = start(clickRow(home, 5));
         LinearLayout container = (LinearLayout) settings.findViewById(R.id.container);
         int[] titles = {R.string.setting_notification, R.string.setting_privacy, R.string.setting_language, R.string.about_setting};
         Class<?>[] screens = {NotificationSettingActivity.class, PrivacySettingActivity.class,
                 LanguageSettingActivity.class, AboutSettingActivity.class};
         assertEquals(4, container.getChildCount());
         for (int i = 0; i < 4; i++) {
-            View row = container.getChildAt(i);
-            assertEquals(settings.getString(titles[i]), ((TextView) row.findViewById(R.id.content_title)).getText().toString());
-            row.findViewById(R.id.layout_item).performClick();
-            assertEquals(screens[i].getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+            TextView title = (TextView) container.getChildAt(i).findViewById(R.id.content_title);
+            assertEquals(settings.getString(titles[i]), title.getText().toString());
+            assertEquals(screens[i].getName(), clickSetting(settings, i).getComponent().getClassName());
         }
     }
 
     @Test
     public void settingsScreensStoreWhatTheyShow() throws Exception {
         SettingsPrefs prefs = SettingsPrefs.getInstance();
-        Activity notification = Robolectric.buildActivity(NotificationSettingActivity.class).setup().get();
+        Activity settings = start(clickRow(StartApp.launch(), 5));
+        Activity notification = start(clickSetting(settings, 0));
         LinearLayout rows = (LinearLayout) notification.findViewById(R.id.container);
         assertEquals(5, rows.getChildCount());
         SwitchCompat suspicious = (SwitchCompat) rows.getChildAt(0).findViewById(R.id.cb_action);
@@ -152,14 +158,14 @@ public class HomeScreenTest {
         suspicious.toggle();
         assertEquals(suspicious.isChecked(), prefs.isNotificationSuspicious());
 
-        Activity privacy = Robolectric.buildActivity(PrivacySettingActivity.class).setup().get();
+        Activity privacy = start(clickSetting(settings, 1));
         rows = (LinearLayout) privacy.findViewById(R.id.container);
         assertEquals(3, rows.getChildCount());
         CheckBox web = (CheckBox) rows.getChildAt(0).findViewById(R.id.cb_action);
         web.toggle();
         assertEquals(web.isChecked(), prefs.isBrowsingNeedScan());
 
-        Activity language = Robolectric.buildActivity(LanguageSettingActivity.class).setup().get();
+        Activity language = start(clickSetting(settings, 2));
         ListView list = (ListView) language.findViewById(R.id.lv_language);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 20000);
@@ -183,7 +189,7 @@ public class HomeScreenTest {
         assertEquals("Deutsch", prefs.getAppLanguage(language));
         assertEquals("de", language.getResources().getConfiguration().locale.getLanguage());
 
-        Activity about = Robolectric.buildActivity(AboutSettingActivity.class).setup().get();
+        Activity about = start(clickSetting(settings, 3));
         assertEquals("1.0", ((TextView) about.findViewById(R.id.content_detail)).getText().toString());
         about.findViewById(R.id.tv_terms).performClick();
         Intent terms = shadowOf(about).getNextStartedActivity();
@@ -199,9 +205,10 @@ public class HomeScreenTest {
 
     @Test
     public void feedbackIsCheckedThenPosted() throws Exception {
+        Activity home = StartApp.launch();
         server = new ConfigServer(folder.getRoot());
         server.useFromApp(app);
-        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        Activity feedback = start(clickRow(home, 6));
         EditText desc = (EditText) feedback.findViewById(R.id.feedback_desc);
         EditText email = (EditText) feedback.findViewById(R.id.feedback_email);
         View submit = feedback.findViewById(R.id.feedback_submit);
@@ -289,7 +296,7 @@ public class HomeScreenTest {
         assertTrue(shortcuts.getPinnedShortcuts().isEmpty());
 
         useConfig("{\"version\":1}");
-        OneTapManager.getInstance().handleOneTapAction(app, "START");
+        StartApp.launch();
         ShortcutInfo oneTap = shortcuts.getPinnedShortcuts().get(0);
         assertEquals(app.getString(R.string.one_tap_name), oneTap.getShortLabel().toString());
         assertEquals(ShortCutAnimActivity.class.getName(), oneTap.getIntent().getComponent().getClassName());
@@ -299,8 +306,14 @@ public class HomeScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertTrue(spin.isFinishing());
 
-        OneTapManager.getInstance().handleOneTapAction(app, "START");
+        // Started again, the app only reminds; back on the home screen within 12 hours, too.
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
         assertEquals(1, shortcuts.getPinnedShortcuts().size());
+        assertEquals(app.getString(R.string.one_tap_toast), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        SharedPrefUtil.putLong(app, "ONE_TAP_SHOW_TIME", System.currentTimeMillis());
+        controller.newIntent(new Intent(app, MainActivity.class));
         assertEquals(app.getString(R.string.one_tap_toast), ShadowToast.getTextOfLatestToast());
     }
 
@@ -315,6 +328,16 @@ public class HomeScreenTest {
     private static Intent clickRow(Activity home, int position) {
         rows(home).performItemClick(null, position, position);
         return shadowOf(home).getNextStartedActivity();
+    }
+
+    private static Intent clickSetting(Activity settings, int position) {
+        ((LinearLayout) settings.findViewById(R.id.container)).getChildAt(position).findViewById(R.id.layout_item).performClick();
+        return shadowOf(settings).getNextStartedActivity();
+    }
+
+    private static Activity start(Intent intent) throws ClassNotFoundException {
+        Class<?> screen = Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen.asSubclass(Activity.class), intent).setup().get();
     }
 
     private void useConfig(String json) throws Exception {

@@ -93,7 +93,7 @@ public class AboutSettingActivity extends ThemableActivity implements View.OnCli
             // is reported at that moment.
             case R.id.layout_item:
                 if (UpgradeChecker.getInstance(this).hasUpdate()){
-                    MarketUtils.openMarket(AboutSettingActivity.this, MyApp.getInstance().getPackageName());
+                    MarketUtils.openAppStore(AboutSettingActivity.this, MyApp.getInstance().getPackageName());
                 }else{
                     Toast toast = Toast.makeText(this, this.getResources().getString(R.string.upgrade_no_update), Toast.LENGTH_LONG);
                     // Lifts the toast 30 pixels above the bottom edge.

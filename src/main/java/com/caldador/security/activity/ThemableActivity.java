@@ -4,9 +4,12 @@ import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
 
+import com.caldador.security.R;
+
 /**
  * Base of the screens that set their own Toolbar. A screen that has one shows it with an up
- * arrow, and gets onThemeSettings once its content is created.
+ * arrow, unless the toolbar holds its own back button (rl_back), and gets onThemeSettings once its
+ * content is created.
  */
 public abstract class ThemableActivity extends BaseActivity {
 
@@ -27,7 +30,7 @@ public abstract class ThemableActivity extends BaseActivity {
     public void setSupportActionBar(Toolbar toolbar) {
         super.setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        if (isHaveToolbar() && actionBar != null) {
+        if (isHaveToolbar() && actionBar != null && toolbar.findViewById(R.id.rl_back) == null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }

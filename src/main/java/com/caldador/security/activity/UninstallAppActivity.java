@@ -20,11 +20,13 @@ import com.caldador.security.entity.info.AppInfo;
 import com.caldador.security.mgr.ScanManager;
 import com.common.lib.utils.AppUtils;
 
+import java.io.File;
 import java.util.Iterator;
 import java.util.List;
 
 /**
- * The apps (or, after a deep scan, the APK files) with a privacy risk. A tap uninstalls one;
+ * The apps (or, after a deep scan, the APK files) with a privacy risk. A tap uninstalls one (or
+ * deletes the APK file);
  * "Ignore" deals with all that are left. Once none is left the scan result page gets PRIVACY (55)
  * and drops its card.
  */
@@ -67,7 +69,15 @@ public class UninstallAppActivity extends ThemableActivity implements View.OnCli
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startActivityForResult(new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + app.getPackageName())), UNINSTALL);
+                        if (processType == AppEntity.ProcessType.DEEP_SCAN) {
+                            if (app.getFilePath() != null) {
+                                new File(app.getFilePath()).delete();
+                            }
+                            apps.remove(app);
+                            showLeft();
+                        } else {
+                            startActivityForResult(new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + app.getPackageName())), UNINSTALL);
+                        }
                     }
                 });
             }
@@ -101,6 +111,10 @@ public class UninstallAppActivity extends ThemableActivity implements View.OnCli
                 it.remove();
             }
         }
+        showLeft();
+    }
+
+    private void showLeft() {
         adapter.notifyDataSetChanged();
         if (apps.isEmpty()) {
             setResult(PRIVACY);

@@ -120,6 +120,17 @@ public class AppEntity {
          * Starts true, so every wrapped process counts as selected until it is unticked.
          */
         public boolean selected = true;
+
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof ProcessInfoWrapper
+                    && processInfo.getPackageName().equals(((ProcessInfoWrapper) o).processInfo.getPackageName());
+        }
+
+        @Override
+        public int hashCode() {
+            return processInfo.getPackageName().hashCode();
+        }
     }
 
     public static enum ProcessType implements Serializable {

@@ -87,14 +87,20 @@ public class CleanerJobsTest {
 
     @Test
     public void cpuCoolerCoolsTheCheckedProcesses() throws Exception {
+        installApp("com.example.chat", false);
+        shadowOf(activityManager()).setProcesses(Arrays.asList(
+                new ActivityManager.RunningAppProcessInfo(GAME, 4242, new String[]{GAME}),
+                new ActivityManager.RunningAppProcessInfo("com.example.chat", 4343, new String[]{"com.example.chat"})));
         final CpuCoolActivity cpu = start(CpuCoolActivity.class, new Intent());
+        final RecyclerView apps = (RecyclerView) cpu.findViewById(R.id.recycler_scan_cpu);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                RecyclerView apps = (RecyclerView) cpu.findViewById(R.id.recycler_scan_cpu);
-                return apps.getAdapter() != null && apps.getAdapter().getItemCount() > 1;
+                return apps.findViewHolderForAdapterPosition(1) != null;
             }
         });
+        assertEquals(3, apps.getAdapter().getItemCount()); // two processes and the trailing empty row
+        apps.findViewHolderForAdapterPosition(1).itemView.performClick(); // unticks the chat app
         cpu.findViewById(R.id.clean_btn).performClick();
         Intent result = nextStarted(ResultSafetyActivity.class);
         assertEquals(AppEntity.ProcessType.CPU_COOLER, result.getSerializableExtra(Constant.ProcessKey.ProcessType));

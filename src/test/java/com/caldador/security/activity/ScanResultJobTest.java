@@ -174,6 +174,17 @@ public class ScanResultJobTest {
         assertEquals(55, shadowOf(risky).getResultCode());
         assertTrue(risky.isFinishing());
 
+        File one = new File(app().getCacheDir(), "one.apk");
+        File two = new File(app().getCacheDir(), "two.apk");
+        assertTrue(one.createNewFile() && two.createNewFile());
+        setScanResult("privacyApps", new ArrayList<AppInfo>(java.util.Arrays.asList(info("com.example.one", one.getPath()), info("com.example.two", two.getPath()))));
+        UninstallAppActivity files = start(UninstallAppActivity.class,
+                new Intent().putExtra(Constant.ProcessKey.ProcessType, AppEntity.ProcessType.DEEP_SCAN));
+        ((RecyclerView) files.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertFalse(one.exists());
+        assertTrue(two.exists());
+        assertEquals(1, ScanManager.getInstance().getPrivacyApps().size());
+
         VulnerabilityDetailsActivity vulnerability = start(VulnerabilityDetailsActivity.class, new Intent());
         vulnerability.findViewById(R.id.btn_fix).performClick();
         assertEquals(111, shadowOf(vulnerability).getResultCode());
@@ -182,8 +193,14 @@ public class ScanResultJobTest {
     @Test
     public void anIgnoredAppComesBackFromTheWhiteList() throws Exception {
         installApp("com.example.trojan", false);
-        AppInfo trojan = info("com.example.trojan", null);
-        ScanManager.getInstance().ignoreTrojan(trojan);
+        Map<String, AppInfo> trojans = new LinkedHashMap<String, AppInfo>();
+        trojans.put("t", info("com.example.trojan", null));
+        setScanResult("trojanApps", trojans);
+        ScanManager.getInstance().setSecurityLevel(VirusEntity.SecurityLevel.DANGER);
+        ScanResultActivity screen = start(ScanResultActivity.class,
+                new Intent().putExtra(Constant.ProcessKey.ProcessType, AppEntity.ProcessType.SECURITY_SCAN));
+        card(screen, "TROJAN").findViewById(R.id.btn_ignore).performClick();
+        gone(screen, "TROJAN");
         assertEquals(1, ScanManager.getInstance().getIgnoredRiskApps().size());
         WhiteListActivity list = start(WhiteListActivity.class, new Intent());
         RecyclerView apps = (RecyclerView) list.findViewById(R.id.recyclerView);

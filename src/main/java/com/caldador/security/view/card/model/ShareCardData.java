@@ -7,13 +7,11 @@ public class ShareCardData extends BaseCardData {
     private final int virusCount;
     private final int privateCount;
     private final long junkSize;
-    private final int junkCount;
 
     public ShareCardData(int virusCount, int privateCount, long junkSize, int junkCount) {
         this.virusCount = virusCount;
         this.privateCount = privateCount;
         this.junkSize = junkSize;
-        this.junkCount = junkCount;
     }
 
     public int getVirusCount() {

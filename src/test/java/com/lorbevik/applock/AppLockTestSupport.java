@@ -34,11 +34,11 @@ import java.util.concurrent.TimeUnit;
  * The app lock keeps its state in singletons, which outlive one test's application. Each test
  * clears them and starts the app again, so MyApp joins the app lock afresh.
  */
-final class AppLockTestSupport {
+public final class AppLockTestSupport {
     private AppLockTestSupport() {
     }
 
-    static Application restartApp() throws Exception {
+    public static Application restartApp() throws Exception {
         if (LockedAppDb.getInstance() != null) {
             LockedAppDb.getInstance().close();
         }
@@ -66,7 +66,7 @@ final class AppLockTestSupport {
         return app;
     }
 
-    static void installApp(String pkg, String label) {
+    public static void installApp(String pkg, String label) {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         info.applicationInfo = new ApplicationInfo();

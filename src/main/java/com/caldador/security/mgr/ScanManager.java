@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.PixelFormat;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
@@ -614,7 +615,9 @@ public class ScanManager {
                         }
                     }
                 });
-                windowManager.addView(view, new WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_PHONE, 0,
+                // The window type ToastWindow uses: TYPE_TOAST needs no overlay grant.
+                windowManager.addView(view, new WindowManager.LayoutParams(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                        ? WindowManager.LayoutParams.TYPE_TOAST : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT, 0,
                         PixelFormat.TRANSLUCENT));
             }
         });

@@ -147,7 +147,7 @@ public class NewInstallAppReceiver extends BroadcastReceiver {
 							appInfo = riskList.get(0);
 							notifyRiskApp(context, appInfo);
 						}else{
-							// A clean scan shows a toast, once, instead of a notification.
+							// A clean scan shows a toast instead of a notification, on every clean install.
 							PushManager.getInstance(context).showToast(PushConstants.TipType.TOAST, new PushItem() {
 								
 								@Override

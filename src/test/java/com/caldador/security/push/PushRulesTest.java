@@ -14,7 +14,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.ColorDrawable;
 import android.os.BatteryManager;
 import android.os.Looper;
 
@@ -26,7 +25,8 @@ import com.caldador.security.constant.Constant;
 import com.caldador.security.mgr.ScanManager;
 import com.caldador.security.settings.SettingsPrefs;
 import com.common.lib.util.SharedPrefUtil;
-import com.lorbevik.applock.entity.AppInfo;
+import com.lorbevik.applock.AppLockTestSupport;
+import com.lorbevik.applock.mgr.LockerManager;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -116,16 +116,15 @@ public class PushRulesTest {
 
     @Test
     public void leavingALockedAppRunsTheSnooperRule() throws Exception {
-        AppInfo locked = new AppInfo();
-        locked.setPkgName("org.example.chat");
-        locked.setAppLabel("Chat");
-        locked.setAppIcon(new ColorDrawable(0xFF3366CC));
-        app.onAppExit(locked);
+        // The app lock lists the installed app when it starts, as MyApp starts it.
+        AppLockTestSupport.installApp("org.example.chat", "Chat");
+        AppLockTestSupport.restartApp();
+        LockerManager.getInstance().notifyAppExit("org.example.chat");
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(notifications.getNotification(113));
 
         SharedPrefUtil.putLong(app, "APP_INSTALL_TIME", System.currentTimeMillis() - 3 * DAY);
-        app.onAppExit(locked);
+        LockerManager.getInstance().notifyAppExit("org.example.chat");
         assertTrue(ConfigServer.await(() -> notifications.getNotification(113) != null));
         assertEquals("Chat holds private data. Lock it", text(113, "content"));
     }
@@ -175,10 +174,10 @@ public class PushRulesTest {
         assertNull(notifications.getNotification(105));
 
         battery(10);
+        long before = System.currentTimeMillis();
         fire(lowPower);
         assertTrue(ConfigServer.await(() -> notifications.getNotification(105) != null));
-        long paced = SharedPrefUtil.getLong(app, "check_PUSH_LOW_POWER");
-        assertTrue(paced > 0);
+        assertTrue(SharedPrefUtil.getLong(app, "check_PUSH_LOW_POWER") >= before);
 
         // Shown and swiped away: the show interval holds the next one back, then the daily count.
         notifications.getNotification(105).deleteIntent.send();

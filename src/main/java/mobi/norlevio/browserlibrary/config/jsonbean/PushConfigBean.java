@@ -14,6 +14,8 @@ public class PushConfigBean {
     /**
      * Thresholds of the notice rules: battery and memory in percent, junk in MiB, the CPU
      * temperature as ScanManager reads it, the scan prompts' ages in seconds.
+     * maxMemory, junkSize and cpuTemp are the app's own thresholds (PhoneBoostActivity,
+     * ResultSafetyActivity); the caps, battery, prompt ages and show-dialog flags are picks.
      */
     public static class GlobRule {
         @SerializedName("oneDayMaxNum")
@@ -29,9 +31,9 @@ public class PushConfigBean {
         @SerializedName("maxMemory")
         public int maxMemory = 75;
         @SerializedName("junkSize")
-        public int junkSize = 100;
+        public int junkSize = 800;
         @SerializedName("cpuTemp")
-        public int cpuTemp = 45;
+        public int cpuTemp = 50;
         @SerializedName("promtShort")
         public long promtShort = 24 * 60 * 60;
         @SerializedName("promtLong")

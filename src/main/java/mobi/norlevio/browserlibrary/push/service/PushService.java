@@ -75,15 +75,14 @@ public class PushService extends IntentService {
     }
 
     /**
-     * True only if the intent resolves to an activity that is exported or belongs to another
-     * package. A non-exported activity of this app is never launched.
+     * True only if the intent resolves to an activity that is exported, or this app's own.
      */
     private boolean isLaunchable(Intent activity) {
         ActivityInfo info = activity.resolveActivityInfo(getPackageManager(), 0);
         if (info == null) {
             return false;
         }
-        return info.exported || !getPackageName().equals(info.packageName);
+        return info.exported || getPackageName().equals(info.packageName);
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import com.caldador.security.constant.Constant;
 import com.caldador.security.mgr.CleanManager;
 import com.caldador.security.ui.StorageGrantDialog;
 import com.caldador.security.view.listview.PinnedHeaderExpandableListView;
+import com.common.lib.task.TaskQueue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class JunkCleanJobTest {
@@ -78,6 +82,13 @@ public class JunkCleanJobTest {
                         && clean.getString(R.string.clean_button_clean).equals(((TextView) clean.findViewById(R.id.tv_clean)).getText().toString());
             }
         });
+        // onAllFinish comes with the fifth type's end; the scan task then gives every type a last
+        // update, which checks all entries again and resets the chosen size. Both run before a row
+        // is unchecked.
+        final CountDownLatch scanned = new CountDownLatch(1);
+        TaskQueue.get("junk_scan").post(scanned::countDown);
+        assertTrue(scanned.await(20, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
         PinnedHeaderExpandableListView list = (PinnedHeaderExpandableListView) clean.findViewById(R.id.explistview);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 2000);

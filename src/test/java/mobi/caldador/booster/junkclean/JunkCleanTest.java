@@ -41,6 +41,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -198,34 +200,49 @@ public class JunkCleanTest {
     @Test
     public void watcherChangesTheNextScan() throws Exception {
         // Its own scanner: CleanManager builds a new one per scan, so no watcher outlives a scan there.
-        JunkScanner scanner = new JunkScanner(context);
+        // The watcher's events are noted once the scanner has taken them in.
+        final Set<String> seen = ConcurrentHashMap.newKeySet();
+        JunkScanner scanner = new JunkScanner(context) {
+            @Override
+            public void onFileEvent(String path, int event) {
+                super.onFileEvent(path, event);
+                seen.add(event + new File(path).getAbsolutePath());
+            }
+        };
         drain(scanner);
 
-        List<JunkEntry> next;
-        List<String> apks;
-        int rounds = 0;
-        do {
-            // Made again each round until seen, since the watcher starts beside the first scan.
-            // Few rounds: under Robolectric each FileObserver holds an inotify instance (128 a user).
-            file("logs/new.log").delete();
-            write(file("logs/new.log"), 10);
-            write(file("t.tmp"), 70);
-            assertTrue(file("t.tmp").delete());
-            File apk = new File(tmp.getRoot(), "again.apk");
-            copyApk("gone.apk", apk);
-            Files.deleteIfExists(file("Download/again.apk").toPath());
-            Files.move(apk.toPath(), file("Download/again.apk").toPath());
-            Thread.sleep(500);
-            scanner.clearResults();
-            next = drain(scanner);
-            apks = new ArrayList<String>();
-            for (JunkEntry entry : next) {
-                if (entry.getType() == JunkType.OBSOLUTEAPK) {
-                    apks.add(new File(entry.getPath()).getName());
-                }
+        // The watcher starts beside the first scan: a file made in each folder changed below shows
+        // that folder watched. A change it missed (t.tmp deleted unseen) would stay in its lists.
+        for (String folder : new String[]{"probe", "logs/probe", "Download/probe"}) {
+            long end = System.currentTimeMillis() + 20000;
+            while (!seen.contains(1 + file(folder).getAbsolutePath())) {
+                assertTrue("watcher not started", System.currentTimeMillis() < end);
+                file(folder).delete();
+                write(file(folder), 1);
+                Thread.sleep(200);
             }
-        } while ((labelled(next, "Log files").getSize() != 60 || labelled(next, "Temp files") != null
-                || apks.size() != 3) && ++rounds < 10);
+        }
+
+        write(file("logs/new.log"), 10);
+        write(file("t.tmp"), 70);
+        assertTrue(file("t.tmp").delete());
+        File apk = new File(tmp.getRoot(), "again.apk");
+        copyApk("gone.apk", apk);
+        Files.move(apk.toPath(), file("Download/again.apk").toPath());
+        long end = System.currentTimeMillis() + 20000;
+        while (!seen.containsAll(Arrays.asList(1 + file("logs/new.log").getAbsolutePath(),
+                2 + file("t.tmp").getAbsolutePath(), 1 + file("Download/again.apk").getAbsolutePath()))) {
+            assertTrue(seen.toString(), System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+        scanner.clearResults();
+        List<JunkEntry> next = drain(scanner);
+        List<String> apks = new ArrayList<String>();
+        for (JunkEntry entry : next) {
+            if (entry.getType() == JunkType.OBSOLUTEAPK) {
+                apks.add(new File(entry.getPath()).getName());
+            }
+        }
 
         assertEquals(60, labelled(next, "Log files").getSize());
         assertNull(labelled(next, "Temp files"));

@@ -684,6 +684,10 @@ public class CleanManager {
 
                 // Set inside the runnable, so isScanning is false until the queue runs this.
                 isScanning = true;
+                // This scan's own scanner and listener: a newer scan replaces the fields, and
+                // this runnable must then neither read its entries nor report its end.
+                final JunkScanner junkScanner = CleanManager.this.junkScanner;
+                final JunkCleanTask junkSearchListener = CleanManager.this.junkSearchListener;
 
                 appCacheList.clear();
                 adCacheList.clear();
@@ -697,8 +701,8 @@ public class CleanManager {
                     try {
                         for (; ; ) {
                             final JunkEntry junk;
-                            // A scanner nulled elsewhere ends this runnable instead of throwing.
-                            if (junkScanner == null) return;
+                            // A scanner replaced by a newer scan ends this runnable.
+                            if (CleanManager.this.junkScanner != junkScanner) return;
                             junk = junkScanner.nextJunkItem();
                             if (junkScanner.isScanFinished() && junk == null) {
                                 if (junkSearchListener == null) {

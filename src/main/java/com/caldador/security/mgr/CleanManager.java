@@ -701,8 +701,8 @@ public class CleanManager {
                     try {
                         for (; ; ) {
                             final JunkEntry junk;
-                            // A scanner replaced by a newer scan ends this runnable.
-                            if (CleanManager.this.junkScanner != junkScanner) return;
+                            // A scanner nulled elsewhere, or replaced by a newer scan, ends this runnable.
+                            if (junkScanner == null || CleanManager.this.junkScanner != junkScanner) return;
                             junk = junkScanner.nextJunkItem();
                             if (junkScanner.isScanFinished() && junk == null) {
                                 if (junkSearchListener == null) {

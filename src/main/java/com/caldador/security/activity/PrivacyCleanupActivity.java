@@ -173,7 +173,7 @@ public class PrivacyCleanupActivity extends BaseScanActivity {
 			JunkMoveAnimation(rightDust.get(is[i]), 2);
 		}
 		// Rebuilds the dust 200 ms later. initDustView() calls back here, so the pair repeats as a
-		// cycle for as long as the handler runs.
+		// cycle until onDestroy removes the handler's callbacks.
 		handler.postDelayed(new Runnable() {
 
 			@Override
@@ -418,6 +418,7 @@ public class PrivacyCleanupActivity extends BaseScanActivity {
 			// Stops the dialog's pending work so it does not run after the activity is gone.
 			dialog.cancelPendingTasks();
 		}
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 }

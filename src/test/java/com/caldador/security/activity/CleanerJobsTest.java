@@ -7,6 +7,7 @@ import static com.caldador.security.activity.FeatureTestSupport.start;
 import static com.caldador.security.activity.FeatureTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,10 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.caldador.security.R;
@@ -25,8 +29,11 @@ import com.caldador.security.entity.AppEntity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
@@ -112,10 +119,16 @@ public class CleanerJobsTest {
     public void privacyCleanupClearsTheClipboard() throws Exception {
         ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("", "my password"));
-        start(PrivacyCleanupActivity.class, new Intent());
+        ActivityController<PrivacyCleanupActivity> privacy = Robolectric.buildActivity(PrivacyCleanupActivity.class,
+                new Intent(app(), PrivacyCleanupActivity.class)).setup();
         Intent result = nextStarted(ResultSafetyActivity.class);
         assertEquals(AppEntity.ProcessType.PRIVACY_CLEAN, result.getSerializableExtra(Constant.ProcessKey.ProcessType));
         assertEquals(1, result.getIntExtra(Constant.ProcessKey.PrivacyClean.CleanCount, -1));
         assertFalse(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("password"));
+        // Once the screen is gone, its dust animation is no longer rebuilt.
+        ViewGroup dust = (ViewGroup) privacy.pause().stop().destroy().get().findViewById(R.id.rl_left);
+        View first = dust.getChildAt(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertSame(first, dust.getChildAt(0));
     }
 }

@@ -28,7 +28,6 @@ public final class AvlConstants {
 
     public static final class FileType {
         public static final int INSTALLED = 0;
-        public static final int INSTALLED_APP = INSTALLED;
         public static final int APK_FILE = 1;
     }
 
@@ -58,9 +57,6 @@ public final class AvlConstants {
 
     /** The alarms as AvlReceiver tells them apart. */
     public static final class AlarmActions {
-        public static final String PRIMARY = AlarmAction.AD_INTERVAL;
-        public static final String SECONDARY = AlarmAction.UPDATE_INTERVAL;
-        public static final String TERTIARY = AlarmAction.APP_CONF_FILE_INTERVAL;
         public static final String IGNORED = "com.caldador.security.avl.IGNORED";
     }
 

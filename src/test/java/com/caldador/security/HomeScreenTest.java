@@ -44,6 +44,7 @@ import com.caldador.security.entity.info.VirusEntity;
 import com.caldador.security.event.ScanResultEvent;
 import com.caldador.security.mgr.ScanManager;
 import com.caldador.security.mgr.ScoreManager;
+import com.caldador.security.mgr.ServiceManager;
 import com.caldador.security.settings.SettingsPrefs;
 import com.caldador.security.ui.ScoreDialog;
 import com.caldador.security.ui.UpgradeDialog;
@@ -119,6 +120,7 @@ public class HomeScreenTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("/share_app.png"));
+        assertTrue(new File(ServiceManager.getInstance().getResourceManager().getShareFilePath("share_app.png")).length() > 0);
         assertEquals(AboutSettingActivity.class.getName(), clickRow(home, 8).getComponent().getClassName());
 
         useConfig("{\"version\":1,\"upgradeConfig\":{\"isAvailable\":true,\"version\":2,\"versionName\":\"2.0\","
@@ -269,17 +271,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void scoreDialogGate() throws Exception {
-        useConfig("{\"version\":1,\"scoreConfig\":{\"isAvailable\":true,\"isFirstDayShow\":true,\"valid_times_limit\":2}}");
-        ScoreManager scores = ScoreManager.getInstance(app);
-        scores.loadConfig(app);
-        SharedPrefUtil.putInt(app, "SCORE_VALID_TIMES", 1);
-        assertFalse(scores.shouldShowDialog());
-        SharedPrefUtil.putInt(app, "SCORE_VALID_TIMES", 2);
-        assertTrue(scores.shouldShowDialog());
-        SharedPrefUtil.putBoolean(app, "IS_ALREADY_SCORE", true);
-        assertFalse(scores.shouldShowDialog());
-
+    public void lowScoreLeadsToFeedback() throws Exception {
         MainActivity home = (MainActivity) StartApp.launch();
         ScoreDialog dialog = new ScoreDialog(home);
         dialog.show();

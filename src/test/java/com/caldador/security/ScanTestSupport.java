@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 
 import com.caldador.security.entity.config.AvlConfig;
 
@@ -18,6 +17,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.concurrent.Callable;
 
 import localserver.LocalServer;
+import mobi.norlevio.browserlibrary.ConfigServer;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -44,6 +44,20 @@ public class ScanTestSupport {
         MyApp app = (MyApp) RuntimeEnvironment.getApplication();
         app.onCreate();
         return app;
+    }
+
+    /**
+     * Also drops the settings, the cleaner and the browser library's holders, which outlive one
+     * test's application, so that MyApp's start joins them to this one.
+     */
+    public static MyApp fresh() throws Exception {
+        ConfigServer.resetHolders();
+        for (String c : new String[]{"com.caldador.security.settings.SettingsPrefs", "com.caldador.security.mgr.CleanManager"}) {
+            Field field = Class.forName(c).getDeclaredField("instance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        return restart();
     }
 
     /** The test APK of that package, copied to the folder. */
@@ -107,13 +121,8 @@ public class ScanTestSupport {
 
     /** Runs the main looper until the condition holds (at most 20 s). */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
+        if (!ConfigServer.await(condition, 20000)) {
+            throw new AssertionError("timed out");
         }
     }
 }

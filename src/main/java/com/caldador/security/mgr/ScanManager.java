@@ -56,7 +56,7 @@ public class ScanManager {
     private static final Gson gson = new Gson();
     private static ScanManager instance;
 
-    /** The special checks whose state the result screen keeps. */
+    /** The special checks whose state the result screen reports; nothing reads it. */
     public enum SpecailScanType {
         LOCK_STATE, LOCKER_USAGE_STATE, USAGE_PERMISSION_GUID
     }
@@ -548,7 +548,6 @@ public class ScanManager {
     }
 
     public void setSpecailScanState(SpecailScanType type, boolean state) {
-        prefs.edit().putBoolean("special_" + type.name(), state).apply();
     }
 
     /** false once the user has dealt with the usage-access card; the check then stays quiet. */

@@ -18,15 +18,15 @@ public class AvlReceiver  extends BroadcastReceiver{
 		LogUtils.log("AvlReceiver onReceive:" + "PushAlarmReceiver");
 		String action = intent.getAction();
 		
-		// Actions are matched ignoring case. PRIMARY, SECONDARY and TERTIARY are forwarded to the
+		// Actions are matched ignoring case. The three AlarmAction alarms are forwarded to the
 		// service, IGNORED does nothing, and any other action is dropped.
-		if (action.equalsIgnoreCase(AvlConstants.AlarmActions.PRIMARY)) {
+		if (action.equalsIgnoreCase(AvlConstants.AlarmAction.AD_INTERVAL)) {
 			
 			AvlBackgroudkService.start(context, action);
 		} else if(action.equalsIgnoreCase(AvlConstants.AlarmActions.IGNORED)){
-		}else if(action.equalsIgnoreCase(AvlConstants.AlarmActions.SECONDARY)){
+		}else if(action.equalsIgnoreCase(AvlConstants.AlarmAction.UPDATE_INTERVAL)){
 			AvlBackgroudkService.start(context, action);
-		}else if(action.equalsIgnoreCase(AvlConstants.AlarmActions.TERTIARY)){
+		}else if(action.equalsIgnoreCase(AvlConstants.AlarmAction.APP_CONF_FILE_INTERVAL)){
 			AvlBackgroudkService.start(context, action);
 		}
 		

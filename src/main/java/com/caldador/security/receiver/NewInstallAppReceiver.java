@@ -147,7 +147,8 @@ public class NewInstallAppReceiver extends BroadcastReceiver {
 							appInfo = riskList.get(0);
 							notifyRiskApp(context, appInfo);
 						}else{
-							// A clean scan shows a toast instead of a notification, on every clean install.
+							// A clean scan shows a toast with fixed limit 999 instead of a
+							// notification.
 							PushManager.getInstance(context).showToast(PushConstants.TipType.TOAST, new PushItem() {
 								
 								@Override
@@ -162,7 +163,7 @@ public class NewInstallAppReceiver extends BroadcastReceiver {
 								
 								@Override
 								public int getLimit() {
-									return 1;
+									return 999;
 								}
 								
 								@Override

@@ -36,16 +36,16 @@ public class AvlBackgroudkService extends IntentService {
             return;
         }
         Context context = getApplicationContext();
-        if (action.equals(AvlConstants.AlarmActions.PRIMARY)) {
+        if (action.equals(AvlConstants.AlarmAction.AD_INTERVAL)) {
             ServiceManager.getInstance().getAppInfoManager().executeTask(context, AppEntity.TaskType.AD_CONFIG);
-        } else if (action.equals(AvlConstants.AlarmActions.SECONDARY)) {
+        } else if (action.equals(AvlConstants.AlarmAction.UPDATE_INTERVAL)) {
             ServiceManager.getInstance().getAppInfoManager().executeTask(context, AppEntity.TaskType.UPDATE_CONFIG);
             AvlConfig.downloadConfig(context);
             WhiteBlackConfig.downloadConfig(context);
             if (AvlFileConfig.canCheck(context)) {
                 AvlFileConfig.downloadConfig(context);
             }
-        } else if (action.equals(AvlConstants.AlarmActions.TERTIARY)) {
+        } else if (action.equals(AvlConstants.AlarmAction.APP_CONF_FILE_INTERVAL)) {
             ServiceManager.getInstance().getAppInfoManager().executeTask(context, AppEntity.TaskType.APP_CONF_FILE);
         } else if (action.equals(AvlConstants.ServiceActions.AVL_CONFIG_FILE)) {
             CheckUpdateBean bean = AvlFileConfig.getConfig(context);

@@ -136,7 +136,7 @@ public class AppInfoLoader {
                 appInfo.setAppSize(size);
                 appInfo.setUpdateTime(lastModified);
                 appInfo.setFilePath(publicDir);
-                appInfo.setFileType(AvlConstants.FileType.INSTALLED_APP);
+                appInfo.setFileType(AvlConstants.FileType.INSTALLED);
 
                 loadPermissions(context, appInfo);
 

@@ -1,10 +1,10 @@
 package com.caldador.security.activity;
 
 import static com.caldador.security.activity.FeatureTestSupport.app;
-import static com.caldador.security.activity.FeatureTestSupport.installApp;
 import static com.caldador.security.activity.FeatureTestSupport.nextStarted;
 import static com.caldador.security.activity.FeatureTestSupport.start;
 import static com.caldador.security.activity.FeatureTestSupport.waitFor;
+import static com.lorbevik.applock.AppLockTestSupport.installApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -47,8 +47,8 @@ public class CleanerJobsTest {
 
     @Before
     public void runGame() throws Exception {
-        FeatureTestSupport.fresh();
-        installApp(GAME, false);
+        com.caldador.security.ScanTestSupport.fresh();
+        installApp(GAME, GAME);
         shadowOf(activityManager()).setProcesses(Arrays.asList(
                 new ActivityManager.RunningAppProcessInfo(app().getPackageName(), 1, new String[]{app().getPackageName()}),
                 new ActivityManager.RunningAppProcessInfo(GAME, 4242, new String[]{GAME})));
@@ -94,7 +94,7 @@ public class CleanerJobsTest {
 
     @Test
     public void cpuCoolerCoolsTheCheckedProcesses() throws Exception {
-        installApp("com.example.chat", false);
+        installApp("com.example.chat", "com.example.chat");
         shadowOf(activityManager()).setProcesses(Arrays.asList(
                 new ActivityManager.RunningAppProcessInfo(GAME, 4242, new String[]{GAME}),
                 new ActivityManager.RunningAppProcessInfo("com.example.chat", 4343, new String[]{"com.example.chat"})));

@@ -38,7 +38,7 @@ import localserver.LocalServer;
 public class DeepScanJobTest {
     @org.junit.Before
     public void fresh() throws Exception {
-        FeatureTestSupport.fresh();
+        com.caldador.security.ScanTestSupport.fresh();
     }
 
     private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE};

@@ -1,8 +1,11 @@
 package com.caldador.security.activity;
 
 import static com.caldador.security.activity.FeatureTestSupport.app;
+import static com.caldador.security.activity.FeatureTestSupport.cardAt;
+import static com.caldador.security.activity.FeatureTestSupport.position;
 import static com.caldador.security.activity.FeatureTestSupport.setScanResult;
 import static com.caldador.security.activity.FeatureTestSupport.start;
+import static com.caldador.security.activity.FeatureTestSupport.types;
 import static com.caldador.security.activity.FeatureTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,13 +14,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
-import com.caldador.security.R;
 import com.caldador.security.constant.Constant;
 import com.caldador.security.entity.AppEntity.ProcessType;
 import com.caldador.security.entity.info.BrowsInfo;
-import com.caldador.security.entity.info.ScanResultInfo;
 import com.caldador.security.entity.info.SearchInfo;
 import com.caldador.security.entity.info.VirusEntity;
 import com.caldador.security.mgr.CleanManager;
@@ -42,7 +43,7 @@ import java.util.concurrent.Callable;
 public class FeatureRulesTest {
     @org.junit.Before
     public void fresh() throws Exception {
-        FeatureTestSupport.fresh();
+        com.caldador.security.ScanTestSupport.fresh();
     }
 
 
@@ -76,24 +77,15 @@ public class FeatureRulesTest {
     public void recentCoolingOpensTheResultInsteadOfTheCooler() throws Exception {
         SettingsPrefs.getInstance().putLong("CPU_COOLER_LAST_TIME", System.currentTimeMillis());
         ResultSafetyActivity page = deepScanResult(1000);
-        int cooling = suggestions(page).indexOf(GeneralCardType.CPUCOOLING);
-        int position = -1;
-        for (int i = 0, seen = -1; i < page.mCardData.size(); i++) {
-            if (page.mCardData.get(i) instanceof GeneralCardData && ++seen == cooling) {
-                position = i;
-            }
-        }
-        RecyclerView feed = (RecyclerView) page.findViewById(R.id.result_desc);
-        feed.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        feed.findViewHolderForAdapterPosition(position).itemView.performClick();
+        View cooling = cardAt(page, position(page, GeneralCardType.CPUCOOLING));
+        cooling.performClick();
         Intent next = shadowOf(app()).getNextStartedActivity();
         assertEquals(ResultSafetyActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(ProcessType.CPU_COOLER, next.getSerializableExtra(Constant.ProcessKey.ProcessType));
         assertEquals(Constant.DoneWithType.EMPTY, next.getSerializableExtra(Constant.ProcessKey.DoneWithType));
 
         SettingsPrefs.getInstance().putLong("CPU_COOLER_LAST_TIME", System.currentTimeMillis() - 300001L);
-        feed.findViewHolderForAdapterPosition(position).itemView.performClick();
+        cooling.performClick();
         assertEquals(CpuCoolActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -129,14 +121,4 @@ public class FeatureRulesTest {
         assertFalse(ScanManager.getInstance().hasVulnerability());
     }
 
-    @SuppressWarnings("unchecked")
-    private static List<String> types(ScanResultActivity screen) throws Exception {
-        Field f = ScanResultActivity.class.getDeclaredField("mDatas");
-        f.setAccessible(true);
-        List<String> types = new ArrayList<String>();
-        for (ScanResultInfo info : (List<ScanResultInfo>) f.get(screen)) {
-            types.add(info.getType());
-        }
-        return types;
-    }
 }

@@ -5,22 +5,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.caldador.security.ScanTestSupport;
-import com.caldador.security.mgr.CleanManager;
+import com.caldador.security.R;
+import com.caldador.security.entity.info.ScanResultInfo;
 import com.caldador.security.mgr.ScanManager;
-import com.caldador.security.settings.SettingsPrefs;
+import com.caldador.security.view.card.model.BaseCardData;
+import com.caldador.security.view.card.model.GeneralCardData;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -28,16 +30,6 @@ import java.util.concurrent.Callable;
  */
 final class FeatureTestSupport {
     private FeatureTestSupport() {
-    }
-
-    /** Drops the singletons that outlive one test's application and starts MyApp again. */
-    static void fresh() throws Exception {
-        for (Class<?> c : new Class<?>[]{SettingsPrefs.class, CleanManager.class}) {
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        ScanTestSupport.restart();
     }
 
     static Application app() {
@@ -75,13 +67,39 @@ final class FeatureTestSupport {
         return next[0];
     }
 
-    static void installApp(String pkg, boolean system) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.flags = system ? ApplicationInfo.FLAG_SYSTEM : 0;
-        shadowOf(app().getPackageManager()).installPackage(info);
+    /** The security result screen's cards. */
+    @SuppressWarnings("unchecked")
+    static List<ScanResultInfo> cards(ScanResultActivity screen) throws Exception {
+        Field f = ScanResultActivity.class.getDeclaredField("mDatas");
+        f.setAccessible(true);
+        return (List<ScanResultInfo>) f.get(screen);
+    }
+
+    static List<String> types(ScanResultActivity screen) throws Exception {
+        List<String> types = new ArrayList<String>();
+        for (ScanResultInfo info : cards(screen)) {
+            types.add(info.getType());
+        }
+        return types;
+    }
+
+    /** The feed position of the result page's suggestion card of that type, -1 if none. */
+    static int position(ResultSafetyActivity page, GeneralCardData.GeneralCardType type) {
+        for (int i = 0; i < page.mCardData.size(); i++) {
+            BaseCardData card = page.mCardData.get(i);
+            if (card instanceof GeneralCardData && ((GeneralCardData) card).getCardType3() == type) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The result page's card at that feed position, scrolled into view. */
+    static View cardAt(ResultSafetyActivity page, int position) {
+        RecyclerView feed = (RecyclerView) page.findViewById(R.id.result_desc);
+        feed.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return feed.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Sets a field of ScanManager, as a scan leaves it. */

@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
 public class JunkCleanJobTest {
     @org.junit.Before
     public void fresh() throws Exception {
-        FeatureTestSupport.fresh();
+        com.caldador.security.ScanTestSupport.fresh();
     }
 
     private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE};

@@ -1,6 +1,8 @@
 package com.caldador.security.activity;
 
 import static com.caldador.security.activity.FeatureTestSupport.app;
+import static com.caldador.security.activity.FeatureTestSupport.cardAt;
+import static com.caldador.security.activity.FeatureTestSupport.position;
 import static com.caldador.security.activity.FeatureTestSupport.start;
 import static com.caldador.security.activity.FeatureTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -8,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +17,6 @@ import com.caldador.security.R;
 import com.caldador.security.constant.Constant;
 import com.caldador.security.entity.AppEntity.ProcessType;
 import com.caldador.security.ui.FastChargerDialog;
-import com.caldador.security.view.card.model.BaseCardData;
 import com.caldador.security.view.card.model.GeneralCardData;
 import com.google.android.gms.fc.sdk.FastCharge;
 
@@ -32,7 +32,7 @@ import java.util.concurrent.Callable;
 public class ResultPageJobTest {
     @org.junit.Before
     public void fresh() throws Exception {
-        FeatureTestSupport.fresh();
+        com.caldador.security.ScanTestSupport.fresh();
     }
 
 
@@ -63,27 +63,14 @@ public class ResultPageJobTest {
         FastCharge.setUserSwitchEnable(app(), false);
         final ResultSafetyActivity page = start(ResultSafetyActivity.class,
                 result(ProcessType.CLEAN).putExtra(Constant.ProcessKey.Booster.CleanSpace, 1048576L));
-        int notification = -1;
-        int booster = -1;
-        for (int i = 0; i < page.mCardData.size(); i++) {
-            BaseCardData card = page.mCardData.get(i);
-            if (card instanceof GeneralCardData && ((GeneralCardData) card).getCardType3() == GeneralCardData.GeneralCardType.NOTIFICATION_CLEANER) {
-                notification = i;
-            } else if (card instanceof GeneralCardData && ((GeneralCardData) card).getCardType3() == GeneralCardData.GeneralCardType.PHONEBOOSTER) {
-                booster = i;
-            }
-        }
+        int notification = position(page, GeneralCardData.GeneralCardType.NOTIFICATION_CLEANER);
+        int booster = position(page, GeneralCardData.GeneralCardType.PHONEBOOSTER);
         assertTrue(notification > booster && booster > 0);
 
-        RecyclerView feed = (RecyclerView) page.findViewById(R.id.result_desc);
-        feed.scrollToPosition(booster);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        feed.findViewHolderForAdapterPosition(booster).itemView.performClick();
+        cardAt(page, booster).performClick();
         assertEquals(PhoneBoostActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
         shadowOf(app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        feed.scrollToPosition(notification);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        feed.findViewHolderForAdapterPosition(notification).itemView.performClick();
+        cardAt(page, notification).performClick();
         assertEquals(NoticesSdkGuideAvtivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
 
         waitFor(new Callable<Boolean>() {

@@ -1,11 +1,13 @@
 package com.caldador.security.activity;
 
 import static com.caldador.security.activity.FeatureTestSupport.app;
-import static com.caldador.security.activity.FeatureTestSupport.installApp;
+import static com.caldador.security.activity.FeatureTestSupport.cards;
 import static com.caldador.security.activity.FeatureTestSupport.nextStarted;
 import static com.caldador.security.activity.FeatureTestSupport.setScanResult;
 import static com.caldador.security.activity.FeatureTestSupport.start;
+import static com.caldador.security.activity.FeatureTestSupport.types;
 import static com.caldador.security.activity.FeatureTestSupport.waitFor;
+import static com.lorbevik.applock.AppLockTestSupport.installApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +23,6 @@ import com.caldador.security.entity.AppEntity;
 import com.caldador.security.entity.info.AppInfo;
 import com.caldador.security.entity.info.BrowsInfo;
 import com.caldador.security.entity.info.SearchInfo;
-import com.caldador.security.entity.info.ScanResultInfo;
 import com.caldador.security.entity.info.VirusEntity;
 import com.caldador.security.mgr.ScanManager;
 import com.caldador.security.settings.SettingsPrefs;
@@ -32,11 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -44,7 +43,7 @@ import java.util.concurrent.Callable;
 public class ScanResultJobTest {
     @org.junit.Before
     public void fresh() throws Exception {
-        FeatureTestSupport.fresh();
+        com.caldador.security.ScanTestSupport.fresh();
     }
 
 
@@ -54,21 +53,6 @@ public class ScanResultJobTest {
         info.setAppName(pkg);
         info.setFilePath(path);
         return info;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<ScanResultInfo> cards(ScanResultActivity screen) throws Exception {
-        Field f = ScanResultActivity.class.getDeclaredField("mDatas");
-        f.setAccessible(true);
-        return (List<ScanResultInfo>) f.get(screen);
-    }
-
-    private static List<String> types(ScanResultActivity screen) throws Exception {
-        List<String> types = new ArrayList<String>();
-        for (ScanResultInfo info : cards(screen)) {
-            types.add(info.getType());
-        }
-        return types;
     }
 
     private static View card(ScanResultActivity screen, String type) throws Exception {
@@ -87,8 +71,8 @@ public class ScanResultJobTest {
 
     @Test
     public void securityScanCardsAreHandledOneByOne() throws Exception {
-        installApp("com.example.trojan", false);
-        installApp("com.example.risky", false);
+        installApp("com.example.trojan", "com.example.trojan");
+        installApp("com.example.risky", "com.example.risky");
         Map<String, AppInfo> trojans = new LinkedHashMap<String, AppInfo>();
         trojans.put("t", info("com.example.trojan", null));
         setScanResult("trojanApps", trojans);
@@ -162,7 +146,7 @@ public class ScanResultJobTest {
         assertEquals(44, shadowOf(search).getResultCode());
         assertFalse(ScanManager.getInstance().hasSearchRisk());
 
-        installApp("com.example.risky", false);
+        installApp("com.example.risky", "com.example.risky");
         setScanResult("privacyApps", new ArrayList<AppInfo>(Collections.singletonList(info("com.example.risky", null))));
         UninstallAppActivity risky = start(UninstallAppActivity.class,
                 new Intent().putExtra(Constant.ProcessKey.ProcessType, AppEntity.ProcessType.SECURITY_SCAN));
@@ -192,7 +176,7 @@ public class ScanResultJobTest {
 
     @Test
     public void anIgnoredAppComesBackFromTheWhiteList() throws Exception {
-        installApp("com.example.trojan", false);
+        installApp("com.example.trojan", "com.example.trojan");
         Map<String, AppInfo> trojans = new LinkedHashMap<String, AppInfo>();
         trojans.put("t", info("com.example.trojan", null));
         setScanResult("trojanApps", trojans);

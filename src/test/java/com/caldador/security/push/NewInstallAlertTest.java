@@ -20,7 +20,6 @@ import com.caldador.security.ScanTestSupport;
 import com.caldador.security.activity.PermissionDetailActivity;
 import com.caldador.security.entity.AppEntity;
 import com.caldador.security.receiver.NewInstallAppReceiver;
-import com.caldador.security.settings.SettingsPrefs;
 import com.caldador.security.view.NewInstallPopView;
 
 import org.junit.Test;
@@ -30,11 +29,9 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import localserver.LocalServer;
-import mobi.norlevio.browserlibrary.ConfigServer;
 
 /**
  * Packages as Android announces them to the manifest's receiver: each added one is scanned and
@@ -47,11 +44,7 @@ public class NewInstallAlertTest {
 
     @Test
     public void addedPackageRaisesTheAlertOfItsKind() throws Exception {
-        ConfigServer.resetHolders();
-        Field prefs = SettingsPrefs.class.getDeclaredField("instance");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
-        app = ScanTestSupport.restart();
+        app = ScanTestSupport.fresh();
         notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
         LocalServer server = ScanTestSupport.startServer(app);
         try {

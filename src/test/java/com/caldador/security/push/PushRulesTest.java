@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.io.File;
 import java.io.RandomAccessFile;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import mobi.caldador.booster.util.StorageUtils;
@@ -69,12 +68,7 @@ public class PushRulesTest {
     @Before
     public void startApp() throws Exception {
         ShadowEnvironment.setExternalStorageDirectory(tmp.newFolder("sdcard").toPath());
-        // The holders outlive one test's application: start afresh so MyApp joins this one.
-        ConfigServer.resetHolders();
-        Field prefs = SettingsPrefs.class.getDeclaredField("instance");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
-        app = ScanTestSupport.restart();
+        app = ScanTestSupport.fresh();
         shadowOf(Looper.getMainLooper()).idle();
         service = Robolectric.buildService(PushService.class).create().get();
         notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.BatteryManager;
 
 import com.caldador.security.AvlConstants;
 import com.caldador.security.MyApp;
@@ -18,7 +17,6 @@ import com.caldador.security.entity.AppEntity;
 import com.caldador.security.ScanTestSupport;
 import com.caldador.security.entity.config.AvlConfig;
 import com.caldador.security.entity.config.AvlFileConfig;
-import com.caldador.security.mgr.BatteryHelper;
 import com.caldador.security.mgr.ScoreManager;
 import com.caldador.security.mgr.ServiceManager;
 import com.caldador.security.model.db.dao.WhiteAppDao;
@@ -64,7 +62,7 @@ public class BackgroundWorkTest {
 
         new AvlReceiver().onReceive(app, new Intent(AvlConstants.AlarmAction.AD_INTERVAL));
         new AlarmReceiver().onReceive(app, new Intent("com.caldador.security.INTNT_TYPE_OPEN_CLOSE_LOGO"));
-        assertEquals("[.service.AvlBackgroudkService " + AvlConstants.AlarmActions.PRIMARY
+        assertEquals("[.service.AvlBackgroudkService " + AvlConstants.AlarmAction.AD_INTERVAL
                 + ", .service.BackgroudWorkService com.caldador.security.INTNT_TYPE_OPEN_CLOSE_LOGO]", startedServices(app).toString());
 
         // A new app resource config reaches the service, which compares the versions.
@@ -151,16 +149,6 @@ public class BackgroundWorkTest {
         assertEquals("com.clean.security.memory.booster.master.antivirus.service.action.ACTION_NET_CONNECTED", connected.getAction());
         Robolectric.buildService(BackgroudWorkService.class).create().get().onHandleIntent(connected);
         assertTrue(SharedPrefUtil.getLong(app, "AD_INTERVAL", 0) > 0);
-    }
-
-    @Test
-    public void resultPageHelpersReadBatteryAndShareImage() throws Exception {
-        MyApp app = ScanTestSupport.restart();
-        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_LEVEL, 40).putExtra(BatteryManager.EXTRA_SCALE, 200));
-        assertEquals(0.2f, BatteryHelper.getInstance(app).getBatteryLevel(), 0.001f);
-        File share = new File(ServiceManager.getInstance().getResourceManager().getShareFilePath("share_app.png"));
-        assertTrue(share.length() > 0);
     }
 
     @Test

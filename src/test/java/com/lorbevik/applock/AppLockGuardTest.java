@@ -47,11 +47,13 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class AppLockGuardTest {
     private static final String NOTES = "com.example.notes";
+    private static final String BANK = "com.example.bank";
     private Application app;
 
     @Before
     public void setUp() throws Exception {
         installApp(NOTES, "Notes");
+        installApp(BANK, "Bank");
         app = AppLockTestSupport.restartApp();
         PreferenceManager.getInstance().setPassword("1,2,3,4");
         PreferenceManager.getInstance().setLockOpenState(true);
@@ -81,13 +83,7 @@ public class AppLockGuardTest {
         try {
             UsageStatsManager usm = (UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE);
             shadowOf(usm).addEvent(NOTES, System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
-            waitUntil(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return overlay() != null;
-                }
-            });
-            assertEquals(NOTES, PreferenceManager.getInstance().getCurrentLockApp());
+            waitForLockOf(NOTES);
             assertTrue(LockerViewManager.getInstance().isViewShowing());
 
             typePin(overlay(), "1234");
@@ -115,13 +111,50 @@ public class AppLockGuardTest {
             });
             assertNull(overlay());
             shadowOf(usm).addEvent(NOTES, now - 1000, UsageEvents.Event.MOVE_TO_FOREGROUND);
-            waitUntil(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return overlay() != null;
-                }
-            });
-            assertEquals(NOTES, PreferenceManager.getInstance().getCurrentLockApp());
+            waitForLockOf(NOTES);
+        } finally {
+            service.destroy();
+        }
+    }
+
+    private void waitForLockOf(final String pkg) throws Exception {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return overlay() != null && pkg.equals(PreferenceManager.getInstance().getCurrentLockApp());
+            }
+        });
+    }
+
+    @Test
+    public void anAppInFrontAcrossScreenOffAndOnIsLockedAgain() throws Exception {
+        ServiceController<LockerService> service = Robolectric.buildService(LockerService.class).create();
+        try {
+            UsageStatsManager usm = (UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE);
+            shadowOf(usm).addEvent(NOTES, System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
+            waitForLockOf(NOTES);
+            typePin(overlay(), "1234");
+            assertNull(overlay());
+            // Screen events reach the service as SysSetChangeReceiver hands them on.
+            service.withIntent(new Intent(Intent.ACTION_SCREEN_OFF)).startCommand(0, 1);
+            service.withIntent(new Intent(Intent.ACTION_SCREEN_ON)).startCommand(0, 1);
+            waitForLockOf(NOTES);
+        } finally {
+            service.destroy();
+        }
+    }
+
+    @Test
+    public void fromOneLockScreenAnotherLockedAppIsLocked() throws Exception {
+        LockManager.getInstanceIfCreated().selectApp(LockManager.getInstanceIfCreated().getAppInfos().get(BANK));
+        ServiceController<LockerService> service = Robolectric.buildService(LockerService.class).create();
+        try {
+            long now = System.currentTimeMillis();
+            UsageStatsManager usm = (UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE);
+            shadowOf(usm).addEvent(NOTES, now - 1000, UsageEvents.Event.MOVE_TO_FOREGROUND);
+            waitForLockOf(NOTES);
+            shadowOf(usm).addEvent(BANK, now, UsageEvents.Event.MOVE_TO_FOREGROUND);
+            waitForLockOf(BANK);
         } finally {
             service.destroy();
         }

@@ -188,7 +188,8 @@ public class LockerService extends BaseGuardService {
 	}
 
 	public void refreshTopView() {
-		LockerViewManager.getInstance().clearLockState();
+		// The overlay's views belong to the main thread; the poll timer hands the work there.
+		handler.sendEmptyMessage(1);
 	}
 
 	public static boolean isRunning() {
@@ -218,6 +219,8 @@ public class LockerService extends BaseGuardService {
 		}
 		PreferenceManager.getInstance().setLastRunApp("");
 		PreferenceManager.getInstance().setCurrentLockApp("");
+		// Not a package, so the app in front at screen-on counts as newly opened.
+		lastPackage = Intent.ACTION_SCREEN_OFF;
 		// Polling stops with the screen off; onScreenOn restarts it.
 		cancelTimers();
 		Intent intent = new Intent("com.lorbevik.locker.CLOSE_TOPVIEW_ACTION");
@@ -446,13 +449,14 @@ public class LockerService extends BaseGuardService {
 						LockerManager.getInstance().getContext(),
 						false);
 			}
-		// These must be stored before the message is sent, because handleMessage reads the current
-		// lock app from preferences, not pkgName.
+		// Stored before the message is sent, so the next poll sees this lock as current. The
+		// message carries pkgName, as a refreshTopView queued before it clears the current one.
 		PreferenceManager.getInstance().setLastRunApp(pkgName);
 		PreferenceManager.getInstance().setCurrentLockApp(pkgName);
 		PreferenceManager.getInstance().setLastLockApp(pkgName);
 		Message message = new Message();
 		message.what = 3;
+		message.obj = pkgName;
 		// sent to handler
 		handler.sendMessage(message);
 	}
@@ -528,9 +532,7 @@ public class LockerService extends BaseGuardService {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 3: // show the locker
-				LockerViewManager.getInstance().showUnlockView(
-						PreferenceManager.getInstance().getCurrentLockApp(),
-						null);
+				LockerViewManager.getInstance().showUnlockView((String) msg.obj, null);
 				break;
 			case 1: // close the locker
 				LockerViewManager.getInstance().clearLockState();

@@ -14,6 +14,7 @@ import com.caldador.security.push.rules.PushAlarmChecker;
 import com.caldador.security.mgr.ServiceManager;
 import com.caldador.security.net.NetworkHelper;
 import com.caldador.security.service.BackgroudWorkService;
+import com.caldador.security.utils.LocaleUtils;
 import com.caldador.security.utils.TrackingReporter;
 import com.google.android.gms.fc.core.service.MonitorService;
 import com.google.android.gms.fc.sdk.config.ChargeConfigManager;
@@ -60,6 +61,8 @@ public class MyApp extends Application implements ILockerCallBack {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // The language chosen in the settings holds from the start, after its restart too.
+        LocaleUtils.applyLocale(this);
         ChargeConfigManager.loadConfig(this);
         MonitorService.checkState(this);
         AdAgent.getInstance().init(this);

@@ -10,6 +10,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import com.caldador.security.activity.MainActivity;
+import com.caldador.security.settings.SettingsPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,5 +31,16 @@ public class AppStartTest {
         assertNotNull(toolbar);
         assertEquals(View.VISIBLE, toolbar.getVisibility());
         assertEquals(home.getString(R.string.app_name), ((Toolbar) toolbar).getTitle().toString());
+    }
+
+    @Test
+    public void theStoredLanguageIsTheLocaleFromTheStart() throws Exception {
+        SettingsPrefs.getInstance().setAppLanguage(RuntimeEnvironment.getApplication(), "Deutsch");
+        try {
+            MyApp app = ScanTestSupport.restart();
+            assertEquals("de", app.getResources().getConfiguration().locale.getLanguage());
+        } finally {
+            SettingsPrefs.getInstance().setAppLanguage(RuntimeEnvironment.getApplication(), "AUTO");
+        }
     }
 }

@@ -1365,7 +1365,16 @@ public class ResultSafetyActivity extends BaseScanActivity implements View.OnCli
         }
     }
 
+    /**
+     * Adds the app-lock guide card while the lock is not set up, in the slot chosen the way
+     * initFastChargerCard chooses its own; isAppLockCardOneShow keeps it to one card.
+     */
     private void initAppLockOneCard(boolean isTheOne) {
+        if (!isAppLockCardOneShow && !PreferenceManager.getInstance().isLockOpenState()
+                && (DeviceUtils.getGuideShowState() == SettingsPrefs.ModeFlags.OFF) == isTheOne) {
+            mCardData.add(CardFactory.createAppLockCard(this));
+            isAppLockCardOneShow = true;
+        }
     }
 
 

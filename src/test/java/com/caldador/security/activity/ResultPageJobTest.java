@@ -17,8 +17,11 @@ import com.caldador.security.R;
 import com.caldador.security.constant.Constant;
 import com.caldador.security.entity.AppEntity.ProcessType;
 import com.caldador.security.ui.FastChargerDialog;
+import com.caldador.security.view.card.model.CommonCardData;
 import com.caldador.security.view.card.model.GeneralCardData;
 import com.google.android.gms.fc.sdk.FastCharge;
+import com.lorbevik.applock.activity.AppLockerActivity;
+import com.lorbevik.applock.mgr.PreferenceManager;
 
 import org.junit.Test;
 import org.norralor.notiaggregatelib.activity.NoticesSdkGuideAvtivity;
@@ -86,5 +89,31 @@ public class ResultPageJobTest {
         Intent home = shadowOf(app()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("com.caldador.security.INTNT_TYPE_SCORE_DIALOG", home.getStringExtra(Constant.IntentAction.INTNT_TYPE));
+    }
+
+    private static java.util.List<Integer> appLockCards(ResultSafetyActivity page) {
+        java.util.List<Integer> found = new java.util.ArrayList<Integer>();
+        for (int i = 0; i < page.mCardData.size(); i++) {
+            if (page.mCardData.get(i) instanceof CommonCardData && ((CommonCardData) page.mCardData.get(i))
+                    .getCardType2() == CommonCardData.CommonCardType.PROTECTION) {
+                found.add(i);
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void newUserIsLedToTheAppLockOnce() {
+        // The app lock's settings outlive other tests' apps: start as a new user.
+        PreferenceManager.getInstance().setLockOpenState(false);
+        Intent cooled = result(ProcessType.CPU_COOLER).putExtra(Constant.ProcessKey.DoneWithType, Constant.DoneWithType.EMPTY);
+        ResultSafetyActivity page = start(ResultSafetyActivity.class, cooled);
+        java.util.List<Integer> cards = appLockCards(page);
+        assertEquals(1, cards.size());
+        cardAt(page, cards.get(0)).findViewById(R.id.btn_ok).performClick();
+        assertEquals(AppLockerActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+
+        PreferenceManager.getInstance().setLockOpenState(true);
+        assertTrue(appLockCards(start(ResultSafetyActivity.class, cooled)).isEmpty());
     }
 }

@@ -147,6 +147,17 @@ public class CardFactory {
         return data;
     }
 
+    public static CommonCardData createAppLockCard(Context ctx) {
+        CommonCardData data = new CommonCardData();
+        data.setSummary(ctx.getResources().getString(R.string.result_card_applock_desc));
+        data.setTitle(ctx.getResources().getString(R.string.result_card_applock));
+        data.setMessage(ctx.getResources().getString(R.string.result_card_applock_open));
+        data.setCardType(CommonCardData.CommonCardType.PROTECTION);
+        data.setCount(R.drawable.notification_junk_applock);
+        data.setTotal(R.drawable.dialog_bg_purple);
+        return data;
+    }
+
     public static CommonCardData createDeepCleanCard(Context ctx) {
         String title = ctx.getResources().getString(R.string.card_deep_clean_desc);
         String subtitle = ctx.getResources().getString(R.string.card_deep_clean_title);

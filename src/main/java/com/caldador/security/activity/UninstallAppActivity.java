@@ -89,6 +89,9 @@ public class UninstallAppActivity extends ThemableActivity implements View.OnCli
         };
         recyclerView.setAdapter(adapter);
         findViewById(R.id.btn_igonre).setOnClickListener(this);
+        if (processType == AppEntity.ProcessType.DEEP_SCAN) {
+            ((TextView) findViewById(R.id.btn_igonre)).setText(R.string.result_card_delete);
+        }
         findViewById(R.id.btn_clear).setVisibility(View.GONE);
     }
 

@@ -63,7 +63,7 @@ public class KeyboardNew extends LinearLayout implements View.OnClickListener {
                     }
                     key = text;
                 }
-                line.addView(key, new LayoutParams(0, dp(64), 1f));
+                line.addView(key, new LayoutParams(0, dp(48), 1f));
             }
             addView(line, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }

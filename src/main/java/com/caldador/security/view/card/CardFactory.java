@@ -154,7 +154,7 @@ public class CardFactory {
         data.setMessage(ctx.getResources().getString(R.string.result_card_applock_open));
         data.setCardType(CommonCardData.CommonCardType.PROTECTION);
         data.setCount(R.drawable.notification_junk_applock);
-        data.setTotal(R.drawable.dialog_bg_purple);
+        data.setTotal(R.drawable.card_applock_bg);
         return data;
     }
 

@@ -602,7 +602,7 @@ public class AppScanEngine
 					}
 				}
 				
-				if(appDbEntity.getType() == AppType.VIRUS ){
+				if(appDbEntity != null && appDbEntity.getType() == AppType.VIRUS ){
 					addVirusApp(info, null);
 				}else{
 					addRiskApp(info, null);

@@ -221,6 +221,7 @@ public class SdScanManager {
         if (!scanning) {
             // Guarded by the scanning flag, so a second call while a scan is running does nothing.
             scannedSize = fileCount = 0;
+            lastProgressSize = 0;
             pendingTasks.set(0);
             finished = true;
             scanning = true;
@@ -291,7 +292,7 @@ public class SdScanManager {
             if (file == null) {
                 return;
             }
-            if (isStopped()) {
+            if (processor != null && isStopped()) {
                 return;
             }
             // A value of 2 marks a path already scanned in this run. skippedPaths is cleared in
@@ -441,7 +442,7 @@ public class SdScanManager {
 
     /**
      * Sets timedOut and scans the deferred files on a separate executor using a null processor.
-     * That pass only adds APK directories to dirCache.
+     * That pass adds APK directories to dirCache and saves it when done.
      */
     private void scanRemaining(final List<File> files) {
         timedOut = true;
@@ -452,6 +453,7 @@ public class SdScanManager {
                 for (File path : files) {
                     task.scanPath(path);
                 }
+                PrefUtils.putPref(context, prefKey, new Gson().toJson(dirCache));
             }
         };
         ThreadManager.get("exclentTimeOutScan").execute(job);

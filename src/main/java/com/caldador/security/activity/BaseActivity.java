@@ -108,6 +108,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        StatisticsManager.getInstance().register(this);
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         mIsResume = false;

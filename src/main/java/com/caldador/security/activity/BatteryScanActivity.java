@@ -101,6 +101,7 @@ public class BatteryScanActivity extends BaseScanActivity implements View.OnClic
     private float coverHeight = 0f;
     private float minHeight = 0f;
     ObjectAnimator animator;
+    private ObjectAnimator mPulseAnimator;
 
     private float wholeHeight = 0f;
     private int bgHeight = 0;
@@ -839,6 +840,7 @@ public class BatteryScanActivity extends BaseScanActivity implements View.OnClic
         ap.setInterpolator(new AccelerateDecelerateInterpolator());
         ap.setRepeatCount(ValueAnimator.INFINITE);
         ap.setStartDelay(600);
+        mPulseAnimator = ap;
         ap.start();
     }
 
@@ -997,6 +999,10 @@ public class BatteryScanActivity extends BaseScanActivity implements View.OnClic
         if (transferDialog != null) {
             transferDialog.cancelPendingTasks();
         }
+        if (mPulseAnimator != null) {
+            mPulseAnimator.cancel();
+        }
+        dismiss();
         super.onDestroy();
     }
 

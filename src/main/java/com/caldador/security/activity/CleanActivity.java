@@ -737,6 +737,7 @@ public class CleanActivity extends StoreagePermisionActivity implements
                             // For example, 512,000 bytes gives 512,000 * 100 / 1000 / 1024 = 50,
                             // shown as "0.50".
                             tv_value.setText("0."
+                                    + (currJunkSize * 100 / 1000 / 1024 < 10 ? "0" : "")
                                     + ((currJunkSize * 100 / 1000) / 1024)); // 只显示MB
                             tv_unit.setText("MB");
                         }
@@ -748,6 +749,7 @@ public class CleanActivity extends StoreagePermisionActivity implements
                 } else {
                     currJunkSize = maxJunkSize;
                     tv_value.setText("0."
+                            + (currJunkSize * 100 / 1000 / 1024 < 10 ? "0" : "")
                             + ((currJunkSize * 100 / 1000) / 1024)); // 只显示MB
                     tv_unit.setText("MB");
                 }
@@ -801,8 +803,8 @@ public class CleanActivity extends StoreagePermisionActivity implements
             default:
                 break;
         }
-        // Every key is reported as handled, so keys other than back get no default handling here.
-        return true;
+        // Back is reported as handled; other keys get the default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -859,6 +861,10 @@ public class CleanActivity extends StoreagePermisionActivity implements
 
         if (dialog != null) {
             dialog.cancelPendingTasks();
+        }
+
+        if (broom_set != null) {
+            broom_set.cancel();
         }
 
         super.onDestroy();

@@ -297,10 +297,11 @@ public class CpuCoolActivity extends BaseScanActivity implements View.OnClickLis
         showCleanView();
         startCool();
 
+        final List<AppEntity.ProcessInfoWrapper> toKill = new ArrayList<>(mUsingCpuProcesses);
         TaskExecutor.get("cooler cpu").execute(new Runnable() {
             @Override
             public void run() {
-                for (AppEntity.ProcessInfoWrapper appMemInfo : mUsingCpuProcesses) {
+                for (AppEntity.ProcessInfoWrapper appMemInfo : toKill) {
                     if (appMemInfo.selected) {
                         ProcessKiller.kill(appMemInfo.processInfo.getPackageName());
                     }
@@ -348,6 +349,7 @@ public class CpuCoolActivity extends BaseScanActivity implements View.OnClickLis
         TaskExecutor.get("cooler cpu").cancelAll();
         goback = true;
         stopCleanAnima();
+        handler.removeCallbacks(blowserRunnable);
         if (blower_animator != null && blower_animator.isRunning()) {
             blower_animator.cancel();
         }
@@ -1157,13 +1159,13 @@ public class CpuCoolActivity extends BaseScanActivity implements View.OnClickLis
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // This returns true for every key, so all key events stop here. Back goes through goback
-        // like the toolbar and back views.
+        // Back goes through goback like the toolbar and back views and is consumed; other keys get
+        // the default handling.
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 goback();
                 break;
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 }

@@ -274,12 +274,11 @@ public class DeepScannerActivity extends StoreagePermisionActivity implements IP
 
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
-    // The back key shows the interrupt dialog, and the event is still passed on to super
-    // afterwards.
+    // The back key shows the interrupt dialog and consumes the event; other keys go to super.
     switch (keyCode) {
       case KeyEvent.KEYCODE_BACK:
         back();
-        break;
+        return true;
     }
     return super.onKeyDown(keyCode, event);
   }

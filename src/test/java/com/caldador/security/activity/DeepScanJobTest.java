@@ -88,7 +88,8 @@ public class DeepScanJobTest {
     @Test
     public void backAsksBeforeLeaving() {
         DeepScannerActivity deep = start(DeepScannerActivity.class, new Intent());
-        deep.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
+        deep.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        deep.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
         assertTrue(ShadowDialog.getLatestDialog() instanceof InterruptDialog);
         assertFalse(deep.isFinishing());
         ShadowDialog.getLatestDialog().findViewById(R.id.interrupt_cancel).performClick();

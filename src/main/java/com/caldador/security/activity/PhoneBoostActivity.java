@@ -633,6 +633,14 @@ public class PhoneBoostActivity extends BaseScanActivity implements View.OnClick
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (progress_animator != null) {
+            progress_animator.cancel();
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     protected boolean isHaveToolbar() {
@@ -650,8 +658,8 @@ public class PhoneBoostActivity extends BaseScanActivity implements View.OnClick
                 break;
 
         }
-        // Returns true for every key code, so no key reaches the default handling, not only back.
-        return true;
+        // Back is consumed here; every other key reaches the default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -249,8 +249,8 @@ public class PrivacyCleanupActivity extends BaseScanActivity {
 
 			@Override
 			public void onAnimationEnd(Animator animation) {
-				// isFinish is set by the back key, so no dialog or result screen opens after the
-				// user has left.
+				// isFinish is set by the back key or onDestroy, so no dialog or result screen opens
+				// after the user has left.
 				if (!isFinish) {
 					String content = "";
 					// With nothing found, the dialog gets an empty string instead of "0 ...".
@@ -395,7 +395,8 @@ public class PrivacyCleanupActivity extends BaseScanActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
-		// Every key is consumed. Only back has an effect: it sets isFinish and closes the screen.
+		// Back is consumed: it sets isFinish and closes the screen. Other keys get the default
+		// handling.
 		switch (keyCode) {
 			default:
 				break;
@@ -404,7 +405,7 @@ public class PrivacyCleanupActivity extends BaseScanActivity {
 				finish();
 				break;
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	};
 
 	@Override
@@ -418,6 +419,7 @@ public class PrivacyCleanupActivity extends BaseScanActivity {
 			// Stops the dialog's pending work so it does not run after the activity is gone.
 			dialog.cancelPendingTasks();
 		}
+		isFinish = true;
 		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}

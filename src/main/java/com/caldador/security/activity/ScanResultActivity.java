@@ -1379,14 +1379,14 @@ public class ScanResultActivity extends BaseScanActivity implements View.OnClick
             handler.removeCallbacks(checkUsage);
             if (DeviceUtils.hasUsageStatsPermission(ScanResultActivity.this)) {
                 if (!DeviceUtils.hasUsageStatsData(ScanResultActivity.this)) {
-                    // Polling continues every 500 ms only while permission is granted and no usage
-                    // data exists yet. Every other case returns at once.
+                    // Polling continues every 500 ms while permission is missing, or granted with
+                    // no usage data yet. Otherwise it returns at once.
                     handler.postDelayed(checkUsage, 500);
                 } else {
                     jumpBackFromUsageSetting();
                 }
             } else {
-                jumpBackFromUsageSetting();
+                handler.postDelayed(checkUsage, 500);
             }
         }
     };

@@ -10,10 +10,15 @@ import static com.caldador.security.activity.FeatureTestSupport.waitFor;
 import static com.lorbevik.applock.AppLockTestSupport.installApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.Process;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -192,5 +197,20 @@ public class ScanResultJobTest {
         apps.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(0, apps.getAdapter().getItemCount());
         assertTrue(ScanManager.getInstance().getIgnoredRiskApps().isEmpty());
+    }
+
+    @Test
+    public void theUsageCardWaitsInTheSettingsUntilAccessIsGranted() throws Exception {
+        AppOpsManager ops = (AppOpsManager) app().getSystemService(Context.APP_OPS_SERVICE);
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app().getPackageName(), AppOpsManager.MODE_IGNORED);
+        ScanManager.getInstance().setUsagePermissionState(true);
+        ScanManager.getInstance().setSecurityLevel(VirusEntity.SecurityLevel.DANGER);
+        ScanResultActivity screen = start(ScanResultActivity.class,
+                new Intent().putExtra(Constant.ProcessKey.ProcessType, AppEntity.ProcessType.SECURITY_SCAN));
+        assertTrue(types(screen).contains("USEAGE"));
+        card(screen, "USEAGE").findViewById(R.id.btn_fix).performClick();
+        assertEquals("android.settings.USAGE_ACCESS_SETTINGS", shadowOf(app()).getNextStartedActivity().getAction());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 }

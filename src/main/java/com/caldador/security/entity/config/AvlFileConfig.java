@@ -21,19 +21,19 @@ public class AvlFileConfig {
     private static final String TAG = "Avl_" + AvlFileConfig.class.getSimpleName();
 
     /**
-     * The context is final because the listener captures it. The listener uses the context from
-     * the first init call, not the application context.
+     * The listener captures the application context of the context from the first init call,
+     * not that context itself.
      */
     public static void init(final Context context) {
         if (sLoader == null) {
-            Context appCtx = context.getApplicationContext();
+            final Context appCtx = context.getApplicationContext();
             sLoader = new ConfigLoader<CheckUpdateBean>(appCtx, new CheckUpdateBean(), FILE_NAME) {
                 @Override
                 public void onConfigChanged(CheckUpdateBean item, boolean isNew) {
                     // Only a non-null config starts the background service to act on the new file.
                     if(item != null){
                         DebugLog.log("config change:" + isNew + "  " + item.getVersion() + " : " + item.downloadurl);
-                        AvlBackgroudkService.start(context, "com.caldador.security.AVL_CONFIG_FILE");
+                        AvlBackgroudkService.start(appCtx, "com.caldador.security.AVL_CONFIG_FILE");
 
                     }
                 }

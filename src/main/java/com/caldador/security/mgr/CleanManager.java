@@ -479,6 +479,7 @@ public class CleanManager {
      * Scanner results are cleared in every case.
      */
     public void cleanTypes(final JunkType... types) {
+        stopScan();
         TaskQueue.get(cleanTaskName).cancel();
         TaskQueue.get(cleanTaskName).post(new Runnable() {
             @Override
@@ -564,6 +565,9 @@ public class CleanManager {
                 // The flag is set only when the runnable starts, so between posting and running
                 // isScanning reads false.
                 isScanning = true;
+                // This scan's own scanner and listener, kept apart from any newer scan.
+                final JunkScanner junkScanner = CleanManager.this.junkScanner;
+                final JunkCleanTask junkSearchListener = CleanManager.this.junkSearchListener;
 
                 // Clears in place so headers keep pointing at these same lists.
                 appCacheList.clear();
@@ -578,6 +582,7 @@ public class CleanManager {
                     // A null item before the scanner reports finished makes the loop poll again at
                     // once, with no wait.
                     for (; ; ) {
+                        if (junkScanner == null || CleanManager.this.junkScanner != junkScanner) return;
                         final JunkEntry junk = junkScanner.nextJunkItem();
                         // At the end every type gets a final 100 update, so all five headers are
                         // marked finished, even types that were not scanned.

@@ -90,7 +90,7 @@ public class WhiteAppDao {
 		List<String> result = new ArrayList<String>();
 		SQLiteDatabase database = DBManager.getInstance(mContext)
 				.getDatabase();
-		if (database == null) {
+		if (database == null || pkgs.isEmpty()) {
 			return result;
 		}
 		// One placeholder per package; 3 packages give "(?,?,?)".

@@ -63,9 +63,10 @@ public class NetworkHelper {
         if (!isNetworkAvailable(context)) {
             CommonLog.log("the network is not available");
         } else {
+            HttpURLConnection mConnection = null;
             try {
                 URL urlStr = new URL(url);
-                HttpURLConnection mConnection = (HttpURLConnection) urlStr.openConnection();
+                mConnection = (HttpURLConnection) urlStr.openConnection();
                 mConnection.setRequestMethod("POST");
                 mConnection.setDoOutput(true);
                 mConnection.setDoInput(true);
@@ -83,7 +84,7 @@ public class NetworkHelper {
                     OutputStream mOutputStream = mConnection.getOutputStream();
                     mOutputStream.write(body.getBytes("UTF-8"));
                 }
-                mConnection.getOutputStream().flush();
+                mConnection.getOutputStream().close();
                 int resCode = mConnection.getResponseCode();
                 if (resCode >= HttpURLConnection.HTTP_BAD_REQUEST) {
                     CommonLog.log("response code:" + resCode);
@@ -95,6 +96,7 @@ public class NetworkHelper {
                     while ((count = bis.read(buffer)) > 0) {
                         baos.write(buffer, 0, count);
                     }
+                    bis.close();
                     baos.flush();
                     responseStr = baos.toString();
                     baos.close();
@@ -111,6 +113,10 @@ public class NetworkHelper {
             } catch (Exception e) {
                 e.printStackTrace();
                 CommonLog.log(e.toString());
+            } finally {
+                if (mConnection != null) {
+                    mConnection.disconnect();
+                }
             }
         }
         return responseStr;
@@ -176,7 +182,7 @@ public class NetworkHelper {
                 String data = null;
                 try {
                     code = objects.getInt("code");
-                    msg = objects.getString("msg");
+                    msg = objects.optString("msg", null);
                     data = objects.getString("data");
                 } catch (JSONException e) {
                 }

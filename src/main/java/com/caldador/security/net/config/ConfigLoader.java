@@ -138,6 +138,10 @@ public abstract class ConfigLoader<T extends BaseConfigBean> {
 			// 开始解析内容
 			if(fileReader != null) {
 				boolean result = this.parse(fileReader, mDefaultBean);
+				try {
+					fileReader.close();
+				} catch (IOException e) {
+				}
 				if(!result) {
 					// 文件里的内容不正确，删除
 					new File(context.getFilesDir(), fileName).delete();
@@ -159,7 +163,12 @@ public abstract class ConfigLoader<T extends BaseConfigBean> {
 		}
 		// 开始解析内容
 		if(fileReader != null) {
-			return this.parse(fileReader, mDefaultBean);
+			boolean result = this.parse(fileReader, mDefaultBean);
+			try {
+				fileReader.close();
+			} catch (IOException e) {
+			}
+			return result;
 		}
 		return false;
 	}
@@ -167,10 +176,13 @@ public abstract class ConfigLoader<T extends BaseConfigBean> {
 	private boolean parse(Reader reader, T defaultBean) {
 		boolean result = false;
 		try {
-			// This assigns mConfigBean even when Gson yields null. A failed source leaves it null
-			// until the next fallback in loadConfig overwrites it.
-			mConfigBean = (T) new Gson().fromJson(reader, defaultBean.getClass());
-			result = mConfigBean != null ? true : false;
+			// This assigns mConfigBean only when Gson yields a bean. A failed source leaves the
+			// previous value until the next fallback in loadConfig overwrites it.
+			T bean = (T) new Gson().fromJson(reader, defaultBean.getClass());
+			if (bean != null) {
+				mConfigBean = bean;
+			}
+			result = bean != null ? true : false;
 		} catch (Exception e) {
 		}
 		return result;
@@ -256,14 +268,22 @@ public abstract class ConfigLoader<T extends BaseConfigBean> {
 
         if (jsonData != null) {
             synchronized (mLock) {
+                FileOutputStream fos = null;
                 try {
-                    FileOutputStream fos = context.openFileOutput(fileName, Context.MODE_PRIVATE);
+                    fos = context.openFileOutput(fileName, Context.MODE_PRIVATE);
                     OutputStreamWriter writer = new OutputStreamWriter(fos, "UTF-8");
                     writer.write(jsonData);
                     writer.close();
                     result = true;
 
                 } catch (Exception e) {
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException e) {
+                        }
+                    }
                 }
             }
         }
@@ -283,7 +303,7 @@ public abstract class ConfigLoader<T extends BaseConfigBean> {
                 String pkg = mAppContext.getPackageName();
                 String pkgVersion = PackageHelper.getInstance(mAppContext).getVersionName();
                 String channel = PackageHelper.getInstance(mAppContext).getChannel();
-                String apiver = String.valueOf(mAppContext);
+                String apiver = "3.3";
                 String resolu = DeviceUtils.getResolution(mAppContext);
                 String geo = DeviceUtils.getGeo(mAppContext);
                 urlBuilder.append("bid=" + bid + "&lang=" + language + "&country=" + country +
@@ -295,6 +315,6 @@ public abstract class ConfigLoader<T extends BaseConfigBean> {
             } catch (Exception e) {
             }
         }
-        return mUrlParam;
+        return mUrlParam == null ? "" : mUrlParam;
     }
 }

@@ -35,6 +35,7 @@ public class GoAppLockTipDialog extends Dialog implements View.OnClickListener {
 	}
 
 	private void bindViews() {
+		context = getContext();
 		okButton = (Button) findViewById(R.id.btn_ok);
 		cancelButton = (Button) findViewById(R.id.btn_cancel);
 		okButton.setOnClickListener(this);
@@ -57,8 +58,8 @@ public class GoAppLockTipDialog extends Dialog implements View.OnClickListener {
 	}
 
 	/**
-	 * onYes is for the OK button and onNo for cancel. A listener has to be in place before any
-	 * click, since both are called without a check.
+	 * onYes is for the OK button and onNo for cancel. Without a listener in place, a click only
+	 * closes the dialog.
 	 */
 	public interface OnContinueListener {
 		public void onYes();
@@ -70,12 +71,16 @@ public class GoAppLockTipDialog extends Dialog implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_ok: {
-			listener.onYes();
+			if (listener != null) {
+				listener.onYes();
+			}
 			dismiss();
 		}
 			break;
 		case R.id.btn_cancel: {
-			listener.onNo();
+			if (listener != null) {
+				listener.onNo();
+			}
 			dismiss();
 		}
 			break;
@@ -84,7 +89,7 @@ public class GoAppLockTipDialog extends Dialog implements View.OnClickListener {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (event.getAction() == KeyEvent.KEYCODE_BACK) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && listener != null) {
 			listener.onNo();
 		}
 		return super.onKeyDown(keyCode, event);

@@ -210,11 +210,16 @@ public class ScoreDialog extends Dialog implements View.OnClickListener {
 	}
 
 	@Override
+	public void cancel() {
+		//// 上报
+		ResultSafeEvents.logScoreClick("0");
+		super.cancel();
+	}
+
+	@Override
 	public void dismiss() {
 		SharedPrefUtil.putLong(context, "score_time",
 				System.currentTimeMillis());
-		//// 上报
-		ResultSafeEvents.logScoreClick("0");
 		super.dismiss();
 	}
 }

@@ -62,6 +62,8 @@ public class AppInfoLoader {
         int versionCode = packageInfo.versionCode;
         long installTime = packageInfo.firstInstallTime;
         int uid = packageInfo.applicationInfo.uid;
+        packageInfo.applicationInfo.sourceDir = filePath;
+        packageInfo.applicationInfo.publicSourceDir = filePath;
         appName = packageInfo.applicationInfo.loadLabel(packageManager).toString();
         Drawable installedIcon = packageInfo.applicationInfo.loadIcon(packageManager);
 

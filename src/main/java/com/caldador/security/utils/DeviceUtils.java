@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Process;
@@ -18,6 +19,7 @@ import com.caldador.security.settings.SettingsPrefs;
 import com.google.android.gms.fc.sdk.FastCharge;
 
 import java.io.File;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -132,6 +134,14 @@ public class DeviceUtils {
         PackageManager pm = context.getPackageManager();
         Intent launch = pm.getLaunchIntentForPackage(context.getPackageName());
         ComponentName component = launch == null ? null : launch.getComponent();
+        if (component == null) {
+            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setPackage(context.getPackageName());
+            List<ResolveInfo> found = pm.queryIntentActivities(main, PackageManager.GET_DISABLED_COMPONENTS);
+            if (found != null && !found.isEmpty()) {
+                component = new ComponentName(context.getPackageName(), found.get(0).activityInfo.name);
+            }
+        }
         if (component != null && pm.getComponentEnabledSetting(component) == PackageManager.COMPONENT_ENABLED_STATE_DISABLED) {
             pm.setComponentEnabledSetting(component, PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                     PackageManager.DONT_KILL_APP);

@@ -71,7 +71,7 @@ public class LocaleUtils {
             } else if ("Slovenský".equals(current)) {
                 locale = new Locale("sk", "");
             } else if ("Slovenščina".equals(current)) {
-                locale = new Locale("sl", "BR");
+                locale = new Locale("sl", "");
             } else if ("Српски".equals(current)) {
                 locale = new Locale("sr", "");
             } else if ("Svenska".equals(current)) {

@@ -190,6 +190,9 @@ public class ScanResultDialog extends Dialog implements View.OnClickListener {
                 if (dialogType == memoryType) {
                     // Memory cleaning is not immediate. The bar steps through the handler, and
                     // cleanMemory runs once progress passes 100.
+                    if (handler.hasMessages(0)) {
+                        break;
+                    }
                     cleanProgress.setVisibility(View.VISIBLE);
                     cleanProgress.setProgress(progress);
                     cleanProgress.setMax(100);

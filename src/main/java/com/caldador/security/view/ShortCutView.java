@@ -67,6 +67,7 @@ public class ShortCutView extends FrameLayout {
     }
 
     public void startAnimation() {
+        rotation = 0;
         // The first step waits 500 ms.
         handler.postDelayed(rotateRunnable, 500);
     }

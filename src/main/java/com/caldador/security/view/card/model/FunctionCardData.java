@@ -108,7 +108,7 @@ public class FunctionCardData extends BaseCardData {
                 break;
             case SECURITY_SCAN:
                 mFunctionsLeft.add(battery);
-                mFunctionsLeft.add(scan);
+                mFunctionsLeft.add(phoneCool);
                 mFunctionsLeft.add(junk);
                 mFunctionsLeft.add(cpuCool);
                 break;

@@ -8,6 +8,7 @@ import com.google.android.gms.fc.core.log.Logger;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -30,14 +31,20 @@ public class DownloadGiftTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected Boolean doInBackground(Void... params) {
         File dir = new File(new File(mContext.getFilesDir(), "res"), "gift");
-        deleteAll(dir);
+        File tmp = new File(dir.getParentFile(), "gift.tmp");
+        deleteAll(tmp);
+        tmp.mkdirs();
         ZipInputStream input = null;
         try {
             input = new ZipInputStream(new URL(url).openStream());
+            String base = tmp.getCanonicalPath() + File.separator;
             ZipEntry entry;
             byte[] buffer = new byte[4096];
             while ((entry = input.getNextEntry()) != null) {
-                File target = new File(dir, entry.getName());
+                File target = new File(tmp, entry.getName());
+                if (!target.getCanonicalPath().startsWith(base)) {
+                    throw new IOException("Invalid entry " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     target.mkdirs();
                     continue;
@@ -55,9 +62,15 @@ public class DownloadGiftTask extends AsyncTask<Void, Void, Boolean> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            deleteAll(tmp);
             return false;
         } finally {
             StreamUtils.closeQuietly(input);
+        }
+        deleteAll(dir);
+        if (!tmp.renameTo(dir)) {
+            deleteAll(tmp);
+            return false;
         }
         Logger.debug("%s gift pack ready", url);
         return true;

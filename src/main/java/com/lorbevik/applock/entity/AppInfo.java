@@ -65,6 +65,7 @@ public class AppInfo implements IOrder{
 		cloneInfo.setPkgName(srcAppInfo.getPkgName());
 		cloneInfo.setSystem(srcAppInfo.isSystem());
 		cloneInfo.setDefaultSelected(srcAppInfo.isDefaultSelected());
+		cloneInfo.appIcon=srcAppInfo.appIcon;
 		return cloneInfo;
 		
 	}

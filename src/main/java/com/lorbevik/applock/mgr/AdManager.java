@@ -45,8 +45,7 @@ public class AdManager {
      */
     private void refreshConfig() {
         adConfigBean = LockerConfig.getConfig(AdAgent.getInstance().getmContext()).adConfigBean;
-        firstTimeInterval = adConfigBean.nativeAd.getFirstTimeInterval();//第一次显示的时间间隔
-        available = adConfigBean.nativeAd.isAvailable();//是否可用
+        updateFromConfig();
         Log.d(tag, "isAvialible :" + available + "   firstTimeInterval : " + firstTimeInterval);
     }
 
@@ -76,7 +75,7 @@ public class AdManager {
             // 0 means the head ad has never been shown.
             if (SharedPrefUtil.getLong(LockerManager.getInstance().getContext(), "OUT_LOCKER_HEAD_AD_TIME", 0L) == 0) {
                 headAdDue = true;//未展示过主页面广告，则显示
-            } else if ((currentTime - SharedPrefUtil.getLong(LockerManager.getInstance().getContext(), "OUT_LOCKER_HEAD_AD_TIME")) > adConfigBean.nativeAd.getShowInterval()) {
+            } else if (adConfigBean != null && (currentTime - SharedPrefUtil.getLong(LockerManager.getInstance().getContext(), "OUT_LOCKER_HEAD_AD_TIME")) > adConfigBean.nativeAd.getShowInterval()) {
                 headAdDue = true;//上次显示时间到现在超过设置的间隔，则显示
             } else {
                 headAdDue = false;

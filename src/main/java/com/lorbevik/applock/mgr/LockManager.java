@@ -257,7 +257,7 @@ public class LockManager {
         }
     }
 
-    public void deselectApp(AppInfo appInfo) {
+    public synchronized void deselectApp(AppInfo appInfo) {
         // The contacts package stands for several launcher entries, so it goes through
         // setContactsSelected instead of the single-package path.
         if (appInfo.getPkgName().equalsIgnoreCase("com.android.contacts")) {
@@ -281,7 +281,7 @@ public class LockManager {
         classifyApp(appInfo);
     }
 
-    public void selectApp(AppInfo appInfo) {
+    public synchronized void selectApp(AppInfo appInfo) {
         // Same contacts routing as deselectApp, with the lock turned on.
         if (appInfo.getPkgName().equalsIgnoreCase("com.android.contacts")) {
             setContactsSelected(true);
@@ -478,7 +478,7 @@ public class LockManager {
     /**
      * Re-sorts only the list the app now belongs to.
      */
-    public void sortList(AppInfo appInfo) {
+    public synchronized void sortList(AppInfo appInfo) {
         if (appInfo.isSelect()) {
             AppLockComparator lockComparator = new AppLockComparator(true);
             Collections.sort(selectedApps, lockComparator);
@@ -548,6 +548,7 @@ public class LockManager {
             List<PackageInfo> packageInfoList = packageManager.getInstalledPackages(0);
 
             for (int i = 0; i < packageInfoList.size(); i++) {
+                try {
                 String appName = null;
 
                 PackageInfo packageInfo = packageInfoList.get(i);
@@ -663,6 +664,9 @@ public class LockManager {
                             }
                         }
                     }
+                }
+                } catch (Exception e) {
+                    Log.e(logTag, "failed to load package info", e);
                 }
             }
         } catch (Exception e) {

@@ -35,7 +35,7 @@ public abstract class BaseGuardService extends Service {
             // From JELLY_BEAN_MR2 on, no foreground call is made. Below it, any failure is
             // swallowed and foregroundActive is never set.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
-                startForeground(9527525, null);
+                startForeground(9527525, new Notification());
             }
         } catch (Exception localThrowable) {
 

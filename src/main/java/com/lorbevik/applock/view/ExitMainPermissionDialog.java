@@ -38,6 +38,7 @@ public class ExitMainPermissionDialog extends Dialog implements View.OnClickList
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 callback.onDismissed(confirmed);
+                confirmed = false;
             }
         });
     }

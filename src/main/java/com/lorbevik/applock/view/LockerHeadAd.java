@@ -29,9 +29,13 @@ public class LockerHeadAd extends FrameLayout {
 
     private IAdLoad adLoadListener = null;
     private OnBackClickListener backClickListener = null;
+    private boolean adSwitchedOff = false;
 
     public void setInterface(IAdLoad l) {
         adLoadListener = l;
+        if (adSwitchedOff && l != null) {
+            l.onFail("null");
+        }
     }
 
     public void setBackClickInterface(OnBackClickListener l) {
@@ -92,6 +96,7 @@ public class LockerHeadAd extends FrameLayout {
         if (!AdManager.getInstance().shouldShowAd("00801")) {
             // A switched-off placement counts as a failure. Every failure path reports the same
             // text "null", so callers cannot tell a disabled ad from a load error.
+            adSwitchedOff = true;
             if (adLoadListener != null) {
                 adLoadListener.onFail("null");
             }

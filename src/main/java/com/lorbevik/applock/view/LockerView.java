@@ -286,7 +286,7 @@ public class LockerView extends LinearLayout implements View.OnClickListener {
 
                         // The ad page is appended and shown 1.5 s after loading succeeds. The
                         // timestamp below is stored at once, not when the page appears.
-                        new Handler().postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
 
                             @Override
                             public void run() {

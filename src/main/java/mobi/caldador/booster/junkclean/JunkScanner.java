@@ -119,7 +119,7 @@ public class JunkScanner implements RecursiveFileObserver.FileEventListener {
         stopRequested.set(false);
         // A new scan starts only when no task is pending, so a call during a running scan does
         // nothing beyond resetting nextIndex and the stop flag.
-        if (pendingTasks.get() == 0) {
+        if (pendingTasks.compareAndSet(0, types == null ? 0 : types.length)) {
             Runnable task = new Runnable() {
                 @Override
                 public void run() {
@@ -201,6 +201,9 @@ public class JunkScanner implements RecursiveFileObserver.FileEventListener {
                 // reused.
                 pendingTasks.set(cachedTaskCount);
                 DebugLog.info("[junkclean]use cached scan result");
+            } else {
+                pendingTasks.set(1);
+                onScanFinished();
             }
         }
         if (containsType(JunkType.OBSOLUTEAPK, types)) {
@@ -513,6 +516,7 @@ public class JunkScanner implements RecursiveFileObserver.FileEventListener {
                     for (File child : children) {
                         if (stopRequested.get()) {
                             DebugLog.info("[junkclean]Stop adcache scan...");
+                            this.adScanStarted = false;
                             break dirLoop;
                         }
                         if (child.isDirectory()) {
@@ -704,6 +708,9 @@ public class JunkScanner implements RecursiveFileObserver.FileEventListener {
         } else {
             for (String path : ((AbstractMap<String, ApkInfo>) apkInfos).keySet()) {
                 ApkInfo apkInfo = apkInfos.get(path);
+                if (apkInfo == null) {
+                    continue;
+                }
                 boolean installed = isInstalledPackage(apkInfo.packageName);
                 ObsoleteApkJunk obsoleteApkJunk = new ObsoleteApkJunk(context, apkInfo.appLabel, path, installed);
                 junkList.add(obsoleteApkJunk);
@@ -752,6 +759,7 @@ public class JunkScanner implements RecursiveFileObserver.FileEventListener {
                     notifyJunkAdded();
                     totalJunkSize.addAndGet(junk.getSize());
                     DebugLog.debug(String.format("[junkclean]ResidualJunk %s, %d ", junk.getLabel(), junk.getSize()));
+                    continue residualLoop;
                 }
                 throttle();
             }
@@ -936,7 +944,7 @@ public class JunkScanner implements RecursiveFileObserver.FileEventListener {
     private void updateEmptyFolders(String path, int event) {
         File eventFile = new File(path);
         // On create the parent is no longer empty, and a new directory starts out empty. On
-        // delete, removing a file may leave its parent empty.
+        // delete, the path leaves the list, and its parent may be left empty.
         if (event == 1) {
             String parent = eventFile.getParent();
             this.emptyFolders.remove(parent);
@@ -944,9 +952,8 @@ public class JunkScanner implements RecursiveFileObserver.FileEventListener {
                 this.emptyFolders.add(path);
             }
         } else if (event == 2) {
-            if (eventFile.isDirectory()) {
-                this.emptyFolders.remove(path);
-            } else {
+            this.emptyFolders.remove(path);
+            if (!eventFile.isDirectory()) {
                 String[] parentFiles = eventFile.getParentFile().list();
                 if (parentFiles == null || parentFiles.length == 0) {
                     this.emptyFolders.add(eventFile.getParent());

@@ -249,6 +249,23 @@ public class JunkCleanTest {
         assertTrue(apks.toString(), apks.containsAll(Arrays.asList("kept.apk", "gone.apk", "again.apk")));
     }
 
+    @Test
+    public void aRepeatScanOfOnlyCachedTypesStillFinishes() throws Exception {
+        JunkScanner scanner = new JunkScanner(context);
+        drain(scanner);
+        scanner.startScan(JunkType.ADCACHE);
+        long end = System.currentTimeMillis() + 10000;
+        while (!scanner.isScanFinished()) {
+            assertTrue("repeat scan never finished", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+        List<JunkEntry> again = new ArrayList<JunkEntry>();
+        for (JunkEntry item = scanner.nextJunkItem(); item != null; item = scanner.nextJunkItem()) {
+            again.add(item);
+        }
+        assertEquals(200, labelled(again, "Ad cache").getSize());
+    }
+
     /** Runs one scan of ad caches and APKs; returns its entries once both types have ended. */
     private static List<JunkEntry> drain(JunkScanner scanner) {
         scanner.startScan(JunkType.ADCACHE, JunkType.OBSOLUTEAPK);

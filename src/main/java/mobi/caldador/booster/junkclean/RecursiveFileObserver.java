@@ -36,7 +36,7 @@ public class RecursiveFileObserver extends FileObserver {
 	}
 
 	@Override
-	public void startWatching() {
+	public synchronized void startWatching() {
 		// A second call while already watching is a no-op.
 		if (observers != null)
 			return;
@@ -66,7 +66,7 @@ public class RecursiveFileObserver extends FileObserver {
 	}
 
 	@Override
-	public void stopWatching() {
+	public synchronized void stopWatching() {
 		if (observers == null)
 			return;
 
@@ -100,7 +100,13 @@ public class RecursiveFileObserver extends FileObserver {
 			if (listener != null) {
 				listener.onFileEvent(path, 1);
 			}
-			observers.add(new DirectoryObserver(path, eventMask));
+			synchronized (this) {
+				if (observers != null && f.isDirectory()) {
+					DirectoryObserver observer = new DirectoryObserver(path, eventMask);
+					observers.add(observer);
+					observer.startWatching();
+				}
+			}
 			break;
 		case FileObserver.DELETE:// 删除文件
 			Log.i("RecursiveFileObserver", "DELETE: " + path);

@@ -18,6 +18,7 @@ public class ZipUtils {
      */
     public static File unzip(Context context, File zip, String entryName) {
         ZipFile zipFile = null;
+        OutputStream os = null;
         try {
             zipFile = new ZipFile(zip);
             ZipEntry entry = zipFile.getEntry(entryName);
@@ -26,7 +27,7 @@ public class ZipUtils {
             }
             File out = context.getFileStreamPath(new File(entryName).getName());
             InputStream in = zipFile.getInputStream(entry);
-            OutputStream os = new FileOutputStream(out);
+            os = new FileOutputStream(out);
             byte[] buffer = new byte[8192];
             int n;
             while ((n = in.read(buffer)) > 0) {
@@ -39,6 +40,12 @@ public class ZipUtils {
             e.printStackTrace();
             return null;
         } finally {
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (Exception e) {
+                }
+            }
             if (zipFile != null) {
                 try {
                     zipFile.close();

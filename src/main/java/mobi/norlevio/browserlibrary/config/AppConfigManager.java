@@ -34,16 +34,16 @@ public class AppConfigManager {
                 public void onConfigLoaded(AppConfigBean appConfigBean) {
                 	// Comparing against the persisted version means the broadcast goes out once
                 	// per version increase across restarts, not on every load.
-                	long lastVersion = getLastVersion(context);
+                	long lastVersion = getLastVersion(applicationContext);
                 	if(lastVersion < appConfigBean.getVersion()) {
                 		ALog.d("PushManager", 4, "app \u914d\u7f6e\u66f4\u65b0\u4e86 :" +  appConfigBean.getVersion() +" lastVersion:" + lastVersion);
-                		saveLastVersion(context, appConfigBean.getVersion());
+                		saveLastVersion(applicationContext, appConfigBean.getVersion());
                 		
                 		// An explicit broadcast aimed at PushReceiver and sent through the
                 		// context, unlike the local broadcast used for the nav config.
-                		Intent intent = new Intent(context, PushReceiver.class);
+                		Intent intent = new Intent(applicationContext, PushReceiver.class);
                 		intent.setAction("com.caldador.security.APP_CONFIG_CHANGE");
-                		context.sendBroadcast(intent);
+                		applicationContext.sendBroadcast(intent);
                 	} else {
                 		ALog.d("PushManager", 4, "app \u914d\u7f6e  \u6ca1\u6709 \u66f4\u65b0 :" +  appConfigBean.getVersion() +" lastVersion:" + lastVersion);
                 	}

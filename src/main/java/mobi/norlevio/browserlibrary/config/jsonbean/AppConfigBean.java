@@ -756,7 +756,7 @@ public class AppConfigBean implements BaseConfigBean {
          * usagefirstInterval.
          */
         public Integer getUsageInterval() {
-            if(usageInterval<=0) {
+            if(usageInterval == null||usageInterval<=0) {
                 usageInterval = 604800;
             }
             return usageInterval;

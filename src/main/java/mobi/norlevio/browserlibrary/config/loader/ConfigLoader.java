@@ -75,7 +75,7 @@ public abstract class ConfigLoader<T extends BaseConfigBean> {
 			}
 		}
 		
-		return commonParams;
+		return commonParams == null ? "" : commonParams;
 	}
 	
     /**
@@ -165,6 +165,11 @@ public abstract class ConfigLoader<T extends BaseConfigBean> {
 
             if (inputStreamReader != null) {
                 result = parseStream(inputStreamReader, defaultConfig);
+                try {
+                    inputStreamReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 // A file that cannot be parsed is deleted. The next load then goes straight to
                 // assets until a remote update writes it again.
                 if (!result) {
@@ -188,7 +193,13 @@ public abstract class ConfigLoader<T extends BaseConfigBean> {
         }
 
         if (inputStreamReader != null) {
-            return parseStream(inputStreamReader, defaultConfig);
+            boolean result = parseStream(inputStreamReader, defaultConfig);
+            try {
+                inputStreamReader.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            return result;
         }
 
         return false;
@@ -196,10 +207,11 @@ public abstract class ConfigLoader<T extends BaseConfigBean> {
 
     private boolean parseStream(Reader reader, T defaultConfig) {
         try {
-            // Parses into the runtime class of the default bean. config is assigned even when Gson
-            // returns null; loadConfig's fallbacks then set it again.
-            config = (T) new Gson().fromJson(reader, defaultConfig.getClass());
-            if (config != null) {
+            // Parses into the runtime class of the default bean. config is assigned only when Gson
+            // yields a bean; a failed source leaves the previous value until loadConfig's fallback.
+            T parsed = (T) new Gson().fromJson(reader, defaultConfig.getClass());
+            if (parsed != null) {
+                config = parsed;
                 return true;
             }
         } catch (Exception e) {
@@ -274,14 +286,22 @@ public abstract class ConfigLoader<T extends BaseConfigBean> {
 
         if (data != null) {
             synchronized (lock) {
+                FileOutputStream fos = null;
                 try {
-                    FileOutputStream fos = context.openFileOutput(fileName, Context.MODE_PRIVATE);
+                    fos = context.openFileOutput(fileName, Context.MODE_PRIVATE);
                     OutputStreamWriter osw = new OutputStreamWriter(fos, "UTF-8");
                     osw.write(data);
                     osw.close();
                     result = true;
                 } catch (Exception e) {
 
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException e) {
+                        }
+                    }
                 }
             }
         }

@@ -381,19 +381,21 @@ public class PushManager {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                // The loop stops after the first successful show; anything left stays queued for
-                // the next call.
-                for (int i = 0; i < pendingPushes.size(); i++) {
-                    PushNotification push = pendingPushes.remove(0);
-                    int id = push.notifyId;
-                    if(isNotifyShowing(id)){
-                        updateShowingPush(push);
-                        scheduleAutoDismiss(push);
-                    }else if (push.show(appContext)) {
-                        showPush(push);
-                        return;
-                    }else {
-                        ALog.d(TAG, 2, "popNotify show notfy exsist num:" + shownRules.size());
+                synchronized (PushManager.this) {
+                    // The loop stops after the first successful show; anything left stays queued for
+                    // the next call.
+                    while (!pendingPushes.isEmpty()) {
+                        PushNotification push = pendingPushes.remove(0);
+                        int id = push.notifyId;
+                        if(isNotifyShowing(id)){
+                            updateShowingPush(push);
+                            scheduleAutoDismiss(push);
+                        }else if (push.show(appContext)) {
+                            showPush(push);
+                            return;
+                        }else {
+                            ALog.d(TAG, 2, "popNotify show notfy exsist num:" + shownRules.size());
+                        }
                     }
                 }
             }
@@ -417,6 +419,7 @@ public class PushManager {
                     if(need){
                         cancelNotify(push.pushId);
                         autoDismissMap.remove(push.pushId);
+                        saveAutoDismissMap();
                     }
                 }
 
@@ -487,8 +490,8 @@ public class PushManager {
     }
 
     private void saveAutoDismissMap(){
-        // An empty map is not written, so the stored copy keeps its last non-empty contents.
-        if(autoDismissMap!=null&&autoDismissMap.size()>0){
+        // An empty map is written too, so the stored copy always matches the current contents.
+        if(autoDismissMap!=null){
             Gson gson = new Gson();
             String newDump=gson.toJson(autoDismissMap);
             SharedPrefUtil.putString(appContext,autoDismissKey,newDump);

@@ -111,8 +111,8 @@ public class AvDatabaseUtils {
 
     /**
      * True only when a row with the same campaign id exists and its stored click URL equals
-     * adInfo.clkurl. Only the first matching row is compared. A null stored URL throws and is
-     * reported as false.
+     * adInfo.clkurl. Only the first matching row is compared. A null stored URL is reported as
+     * false.
      */
     public static synchronized boolean isAdExists(Context context, AdInfo adInfo) {
         AdDatabaseHelper helper = AdDatabaseHelper.getInstance(context);
@@ -130,7 +130,7 @@ public class AvDatabaseUtils {
                 L.d("u1: " + u1);
                 String u2 = adInfo.clkurl;
                 L.d("u2: " + u2);
-                if (u1.equals(u2)) {
+                if (u1 != null && u1.equals(u2)) {
                     result = true;
                 }
             }

@@ -142,6 +142,9 @@ public class NewNoticesSdkCleanAvtivity extends BaseNoticesActivity {
         // The list is replaced on every resume. setupList below builds a new adapter and layout
         // manager each time.
         historyBeans = CacheManager.getHistoryBeanList();
+        if (historyBeans == null) {
+            historyBeans = new ArrayList<>();
+        }
 
         historyCount = historyBeans != null ? historyBeans.size() : 0;
 
@@ -419,8 +422,13 @@ public class NewNoticesSdkCleanAvtivity extends BaseNoticesActivity {
 
                     ((HistoryViewHolder) holder).timeView.setText(data);
                     // When one text is null, the non-null one goes in the title view and the
-                    // content view is hidden. When both are null, neither view is touched.
+                    // content view is hidden. When both are null, the title is cleared and the
+                    // content view is hidden.
                     if (title == null || content == null) {
+                        if (title == null && content == null) {
+                            ((HistoryViewHolder) holder).contentView.setVisibility(View.GONE);
+                            ((HistoryViewHolder) holder).titleView.setText(null);
+                        }
                         if (title == null && content != null) {
                             ((HistoryViewHolder) holder).contentView.setVisibility(View.GONE);
 

@@ -33,6 +33,7 @@ import org.norralor.notiaggregatelib.view.UsageGudieView;
 public class NoticesSdkGuideAvtivity extends BaseNoticesActivity implements View.OnClickListener {
     GuideAnimator usageGuideHelper;
     GuideHandler handler = new GuideHandler(this);
+    private UsageGudieView guideView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -40,9 +41,9 @@ public class NoticesSdkGuideAvtivity extends BaseNoticesActivity implements View
         bindViews();
         boolean hasPermission = NLPUtil.checkPermission(getApplicationContext());
         boolean isOpen = AppPrefs.isInterceptionFunction(getApplicationContext());
-        // The show event is sent only when access and the interception switch were both already on
-        // at creation.
-        if (hasPermission && isOpen) {
+        // The show event is sent only when access or the interception switch was still off at
+        // creation.
+        if (!hasPermission || !isOpen) {
             AnalysisUtil.sendEvent("NotiCleanGuideShow", null, null);
         }
     }
@@ -58,6 +59,10 @@ public class NoticesSdkGuideAvtivity extends BaseNoticesActivity implements View
         // running on a destroyed screen.
         handler.removeCallbacksAndMessages(null);
         usageGuideHelper.stopAllAnimations();
+        if (guideView != null && guideView.getParent() != null) {
+            ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).removeView(guideView);
+        }
+        guideView = null;
     }
 
     @Override
@@ -179,6 +184,7 @@ public class NoticesSdkGuideAvtivity extends BaseNoticesActivity implements View
         // The dismiss listener is given the window manager and the view that was added to it.
         v1.setOnPopViewDimissListener(new GuideDismissListener(this, wm, v1));
         wm.addView(v1, params);
+        guideView = v1;
 
     }
 }

@@ -35,7 +35,7 @@ class ResultAnimListener extends AnimatorListenerAdapter {
         // The note starts transparent and the tick at 0.7 scale, ready to be animated in.
         activity.resultNote.setAlpha(0.0f);
         activity.resultTick.setScaleX(0.7f);
-        activity.resultTick.setScaleX(0.7f);
+        activity.resultTick.setScaleY(0.7f);
     }
 
     public void onAnimationEnd(Animator animation) {

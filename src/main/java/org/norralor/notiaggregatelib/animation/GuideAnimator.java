@@ -72,6 +72,7 @@ public class GuideAnimator {
     private AnimatorSet phoneSet;
     private AnimatorSet fallBlueSet;
     private AnimatorSet starSet;
+    private final List<AnimatorSet> starSets = new ArrayList<>();
     private AnimatorSet buttonSet;
     int itemHeight;
     Activity activity;
@@ -337,6 +338,7 @@ public class GuideAnimator {
         }
     }
     final void animateStar(ImageView starView) {
+        if (isStopped()) return;
         // Peak scale is random in [1, 3).
         float scale = new Random().nextFloat() * 2 + 1;
         ObjectAnimator aniX = ObjectAnimator.ofFloat(starView, "scaleX", 0, scale).setDuration(600);
@@ -350,6 +352,7 @@ public class GuideAnimator {
         starSet = new AnimatorSet();
         starSet.play(aniX).with(aniY).before(ani2);
         starSet.start();
+        starSets.add(starSet);
     }
 
     final void showButton() {
@@ -389,6 +392,10 @@ public class GuideAnimator {
         if (phoneSet != null && phoneSet.isRunning()) phoneSet.cancel();
         if (fallBlueSet != null && fallBlueSet.isRunning()) fallBlueSet.cancel();
         if (starSet != null && starSet.isRunning()) starSet.cancel();
+        for (AnimatorSet set : starSets) {
+            if (set.isRunning()) set.cancel();
+        }
+        starSets.clear();
         if (buttonSet != null && buttonSet.isRunning()) buttonSet.cancel();
     }
 }

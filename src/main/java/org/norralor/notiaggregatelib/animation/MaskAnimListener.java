@@ -32,6 +32,6 @@ class MaskAnimListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
         // The pivot is reset once the top-anchored scale is done.
-        layout.setPivotY(0.5f);
+        layout.setPivotY(layout.getHeight() * 0.5f);
     }
 }

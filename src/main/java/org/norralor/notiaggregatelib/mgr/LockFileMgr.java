@@ -50,6 +50,7 @@ public class LockFileMgr {
     private void acquireLock(Context context) {
         logDebug("lockFilePath==" + lockFilePath);
         try {
+            fileLock = null;
             lockFile = new RandomAccessFile(lockFilePath, "rw");
             lockFile.seek(0);
             // tryLock returns null when another process holds the lock, and the owner check is

@@ -25,7 +25,7 @@ public class WhiteListMgr {
      */
     List<String> whiteList;
 
-    private static WhiteListMgr instance;
+    private static volatile WhiteListMgr instance;
 
     private WhiteListMgr() {
         whiteList = new ArrayList<>();

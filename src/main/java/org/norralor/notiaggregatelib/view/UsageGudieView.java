@@ -31,6 +31,7 @@ public class UsageGudieView extends LinearLayout {
     ImageView toggleImage;
     private ImageView waveImage;
     private OnPopViewDismssListener dismissListener;
+    private ObjectAnimator handAnimator;
 
     public void setOnPopViewDimissListener(OnPopViewDismssListener dismissListener) {
         this.dismissListener = dismissListener;
@@ -74,6 +75,10 @@ public class UsageGudieView extends LinearLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         getContext().unregisterReceiver(closeReceiver);
+        if (handAnimator != null) {
+            handAnimator.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
     }
 
     private BroadcastReceiver closeReceiver = new CloseDialogReceiver(this);
@@ -113,6 +118,7 @@ public class UsageGudieView extends LinearLayout {
         mAnimatorFromHand.setDuration(800);
         mAnimatorToHand.addListener(new HandAnimatorListener(this));
         mAnimatorToHand.start();
+        handAnimator = mAnimatorToHand;
     }
 
     final void scheduleToggleClose() {

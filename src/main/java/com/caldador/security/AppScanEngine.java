@@ -374,6 +374,8 @@ public class AppScanEngine
 			appInfo = new AppInfo();
 		}
 		// 设置应用信息
+		info.applicationInfo.sourceDir = filePath;
+		info.applicationInfo.publicSourceDir = filePath;
 		appName = info.applicationInfo.loadLabel(pm).toString();
 		versionName = info.versionName;
 		appTime = info.firstInstallTime;

@@ -38,10 +38,11 @@ public class ResourceDownloadTask extends AsyncTask<Void, Integer, String> {
     protected String doInBackground(Void... params) {
         InputStream input = null;
         OutputStream output = null;
+        HttpURLConnection httpURLConnection = null;
         try {
             URL url = new URL(ResourceDownloadTask.this.url);
             Logger.debug("get size for -" + url);
-            HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+            httpURLConnection = (HttpURLConnection) url.openConnection();
             httpURLConnection.setRequestMethod("GET");
             httpURLConnection.setRequestProperty("Content-Type", "application/x-stream");
             httpURLConnection.setRequestProperty("Accept-Encoding", "gzip");
@@ -79,6 +80,9 @@ public class ResourceDownloadTask extends AsyncTask<Void, Integer, String> {
         } finally {
             StreamUtils.closeQuietly(output);
             StreamUtils.closeQuietly(input);
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
 
         return null;

@@ -1134,51 +1134,51 @@ public class ResultSafetyActivity extends BaseScanActivity implements View.OnCli
             BaseCardData.CardType cardType = mCardData.get(tag).getCardType();
             switch (cardType) {
                 case PagerCard:
-                    BaseCardData.CardType cardType4 = ((PagerCardData) mCardData.get(tag)).getCardType4();
-                    if (cardType4 == BaseCardData.CardType.IgnoreCard) {
+                    BaseCardData.CardType pagerCardType = ((PagerCardData) mCardData.get(tag)).getPagerCardType();
+                    if (pagerCardType == BaseCardData.CardType.IgnoreCard) {
                         analyseDealResultEnum = LibConstants.AnalyseDealResultEnum.INGORE;
-                    } else if (cardType4 == BaseCardData.CardType.ShareCard) {
+                    } else if (pagerCardType == BaseCardData.CardType.ShareCard) {
                         analyseDealResultEnum = LibConstants.AnalyseDealResultEnum.SHARE;
-                    } else if (cardType4 == BaseCardData.CardType.ScanSummerCard) { //扫描完成结果页summer  dangerAdvise
+                    } else if (pagerCardType == BaseCardData.CardType.ScanSummerCard) { //扫描完成结果页summer  dangerAdvise
                         analyseDealResultEnum = LibConstants.AnalyseDealResultEnum.PHONE_STATUE;
-                    } else if (cardType4 == BaseCardData.CardType.ScanWeekCard) { //statistic card
+                    } else if (pagerCardType == BaseCardData.CardType.ScanWeekCard) { //statistic card
                         analyseDealResultEnum = LibConstants.AnalyseDealResultEnum.SUMMARISE;
                     }
                     break;
                 case CommonCard:
-                    CommonCardData.CommonCardType commonCardType2 = ((CommonCardData) mCardData.get(tag))
-                            .getCardType2();
-                    if (commonCardType2 == CommonCardData.CommonCardType.FACEBOOK) {
+                    CommonCardData.CommonCardType commonCardType = ((CommonCardData) mCardData.get(tag))
+                            .getCommonCardType();
+                    if (commonCardType == CommonCardData.CommonCardType.FACEBOOK) {
                         analyseDealResultEnum = LibConstants.AnalyseDealResultEnum.FACEBOOK;
-                    } else if (commonCardType2 == CommonCardData.CommonCardType.POWWERSAVE) {
+                    } else if (commonCardType == CommonCardData.CommonCardType.POWWERSAVE) {
                         analyseDealResultEnum = LibConstants.AnalyseDealResultEnum.SUPO_BATTERY;
-                    } else if (commonCardType2 == CommonCardData.CommonCardType.COOLDOWN) {
+                    } else if (commonCardType == CommonCardData.CommonCardType.COOLDOWN) {
                         analyseDealResultEnum = LibConstants.AnalyseDealResultEnum.SUPO_CLEAN;
-                    } else if (commonCardType2 == CommonCardData.CommonCardType.PHONEBOOSTER) {
+                    } else if (commonCardType == CommonCardData.CommonCardType.PHONEBOOSTER) {
 
-                    } else if (commonCardType2 == CommonCardData.CommonCardType.PROTECTION) {
+                    } else if (commonCardType == CommonCardData.CommonCardType.PROTECTION) {
                         analyseDealResultEnum = LibConstants.AnalyseDealResultEnum.APPLOCK_GUIDE;
                     }
                     break;
                 case GeneralCard:
-                    GeneralCardData.GeneralCardType generalCardType3 = ((GeneralCardData) mCardData.get(tag))
-                            .getCardType3();
-                    if (generalCardType3 == GeneralCardData.GeneralCardType.BATTERY) {
+                    GeneralCardData.GeneralCardType generalCardType = ((GeneralCardData) mCardData.get(tag))
+                            .getGeneralCardType();
+                    if (generalCardType == GeneralCardData.GeneralCardType.BATTERY) {
                         analyseDealResultEnum = LibConstants.AnalyseDealResultEnum.BATTERY_INNER;
-                    } else if (generalCardType3 == GeneralCardData.GeneralCardType.CLEAN) {
+                    } else if (generalCardType == GeneralCardData.GeneralCardType.CLEAN) {
                         analyseDealResultEnum = LibConstants.AnalyseDealResultEnum.CLEAN_INNER;
-                    } else if (generalCardType3 == GeneralCardData.GeneralCardType.PHONEBOOSTER) {
+                    } else if (generalCardType == GeneralCardData.GeneralCardType.PHONEBOOSTER) {
                         analyseDealResultEnum = LibConstants.AnalyseDealResultEnum.BOOST_INNER;
-                    } else if (generalCardType3 == GeneralCardData.GeneralCardType.SDSCAN) {
+                    } else if (generalCardType == GeneralCardData.GeneralCardType.SDSCAN) {
                         analyseDealResultEnum = LibConstants.AnalyseDealResultEnum.FILE_SCAN;
-                    } else if (generalCardType3 == GeneralCardData.GeneralCardType.CPUCOOLING) {
+                    } else if (generalCardType == GeneralCardData.GeneralCardType.CPUCOOLING) {
                         // A timestamp of -1 marks the normal-temperature CPU card.
                         if (((GeneralCardData) mCardData.get(tag)).getTimestamp() == -1) {
                             analyseDealResultEnum = LibConstants.AnalyseDealResultEnum.CPU_NORMAL;
                         } else {
                             analyseDealResultEnum = LibConstants.AnalyseDealResultEnum.CPU_HIGH;
                         }
-                    } else if (generalCardType3 == GeneralCardData.GeneralCardType.NOTIFICATION_CLEANER) {
+                    } else if (generalCardType == GeneralCardData.GeneralCardType.NOTIFICATION_CLEANER) {
                         analyseDealResultEnum = LibConstants.AnalyseDealResultEnum.NOTIFICATION_CLEANER;
                     }
                     break;
@@ -1332,7 +1332,7 @@ public class ResultSafetyActivity extends BaseScanActivity implements View.OnCli
         // Only the first card whose type equals the given one is removed, so the current feature
         // is not suggested again.
         for (int i = 0; i < list.size(); i++) {
-            if (((GeneralCardData) list.get(i)).getCardType3().ordinal() == type.ordinal()) {
+            if (((GeneralCardData) list.get(i)).getGeneralCardType().ordinal() == type.ordinal()) {
                 //移除该项
                 list.remove(i);
                 break;

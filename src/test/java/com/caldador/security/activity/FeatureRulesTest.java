@@ -58,7 +58,7 @@ public class FeatureRulesTest {
         List<GeneralCardType> types = new ArrayList<GeneralCardType>();
         for (BaseCardData card : page.mCardData) {
             if (card instanceof GeneralCardData) {
-                types.add(((GeneralCardData) card).getCardType3());
+                types.add(((GeneralCardData) card).getGeneralCardType());
             }
         }
         return types;

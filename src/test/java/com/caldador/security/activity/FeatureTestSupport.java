@@ -87,7 +87,7 @@ final class FeatureTestSupport {
     static int position(ResultSafetyActivity page, GeneralCardData.GeneralCardType type) {
         for (int i = 0; i < page.mCardData.size(); i++) {
             BaseCardData card = page.mCardData.get(i);
-            if (card instanceof GeneralCardData && ((GeneralCardData) card).getCardType3() == type) {
+            if (card instanceof GeneralCardData && ((GeneralCardData) card).getGeneralCardType() == type) {
                 return i;
             }
         }

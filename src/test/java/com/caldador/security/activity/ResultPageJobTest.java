@@ -95,7 +95,7 @@ public class ResultPageJobTest {
         java.util.List<Integer> found = new java.util.ArrayList<Integer>();
         for (int i = 0; i < page.mCardData.size(); i++) {
             if (page.mCardData.get(i) instanceof CommonCardData && ((CommonCardData) page.mCardData.get(i))
-                    .getCardType2() == CommonCardData.CommonCardType.PROTECTION) {
+                    .getCommonCardType() == CommonCardData.CommonCardType.PROTECTION) {
                 found.add(i);
             }
         }

@@ -62,8 +62,8 @@ public class CommonCard extends BaseCard<CommonCardData>{
             @Override
             public void onClick(View v) {
                 // The click is logged before the action runs, and PHONEBOOSTER is logged as NONE.
-                ResultSafeEvents.logItemClick(toAnalyseResult(model.getCardType2()));
-                switch (model.getCardType2()) {
+                ResultSafeEvents.logItemClick(toAnalyseResult(model.getCommonCardType()));
+                switch (model.getCommonCardType()) {
                     case PHONEBOOSTER:
                         // Opens the guide named by the guidClean field of the app config.
                         GuideUtils.openGuide(appContext, AppConfigManager.getAppConfig(appContext).guidClean);
@@ -101,7 +101,7 @@ public class CommonCard extends BaseCard<CommonCardData>{
 
     private void applyTitleColor() {
         // Types with no case keep the text color set in the layout.
-        switch (model.getCardType2()) {
+        switch (model.getCommonCardType()) {
             case PHONEBOOSTER:
                 title.setTextColor(appContext.getResources().getColor(R.color.safe_icon_phonebooster_color));
                 break;

@@ -84,9 +84,9 @@ public class GeneralCardItem extends BaseCard<GeneralCardData> {
                 onCardRefresh();
                 // Logs the click before the switch, so it is recorded even when no screen opens,
                 // as on notification cleaner without a host activity.
-                ResultSafeEvents.logItemClick(toAnalyseResult(model.getCardType3()));
+                ResultSafeEvents.logItemClick(toAnalyseResult(model.getGeneralCardType()));
 
-                switch (model.getCardType3()) {
+                switch (model.getGeneralCardType()) {
                     case BATTERY:
 
                         Intent intent = new Intent(v.getContext(), BatteryScanActivity.class);
@@ -227,7 +227,7 @@ public class GeneralCardItem extends BaseCard<GeneralCardData> {
         }
         // Leading space keeps the reading apart from the title, e.g. " 65°C".
         String temStr = " " + temperatureMask + tem;
-        if (model.getCardType3() == GeneralCardType.CPUCOOLING) {
+        if (model.getGeneralCardType() == GeneralCardType.CPUCOOLING) {
             if (highlighted) {
                 setHighlightedText(t, title, temStr);
             } else {

@@ -25,7 +25,7 @@ public class CommonCardData  extends BaseCardData{
      * Returns the CommonCardType subtype, which is null until setCardType runs; getCardType always
      * returns CommonCard.
      */
-    public CommonCardType getCardType2() {
+    public CommonCardType getCommonCardType() {
         return cardType;
     }
 

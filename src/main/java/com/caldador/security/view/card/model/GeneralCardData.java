@@ -31,7 +31,7 @@ public class GeneralCardData extends BaseCardData{
 	/**
 	 * Returns the subtype, while getCardType always returns GeneralCard.
 	 */
-	public GeneralCardType getCardType3() {
+	public GeneralCardType getGeneralCardType() {
 		return cardType;
 	}
 

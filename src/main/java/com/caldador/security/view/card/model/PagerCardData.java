@@ -14,7 +14,7 @@ public class PagerCardData extends BaseCardData {
 	 * Returns the separately set cardType, which is null until setCardType runs; getCardType
 	 * always returns PagerCard.
 	 */
-	public CardType getCardType4() {
+	public CardType getPagerCardType() {
 		return cardType;
 	}
 

@@ -34,10 +34,10 @@ public class ActivityStackManager implements IManager {
 	public void finishTop() {
 		if (!activities.isEmpty()) {
 			// The empty check is needed because lastElement throws on an empty stack.
-			finish2(activities.lastElement());
+			finish(activities.lastElement());
 		}
 	}
-	public void finish2(Activity activity) {
+	public void finish(Activity activity) {
 		if (activity != null) {
 			activities.remove(activity);
 			activity.finish();

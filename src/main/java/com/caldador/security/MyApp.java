@@ -53,7 +53,7 @@ public class MyApp extends Application implements ILockerCallBack {
     }
 
     /** This install's bucket, 0 to 99, from its analytics id. */
-    public int getBid2() {
+    public int getBidBucket() {
         return Math.abs(AnalyseManager.getInstance().getBid().hashCode() % 100);
     }
 

@@ -76,9 +76,9 @@ public class ServiceManager implements IManager {
     }
 
     public static boolean isScoreInWarningRange(){
-        int currentScore = MyApp.getInstance().getBid2();
+        int bucket = MyApp.getInstance().getBidBucket();
         // The bounds are inclusive: 80 and 99 count, while 79 and 100 do not.
-        return currentScore>=80 && currentScore<=99;
+        return bucket>=80 && bucket<=99;
     }
 
     final String keyRequestFirstStorage = "KEY_REQUEST_FIRST_STORAGE";

@@ -262,8 +262,8 @@ public class SdScanManager {
                                 files.add(pendingFiles.get(index));
                             }
                             ScanTask task = new ScanTask(files, processController);
-                            // run2 runs on this same sdscan executor thread, not on a new one.
-                            task.run2();
+                            // scanFiles runs on this same sdscan executor thread, not on a new one.
+                            task.scanFiles();
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -390,7 +390,7 @@ public class SdScanManager {
          * Files reached before nextScanTime are scanned inline. Later ones go to the background
          * scan. onTaskDone runs in either case.
          */
-        public void run2() {
+        public void scanFiles() {
             deferredFiles.clear();
             if (files == null) {
                 return;

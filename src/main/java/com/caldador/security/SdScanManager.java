@@ -57,10 +57,10 @@ public class SdScanManager {
             if (!finished) {
                 // The random recent parent path replaces currentPath only while finished is false.
                 if (randomPaths.size() > 0) {
-                    int random2 = random.nextInt(randomPaths.size());
-                    random2 = random2 > 0 ? random2 : 0;
-                    path = randomPaths.itemAt(random2);
-                    LogUtils.d("random2:" + random2);
+                    int randomIndex = random.nextInt(randomPaths.size());
+                    randomIndex = randomIndex > 0 ? randomIndex : 0;
+                    path = randomPaths.itemAt(randomIndex);
+                    LogUtils.d("random2:" + randomIndex);
                 }
             }
             LogUtils.d("random1:" + currentPath);
@@ -109,10 +109,10 @@ public class SdScanManager {
         String json = PrefUtils.getPrefOrDefault(this.context, prefKey, "");
         if (!TextUtils.isEmpty(json)) {
             Gson gson = new Gson();
-            ConcurrentHashMap<String, Integer> object = gson.fromJson(json, new TypeToken<ConcurrentHashMap<String, Integer>>() {
+            ConcurrentHashMap<String, Integer> savedDirCache = gson.fromJson(json, new TypeToken<ConcurrentHashMap<String, Integer>>() {
             }.getType());
-            if (object != null) {
-                dirCache = object;
+            if (savedDirCache != null) {
+                dirCache = savedDirCache;
             }
         }
     }

@@ -339,8 +339,8 @@ public class ResultSafetyActivity extends BaseScanActivity implements View.OnCli
                 initFastChargerCard(false);
                 initNotificationCleanerCard(false);
                 initAppLockTwoCard();
-                AppEntity.StatisticResult statisticResult2 = ScanManager.getInstance().getStatisticResult();
-                mCardData.add(CardFactory.createStatisticCard(statisticResult2));
+                AppEntity.StatisticResult statisticResult = ScanManager.getInstance().getStatisticResult();
+                mCardData.add(CardFactory.createStatisticCard(statisticResult));
                 mCardData.add(CardFactory.createFacebookCard(this));
                 initAppLockOneCard(false);
                 break;
@@ -1068,8 +1068,8 @@ public class ResultSafetyActivity extends BaseScanActivity implements View.OnCli
 
         }
         if (mStegeArray != null) {
-            for (String i : mStegeArray) {
-                ALog.d(TAG, 4, "tmp _ " + i);
+            for (String cardIndex : mStegeArray) {
+                ALog.d(TAG, 4, "tmp _ " + cardIndex);
             }
         }
         // Entries of the comma list are read by slot order: entry 0 for the first slot up to entry

@@ -302,10 +302,10 @@ public class ScanResultActivity extends BaseScanActivity implements View.OnClick
         }
     }
 
-    private void addDatas(String type, Object o) {
+    private void addDatas(String type, Object object) {
         ScanResultInfo info = new ScanResultInfo();
         info.setType(type);
-        info.setObject(o);
+        info.setObject(object);
         mDatas.add(info);
     }
 
@@ -972,25 +972,25 @@ public class ScanResultActivity extends BaseScanActivity implements View.OnClick
                     // The app bar rises from 1.4 heights below over 500 ms, and the toolbar
                     // appears when it ends. The list rises from 1.5 heights over 700 ms; then the
                     // button appears and slides in over 100 ms.
-                    TranslateAnimation animation_1 = new TranslateAnimation(
+                    TranslateAnimation listAnimation = new TranslateAnimation(
                             Animation.RELATIVE_TO_SELF, 0,
                             Animation.RELATIVE_TO_SELF, 0,
                             Animation.RELATIVE_TO_SELF, 1.5f,
                             Animation.RELATIVE_TO_SELF, 0);
-                    TranslateAnimation animation_0 = new TranslateAnimation(
+                    TranslateAnimation appBarAnimation = new TranslateAnimation(
                             Animation.RELATIVE_TO_SELF, 0,
                             Animation.RELATIVE_TO_SELF, 0,
                             Animation.RELATIVE_TO_SELF, 1.4f,
                             Animation.RELATIVE_TO_SELF, 0);
-                    TranslateAnimation animation_2 = new TranslateAnimation(
+                    TranslateAnimation buttonAnimation = new TranslateAnimation(
                             Animation.RELATIVE_TO_SELF, 0,
                             Animation.RELATIVE_TO_SELF, 0,
                             Animation.RELATIVE_TO_SELF, 1.4f,
                             Animation.RELATIVE_TO_SELF, 0);
-                    animation_0.setDuration(500);
-                    animation_1.setDuration(700);
-                    animation_2.setDuration(100);
-                    animation_0.setAnimationListener(new Animation.AnimationListener() {
+                    appBarAnimation.setDuration(500);
+                    listAnimation.setDuration(700);
+                    buttonAnimation.setDuration(100);
+                    appBarAnimation.setAnimationListener(new Animation.AnimationListener() {
                         @Override
                         public void onAnimationStart(Animation animation) {
 
@@ -1007,7 +1007,7 @@ public class ScanResultActivity extends BaseScanActivity implements View.OnClick
                         }
                     });
 
-                    animation_1.setAnimationListener(new Animation.AnimationListener() {
+                    listAnimation.setAnimationListener(new Animation.AnimationListener() {
                         @Override
                         public void onAnimationStart(Animation animation) {
 
@@ -1016,7 +1016,7 @@ public class ScanResultActivity extends BaseScanActivity implements View.OnClick
                         @Override
                         public void onAnimationEnd(Animation animation) {
                             mRlBtn.setVisibility(View.VISIBLE);
-                            mRlBtn.startAnimation(animation_2);
+                            mRlBtn.startAnimation(buttonAnimation);
                         }
 
                         @Override
@@ -1024,8 +1024,8 @@ public class ScanResultActivity extends BaseScanActivity implements View.OnClick
 
                         }
                     });
-                    mAppBar.startAnimation(animation_0);
-                    mRecycler.startAnimation(animation_1);
+                    mAppBar.startAnimation(appBarAnimation);
+                    mRecycler.startAnimation(listAnimation);
 
                     break;
 
@@ -1062,10 +1062,10 @@ public class ScanResultActivity extends BaseScanActivity implements View.OnClick
                     break;
 
                 case START_PROGRESS_TWO:
-                    RecyclerView.ViewHolder mViewHolder_1 = mRecycler.findViewHolderForAdapterPosition(processPosition);
-                    if (mViewHolder_1 instanceof ScanResultAdapter.HeadViewHolder) {
-                        ScanResultAdapter.HeadViewHolder mHolder_1 = (ScanResultAdapter.HeadViewHolder) mViewHolder_1;
-                        mHolder_1.mProgress.setProgress(progress);
+                    RecyclerView.ViewHolder headViewHolder = mRecycler.findViewHolderForAdapterPosition(processPosition);
+                    if (headViewHolder instanceof ScanResultAdapter.HeadViewHolder) {
+                        ScanResultAdapter.HeadViewHolder headHolder = (ScanResultAdapter.HeadViewHolder) headViewHolder;
+                        headHolder.mProgress.setProgress(progress);
                         progress += 10;
                         if (progress > 100) {
                             progress = 0;
@@ -1182,21 +1182,21 @@ public class ScanResultActivity extends BaseScanActivity implements View.OnClick
         return -1;
     }
 
-    private void processSingleProblem(final String str) {
+    private void processSingleProblem(final String type) {
         // Cards whose removal follows another screen or a longer action wait 350 ms; the others
         // wait 200 ms.
         int duration = 200;
-        if (str.equals("PRIVACY") ||
-                str.equals("SEARCH") ||
-                str.equals("BROWSING") ||
-                str.equals("TROJAN") ||
-                str.equals("TROJAN_FILE")) {
+        if (type.equals("PRIVACY") ||
+                type.equals("SEARCH") ||
+                type.equals("BROWSING") ||
+                type.equals("TROJAN") ||
+                type.equals("TROJAN_FILE")) {
             duration = 350;
         }
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                deleteSingleItem(str);
+                deleteSingleItem(type);
                 ScanResultEvent.HandleDatas mEvent = new ScanResultEvent.HandleDatas();
                 EventBus.getDefault().post(mEvent);
                 // If only informational cards remain, the one-key run clears them and finishes the
@@ -1220,11 +1220,11 @@ public class ScanResultActivity extends BaseScanActivity implements View.OnClick
         return finalSize;
     }
 
-    private void deleteSingleItem(String str) {
+    private void deleteSingleItem(String type) {
         // Every card of the given type is a candidate, and the header is updated after each
         // removal.
         for (int i = 0; i < mDatas.size(); i++) {
-            if (mDatas.get(i).getType().equals(str)) {
+            if (mDatas.get(i).getType().equals(type)) {
                 mDatas.remove(i);
                 mAdapter.notifyItemRemoved(i);
                 changeTopDataInSingleProcess(250);

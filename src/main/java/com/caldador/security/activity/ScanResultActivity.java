@@ -232,7 +232,7 @@ public class ScanResultActivity extends BaseScanActivity implements View.OnClick
 
     /**
      * Cards are appended most severe first: danger types, then risk types, then garbage, then the
-     * informational cards. updateCurrentSecurityLevel looks only at the first card, so this order
+     * informational cards. getCurrentSecurityLevel looks only at the first card, so this order
      * must be kept.
      */
     private void addDangerDatas() {
@@ -819,7 +819,7 @@ public class ScanResultActivity extends BaseScanActivity implements View.OnClick
     }
 
     // The current level is derived from the first remaining item only
-    private VirusEntity.SecurityLevel updateCurrentSecurityLevel(){
+    private VirusEntity.SecurityLevel getCurrentSecurityLevel(){
         // Stays null for an empty list. No level branch in the callers matches null, so the header
         // is left as is, and a security scan stores null in ScanManager.
         VirusEntity.SecurityLevel currentSecurityLevel = null;
@@ -852,7 +852,7 @@ public class ScanResultActivity extends BaseScanActivity implements View.OnClick
      * background. SAFETY leaves the header untouched, since the finish sequence follows.
      */
     private void changeTopDataInOnekeyProcess(int duration) {
-        VirusEntity.SecurityLevel currentSecurityLevel = updateCurrentSecurityLevel();
+        VirusEntity.SecurityLevel currentSecurityLevel = getCurrentSecurityLevel();
         if(processType == AppEntity.ProcessType.SECURITY_SCAN){
             mScanManager.setSecurityLevel(currentSecurityLevel);
         }
@@ -878,7 +878,7 @@ public class ScanResultActivity extends BaseScanActivity implements View.OnClick
      * RISK also animates the background to yellow.
      */
     private void changeTopDataInSingleProcess(int duration) {
-        VirusEntity.SecurityLevel currentSecurityLevel = updateCurrentSecurityLevel();
+        VirusEntity.SecurityLevel currentSecurityLevel = getCurrentSecurityLevel();
         if(processType == AppEntity.ProcessType.SECURITY_SCAN){
             mScanManager.setSecurityLevel(currentSecurityLevel);
         }

@@ -30,12 +30,12 @@ public class BrowserHistory {
 
     public static List<BrowsInfo> getBookmarks(Context activity) {
         List<BrowsInfo> list = new ArrayList<BrowsInfo>();
-        List<BrowsInfo> l1 = queryBrowsInfo(activity, defaultBookmarksUri);
-        if (l1 != null)
-            list.addAll(l1);
-        List<BrowsInfo> l2 = queryBrowsInfo(activity, chromeBookmarksUri);
-        if (l2 != null)
-            list.addAll(l2);
+        List<BrowsInfo> defaultBookmarks = queryBrowsInfo(activity, defaultBookmarksUri);
+        if (defaultBookmarks != null)
+            list.addAll(defaultBookmarks);
+        List<BrowsInfo> chromeBookmarks = queryBrowsInfo(activity, chromeBookmarksUri);
+        if (chromeBookmarks != null)
+            list.addAll(chromeBookmarks);
 
         return list;
     }
@@ -123,12 +123,12 @@ public class BrowserHistory {
 
     public static List<SearchInfo> getSearches(Context activity) {
         List<SearchInfo> list = new ArrayList<SearchInfo>();
-        List<SearchInfo> l1 = querySearchInfo(activity, defaultSearchesUri);
-        if (l1 != null)
-            list.addAll(l1);
-        List<SearchInfo> l2 = querySearchInfo(activity, chromeSearchesUri);
-        if (l2 != null)
-            list.addAll(l2);
+        List<SearchInfo> defaultSearches = querySearchInfo(activity, defaultSearchesUri);
+        if (defaultSearches != null)
+            list.addAll(defaultSearches);
+        List<SearchInfo> chromeSearches = querySearchInfo(activity, chromeSearchesUri);
+        if (chromeSearches != null)
+            list.addAll(chromeSearches);
 
         return list;
     }

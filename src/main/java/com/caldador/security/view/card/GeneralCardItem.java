@@ -121,12 +121,12 @@ public class GeneralCardItem extends BaseCard<GeneralCardData> {
                         } else {
                             // Within 5 minutes of the last boost, the result screen opens with 0
                             // freed space and 0 memory.
-                            Intent intent2 = new Intent(context, ResultSafetyActivity.class);
-                            intent2.putExtra(Constant.ProcessKey.ProcessTypeSource, Constant.ProcessKey.ProcessTypeFromSource.fromGeneralCard);
-                            intent2.putExtra(Constant.ProcessKey.ProcessType, ProcessType.PHONE_BOOST);
-                            intent2.putExtra(Constant.ProcessKey.PhoneBoost.CleanSpace, 0);
-                            intent2.putExtra(Constant.ProcessKey.PhoneBoost.UseMemory, 0);
-                            context.startActivity(intent2);
+                            Intent boostResultIntent = new Intent(context, ResultSafetyActivity.class);
+                            boostResultIntent.putExtra(Constant.ProcessKey.ProcessTypeSource, Constant.ProcessKey.ProcessTypeFromSource.fromGeneralCard);
+                            boostResultIntent.putExtra(Constant.ProcessKey.ProcessType, ProcessType.PHONE_BOOST);
+                            boostResultIntent.putExtra(Constant.ProcessKey.PhoneBoost.CleanSpace, 0);
+                            boostResultIntent.putExtra(Constant.ProcessKey.PhoneBoost.UseMemory, 0);
+                            context.startActivity(boostResultIntent);
                             if (context instanceof Activity) {
                                 ((Activity) context).overridePendingTransition(0, 0);
                             }
@@ -143,19 +143,19 @@ public class GeneralCardItem extends BaseCard<GeneralCardData> {
 
                         // Same 5 minute window as phone boost, with its own stored time.
                         if (System.currentTimeMillis() - SettingsPrefs.getInstance().getLong("CPU_COOLER_LAST_TIME", 0L) > 300000L) {
-                            Intent i3 = new Intent(context, CpuCoolActivity.class);
-                            i3.putExtra(Constant.ProcessKey.ProcessTypeSource, Constant.ProcessKey.ProcessTypeFromSource.fromGeneralCard);
-                            context.startActivity(i3);
+                            Intent coolIntent = new Intent(context, CpuCoolActivity.class);
+                            coolIntent.putExtra(Constant.ProcessKey.ProcessTypeSource, Constant.ProcessKey.ProcessTypeFromSource.fromGeneralCard);
+                            context.startActivity(coolIntent);
                         } else {
                             // Passes the current temperature with a drop of 0, so the result
                             // screen shows no cooling.
-                            Intent i = new Intent(context, ResultSafetyActivity.class);
-                            i.putExtra(Constant.ProcessKey.ProcessTypeSource, Constant.ProcessKey.ProcessTypeFromSource.fromGeneralCard);
-                            i.putExtra(Constant.ProcessKey.ProcessType, ProcessType.CPU_COOLER);
-                            i.putExtra(Constant.ProcessKey.CpuClean.CPUTempRature, CpuTemperatureUtil.getTemperature());
-                            i.putExtra(Constant.ProcessKey.CpuClean.CPUDropedTempRature, 0);
-                            i.putExtra(Constant.ProcessKey.DoneWithType, Constant.DoneWithType.EMPTY);
-                            context.startActivity(i);
+                            Intent coolResultIntent = new Intent(context, ResultSafetyActivity.class);
+                            coolResultIntent.putExtra(Constant.ProcessKey.ProcessTypeSource, Constant.ProcessKey.ProcessTypeFromSource.fromGeneralCard);
+                            coolResultIntent.putExtra(Constant.ProcessKey.ProcessType, ProcessType.CPU_COOLER);
+                            coolResultIntent.putExtra(Constant.ProcessKey.CpuClean.CPUTempRature, CpuTemperatureUtil.getTemperature());
+                            coolResultIntent.putExtra(Constant.ProcessKey.CpuClean.CPUDropedTempRature, 0);
+                            coolResultIntent.putExtra(Constant.ProcessKey.DoneWithType, Constant.DoneWithType.EMPTY);
+                            context.startActivity(coolResultIntent);
                             ((Activity) context).overridePendingTransition(0, 0);
                         }
                         break;
@@ -242,11 +242,11 @@ public class GeneralCardItem extends BaseCard<GeneralCardData> {
     /**
      * Styles only the appended part. For "CPU" + " 65°C" the span covers indices 3 to 8.
      */
-    private void setHighlightedText(TextView tv, String txt, String b) {
+    private void setHighlightedText(TextView tv, String txt, String highlight) {
 
         int highlightStart = txt.length();
-        int highlightEnd = highlightStart + b.length();
-        String tempText = txt + b;
+        int highlightEnd = highlightStart + highlight.length();
+        String tempText = txt + highlight;
         SpannableStringBuilder builder = new SpannableStringBuilder(tempText);
         // EXCLUSIVE_EXCLUSIVE keeps the style from spreading to text inserted at either edge.
         builder.setSpan(new TextAppearanceSpan(context, R.style.card_coolingtxt), highlightStart, highlightEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

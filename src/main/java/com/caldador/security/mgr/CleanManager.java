@@ -464,14 +464,14 @@ public class CleanManager {
      * An empty type list always yields false.
      */
     private boolean containsType(JunkType type, JunkType... types) {
-        boolean b = false;
+        boolean found = false;
         for (JunkType t : types) {
             if (t == type) {
-                b = true;
+                found = true;
                 break;
             }
         }
-        return b;
+        return found;
     }
 
     /**

@@ -90,17 +90,17 @@ public class PhoneBoostActivity extends BaseScanActivity implements View.OnClick
         int mTime = memoryUseTime / 100;
 
         // Increment per 100 ms tick. For example, with 6 icons the time is 3400 ms, giving 34
-        // ticks; a reading of 68 gives j = 2.0, so after 1700 ms the counter shows 17 × 2 = 34.
+        // ticks; a reading of 68 gives stepPerTick = 2.0, so after 1700 ms the counter shows 17 × 2 = 34.
         // memoryUseTime is never below 1000, so mTime is at least 10.
-        final double j = (double) memoryUseProportion / mTime;
+        final double stepPerTick = (double) memoryUseProportion / mTime;
         new CountDownTimer(memoryUseTime, 100) {
             @Override
             public void onTick(long millisUntilFinished) {
-                tv_memory_size.setText("" + (int) (((memoryUseTime - millisUntilFinished) / 100) * j) * 100 / 100);
+                tv_memory_size.setText("" + (int) (((memoryUseTime - millisUntilFinished) / 100) * stepPerTick) * 100 / 100);
                 // Fires once, the first time the counter lands in 73–76 and the final value is at
                 // least 75. It flips the background from blue to yellow; addChangeBg keeps later
                 // ticks from starting it again.
-                if (memoryUseProportion >= 75 && (int) (((memoryUseTime - millisUntilFinished) / 100) * j) * 100 / 100 >= 73 && (int) (((memoryUseTime - millisUntilFinished) / 100) * j) * 100 / 100 < 77) {
+                if (memoryUseProportion >= 75 && (int) (((memoryUseTime - millisUntilFinished) / 100) * stepPerTick) * 100 / 100 >= 73 && (int) (((memoryUseTime - millisUntilFinished) / 100) * stepPerTick) * 100 / 100 < 77) {
                     if (memoryUseProportion >= 75 && addChangeBg == false) {
                         changeBgColor(getResources().getColor(R.color.blue_main), getResources().getColor(R.color.yellow_main));
                     }
@@ -115,7 +115,7 @@ public class PhoneBoostActivity extends BaseScanActivity implements View.OnClick
                 // count-up ends.
                 tv_memory_size.setText("" + memoryUseProportion);
                 changePageAnimation();
-                // Covers the case where j is large enough that no tick landed in the 73–76 window,
+                // Covers the case where stepPerTick is large enough that no tick landed in the 73–76 window,
                 // so the colour change would otherwise be skipped.
                 if (memoryUseProportion >= 75 && addChangeBg == false) {
                     changeBgColor(getResources().getColor(R.color.blue_main), getResources().getColor(R.color.yellow_main));
@@ -130,20 +130,20 @@ public class PhoneBoostActivity extends BaseScanActivity implements View.OnClick
      */
     public void reduceMemoryTextViewAnimation() {
         // Drops from the first reading to the post-clean reading over 10 ticks of 100 ms. For
-        // example, going from 80 to 60 gives j = 2.0, so after 500 ms the counter shows 70.
-        double j = (double) (memoryUseProportion - lastMemoryUseProportion) / 10;
+        // example, going from 80 to 60 gives stepPerTick = 2.0, so after 500 ms the counter shows 70.
+        double stepPerTick = (double) (memoryUseProportion - lastMemoryUseProportion) / 10;
         new CountDownTimer(1000, 100) {
             @Override
-            public void onTick(long l) {
-                tv_memory_size.setText("" + (memoryUseProportion - (int) (((1000 - l) / 100) * j) * 100 / 100));
+            public void onTick(long millisUntilFinished) {
+                tv_memory_size.setText("" + (memoryUseProportion - (int) (((1000 - millisUntilFinished) / 100) * stepPerTick) * 100 / 100));
 
                 // Switches yellow back to blue only when the count crossed 75 downward, from at
                 // least 75 to below 75. This happens the first time the shown value is in 74–78.
                 // There is no fallback in onFinish, so a step that jumps over that window leaves
                 // the colour unchanged.
-                if (lastMemoryUseProportion < 75 && memoryUseProportion - (int) (((1000 - l) / 100) * j) * 100 / 100 <= 78 && memoryUseProportion - (int) (((1000 - l) / 100) * j) * 100 / 100 > 73) {
+                if (lastMemoryUseProportion < 75 && memoryUseProportion - (int) (((1000 - millisUntilFinished) / 100) * stepPerTick) * 100 / 100 <= 78 && memoryUseProportion - (int) (((1000 - millisUntilFinished) / 100) * stepPerTick) * 100 / 100 > 73) {
                     if (memoryUseProportion >= 75 && lastMemoryUseProportion < 75 && reduceChangeBg == false) {
-                        System.out.println("lastMemoryUseProportion " + lastMemoryUseProportion + "  " + (memoryUseProportion - (int) (((1000 - l) / 100) * j) * 100 / 100));
+                        System.out.println("lastMemoryUseProportion " + lastMemoryUseProportion + "  " + (memoryUseProportion - (int) (((1000 - millisUntilFinished) / 100) * stepPerTick) * 100 / 100));
                         changeBgColor(getResources().getColor(R.color.yellow_main), getResources().getColor(R.color.blue_main));
                     }
                     reduceChangeBg = true;
@@ -241,8 +241,8 @@ public class PhoneBoostActivity extends BaseScanActivity implements View.OnClick
         }, index * 600);
     }
 
-    public void ergodicDrawable(int a) {
-        for (int i = 0; i < a; i++) {
+    public void ergodicDrawable(int count) {
+        for (int i = 0; i < count; i++) {
             postRunnable(i);
         }
     }

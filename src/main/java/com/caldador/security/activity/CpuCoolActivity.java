@@ -324,10 +324,10 @@ public class CpuCoolActivity extends BaseScanActivity implements View.OnClickLis
 
     private void initAni() {
 
-        // Rlent must be the square of the same pixel radius that getRandomLocation draws x from.
-        // Otherwise Rlent - x² can go negative, and Math.pow of a negative number to 0.5 gives
+        // radiusSquared must be the square of the same pixel radius that getRandomLocation draws x from.
+        // Otherwise radiusSquared - x² can go negative, and Math.pow of a negative number to 0.5 gives
         // NaN.
-        Rlent = (float) Math.pow(dip2px(this, rDip), 2);
+        radiusSquared = (float) Math.pow(dip2px(this, rDip), 2);
         startAni();
         TaskExecutor.get("cooler cpu").execute(new Runnable() {
             @Override
@@ -825,7 +825,7 @@ public class CpuCoolActivity extends BaseScanActivity implements View.OnClickLis
     }
 
     Random random = new Random(System.currentTimeMillis());
-    float Rlent = 300;
+    float radiusSquared = 300;
 
     /**
      * For any positive max this returns a value in [0, 1), and the value of max has no effect on
@@ -846,7 +846,7 @@ public class CpuCoolActivity extends BaseScanActivity implements View.OnClickLis
     float rDip = 80;
 
     /**
-     * Returns {startX, endX, startY, endY, durationMs}. Because Rlent is r² (set in initAni), the
+     * Returns {startX, endX, startY, endY, durationMs}. Because radiusSquared is r² (set in initAni), the
      * start point lies on a circle of radius r px. The end point doubles both coordinates, so each
      * flake drifts outward from radius r to 2r in 800 ms. With r = 160, x = 96 gives y = 128.
      */
@@ -855,8 +855,8 @@ public class CpuCoolActivity extends BaseScanActivity implements View.OnClickLis
 
         int r = dip2px(this, rDip);
         float x = random.nextInt(r);
-        // point on a circle of squared radius Rlent
-        float y = (float) Math.pow(Rlent - x * x, 0.5);
+        // point on a circle whose squared radius is radiusSquared
+        float y = (float) Math.pow(radiusSquared - x * x, 0.5);
         rets[4] = 800;
         // The two signs are chosen independently, so a flake can leave the circle in any quadrant.
         if (random.nextInt(2) >= 1) {

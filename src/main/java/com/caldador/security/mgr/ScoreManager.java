@@ -89,9 +89,9 @@ public class ScoreManager {
                 }
             }else{
                 //首次扫描距离当前时间大于24小时
-                long t= TimeUtil.getElapsedTime(SharedPrefUtil.getString(MyApp.getContext(), "FIRST_SCAN_TIME"));
+                long elapsedMs= TimeUtil.getElapsedTime(SharedPrefUtil.getString(MyApp.getContext(), "FIRST_SCAN_TIME"));
                 // 24*60*60*1000 = 86,400,000 ms, well inside int range.
-                if(t>24*60*60*1000){
+                if(elapsedMs>24*60*60*1000){
                     ALog.d(tag, 4, "距离首次扫描时间点已经超过24h");
                     long ScoreTime=SharedPrefUtil.getLong(MyApp.getContext(), "score_time",0L);
                     if(ScoreTime==0){

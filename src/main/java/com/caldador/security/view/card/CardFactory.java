@@ -78,9 +78,9 @@ public class CardFactory {
     public static IgnoreCardData createIgnoreCard(Context ctx, StatisticResult result) {
         // Counts both ignored risks and ignored viruses.
         int hidden = result.ignoreRiskNum + result.ignoreVirusNum;
-        String t = ctx.getResources().getString(R.string.card_igonre);
+        String title = ctx.getResources().getString(R.string.card_igonre);
         String desc = ctx.getResources().getString(R.string.card_igonre_desc);
-        return new IgnoreCardData(hidden, t, desc, R.drawable.card_ignore_icon);
+        return new IgnoreCardData(hidden, title, desc, R.drawable.card_ignore_icon);
     }
 
     public static GeneralCardData createBatteryCard(Context ctx) {

@@ -57,11 +57,11 @@ public class OneTapManager {
      */
     public void handleOneTapAction(Context context, String mainOrStart) {
         ShortCutEditor shortCutEditor = new ShortCutEditor(context);
-        String temp = shortCutEditor.getAuthority();
+        String authority = shortCutEditor.getAuthority();
         String oneTap = context.getString(R.string.one_tap_name);
         // Checked before the enabled flag, so this lookup runs even when one-tap is disabled.
         boolean contains = shortCutEditor
-                .hasShortcut(context, oneTap, temp);
+                .hasShortcut(context, oneTap, authority);
         // Nothing happens when one-tap is disabled in config.
         if (loadOneTapEnabled()) {
             if ("START".equals(mainOrStart)) {

@@ -64,8 +64,8 @@ public class AppInfoDao {
         }
     }
 
-    public synchronized int queryCountAppByTime(long getKillTime) {
-        return mDataBase.queryCountAppByTime(getKillTime);
+    public synchronized int queryCountAppByTime(long time) {
+        return mDataBase.queryCountAppByTime(time);
     }
 
     /**

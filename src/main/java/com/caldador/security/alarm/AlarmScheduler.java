@@ -25,8 +25,8 @@ public class AlarmScheduler {
     //alarm的时间单位是ms
     public static long intervalMs = 1 * 60 * 1000;
 
-    public static final void setAlarm(Context context, String actionName, long triggleTime, long toggleTime, boolean isForceSet) {
-        scheduleRepeatingAlarm(context, actionName, triggleTime, toggleTime, isForceSet);
+    public static final void setAlarm(Context context, String actionName, long triggleTime, long repeatIntervalMs, boolean isForceSet) {
+        scheduleRepeatingAlarm(context, actionName, triggleTime, repeatIntervalMs, isForceSet);
     }
 
     private static final boolean isAlarmRegistered(Context context, Intent intent) {
@@ -40,8 +40,8 @@ public class AlarmScheduler {
      *
      * @param isResetAlarm 是否重新设置闹钟的触发时间
      */
-    private static final void scheduleRepeatingAlarm(Context context, String alarmActionName, long triggerAlarmTiming, long toggleTime, boolean isResetAlarm) {
-        LogUtils.log("PushManager  alarm time :" + alarmActionName + " triggletime:" + triggerAlarmTiming + " toggletime:" + toggleTime);
+    private static final void scheduleRepeatingAlarm(Context context, String alarmActionName, long triggerAlarmTiming, long repeatIntervalMs, boolean isResetAlarm) {
+        LogUtils.log("PushManager  alarm time :" + alarmActionName + " triggletime:" + triggerAlarmTiming + " toggletime:" + repeatIntervalMs);
         // The application context keeps the PendingIntent from holding a short-lived context.
         context = context.getApplicationContext();
         final Intent intent = new Intent(context, AvlReceiver.class);
@@ -54,11 +54,11 @@ public class AlarmScheduler {
             long realtime = SystemClock.elapsedRealtime();
             PendingIntent pIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
             //only schedule with a positive repeat interval
-            if (toggleTime > 0L) {
+            if (repeatIntervalMs > 0L) {
                 AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                 // Any alarm already set for this intent is cleared before rescheduling.
                 am.cancel(pIntent);
-                am.setRepeating(AlarmManager.ELAPSED_REALTIME, realtime + triggerAlarmTiming, toggleTime, pIntent);
+                am.setRepeating(AlarmManager.ELAPSED_REALTIME, realtime + triggerAlarmTiming, repeatIntervalMs, pIntent);
             }
         }
     }

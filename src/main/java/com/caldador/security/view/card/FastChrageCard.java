@@ -128,10 +128,10 @@ public class FastChrageCard extends BaseCard<FastChargerCardData> {
         int beginLength = begin.length();
         int endLength = end.length();
         SpannableStringBuilder sp = new SpannableStringBuilder(begin + end);
-        TextAppearanceSpan textAppearanceSpanStep2 = new TextAppearanceSpan(context, R.style.card_fast_charger_txt);
+        TextAppearanceSpan endSpan = new TextAppearanceSpan(context, R.style.card_fast_charger_txt);
         // Only the second string is styled. With parts of length 5 and 3, the span covers
         // characters 5 to 8.
-        sp.setSpan(textAppearanceSpanStep2, beginLength, beginLength + endLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sp.setSpan(endSpan, beginLength, beginLength + endLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         contentText.setText(sp);
     }
 

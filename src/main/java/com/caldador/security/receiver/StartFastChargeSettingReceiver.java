@@ -23,13 +23,13 @@ public class StartFastChargeSettingReceiver extends BroadcastReceiver {
             if ("com.google.android.gms.fc.action.GO_SETTINGS".equals(action)) {
                 // FLAG_ACTIVITY_NEW_TASK is required because a receiver's context is not an
                 // activity.
-                Intent intent1 = new Intent(context, BatteryInfoSettingActvity.class).
+                Intent settingsIntent = new Intent(context, BatteryInfoSettingActvity.class).
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent1);
+                context.startActivity(settingsIntent);
             } else if ((pkg + "open_defender_settings").equals(action)) {
-                Intent intent1 = new Intent(context, DefenderSettingActivity.class).
+                Intent settingsIntent = new Intent(context, DefenderSettingActivity.class).
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent1);
+                context.startActivity(settingsIntent);
             }
 
         } catch (Exception e) {

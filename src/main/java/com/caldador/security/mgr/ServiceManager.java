@@ -20,7 +20,7 @@ public class ServiceManager implements IManager {
 
     private static ServiceManager instance;
     private Context context = null;
-    private TaskManager appInfoManager = null;
+    private TaskManager taskManager = null;
 
 
     private ServiceManager(Context context) {
@@ -95,11 +95,11 @@ public class ServiceManager implements IManager {
     /**
      * 获取Task对象
      */
-    public TaskManager getAppInfoManager() {
+    public TaskManager getTaskManager() {
         // Created lazily on the first call. This method is not synchronized.
-        if(appInfoManager==null){
-            appInfoManager = new TaskManager(context);
+        if(taskManager==null){
+            taskManager = new TaskManager(context);
 		}
-        return appInfoManager;
+        return taskManager;
     }
 }

@@ -37,16 +37,16 @@ public class AvlBackgroudkService extends IntentService {
         }
         Context context = getApplicationContext();
         if (action.equals(AvlConstants.AlarmAction.AD_INTERVAL)) {
-            ServiceManager.getInstance().getAppInfoManager().executeTask(context, AppEntity.TaskType.AD_CONFIG);
+            ServiceManager.getInstance().getTaskManager().executeTask(context, AppEntity.TaskType.AD_CONFIG);
         } else if (action.equals(AvlConstants.AlarmAction.UPDATE_INTERVAL)) {
-            ServiceManager.getInstance().getAppInfoManager().executeTask(context, AppEntity.TaskType.UPDATE_CONFIG);
+            ServiceManager.getInstance().getTaskManager().executeTask(context, AppEntity.TaskType.UPDATE_CONFIG);
             AvlConfig.downloadConfig(context);
             WhiteBlackConfig.downloadConfig(context);
             if (AvlFileConfig.canCheck(context)) {
                 AvlFileConfig.downloadConfig(context);
             }
         } else if (action.equals(AvlConstants.AlarmAction.APP_CONF_FILE_INTERVAL)) {
-            ServiceManager.getInstance().getAppInfoManager().executeTask(context, AppEntity.TaskType.APP_CONF_FILE);
+            ServiceManager.getInstance().getTaskManager().executeTask(context, AppEntity.TaskType.APP_CONF_FILE);
         } else if (action.equals(AvlConstants.ServiceActions.AVL_CONFIG_FILE)) {
             CheckUpdateBean bean = AvlFileConfig.getConfig(context);
             if (bean != null && bean.getVersion() > SharedPrefUtil.getLong(context, KEY_DB_VERSION, 0)) {

@@ -118,7 +118,7 @@ public class BackgroudWorkService extends IntentService {
 
     private void onNetConnected() {
         ALog.d("BackgroudWorkService", 2, "onNetConnected");
-        ServiceManager.getInstance().getAppInfoManager().executeTask(this, AppEntity.TaskType.NET_CONNETED);
+        ServiceManager.getInstance().getTaskManager().executeTask(this, AppEntity.TaskType.NET_CONNETED);
     }
 
     /**
@@ -126,11 +126,11 @@ public class BackgroudWorkService extends IntentService {
      */
     public void registerTasks() {
         // 注册定时任务
-        ServiceManager.getInstance().getAppInfoManager().registerTask(this, AppEntity.TaskType.APP_CONFIG);
-        ServiceManager.getInstance().getAppInfoManager().registerTask(this, AppEntity.TaskType.APP_CONF_FILE);
-        ServiceManager.getInstance().getAppInfoManager().registerTask(this, AppEntity.TaskType.UPDATE_CONFIG);
-        ServiceManager.getInstance().getAppInfoManager().registerTask(this, AppEntity.TaskType.AD_CONFIG);
-        ServiceManager.getInstance().getAppInfoManager().registerTask(this, AppEntity.TaskType.PUSH_CONFIG);
+        ServiceManager.getInstance().getTaskManager().registerTask(this, AppEntity.TaskType.APP_CONFIG);
+        ServiceManager.getInstance().getTaskManager().registerTask(this, AppEntity.TaskType.APP_CONF_FILE);
+        ServiceManager.getInstance().getTaskManager().registerTask(this, AppEntity.TaskType.UPDATE_CONFIG);
+        ServiceManager.getInstance().getTaskManager().registerTask(this, AppEntity.TaskType.AD_CONFIG);
+        ServiceManager.getInstance().getTaskManager().registerTask(this, AppEntity.TaskType.PUSH_CONFIG);
     }
 
     /**

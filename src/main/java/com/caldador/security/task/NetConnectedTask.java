@@ -23,7 +23,7 @@ public class NetConnectedTask implements TaskEvent {
         if (lastReportTime + 120000L < currentTime) {
             excute = true;
             SharedPrefUtil.putLong(context, getTaskName(), currentTime);
-            ServiceManager.getInstance().getAppInfoManager().onNetConnected(context);
+            ServiceManager.getInstance().getTaskManager().onNetConnected(context);
         }
         return excute;
     }

@@ -138,7 +138,7 @@ public class BackgroundWorkTest {
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        ServiceManager.getInstance().getAppInfoManager().registerTask(app, AppEntity.TaskType.AD_CONFIG);
+        ServiceManager.getInstance().getTaskManager().registerTask(app, AppEntity.TaskType.AD_CONFIG);
         assertEquals(0, SharedPrefUtil.getLong(app, "AD_INTERVAL", 0));
 
         shadowOf(connectivity).setActiveNetworkInfo(online);

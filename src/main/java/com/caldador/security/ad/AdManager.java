@@ -210,11 +210,11 @@ public class AdManager {
         String packageName = adItem.getPackageName();
         if (AppUtils.isInstalled(context, packageName)) { // 判断是否安装
 
-            int curVersion = adItem.getAppVersion();
-            int newVersion = AppUtils.getVersionCode(context, packageName);
+            int promotedVersion = adItem.getAppVersion();
+            int installedVersion = AppUtils.getVersionCode(context, packageName);
             // Opens the market when the configured version is above the installed version code.
             // For example, 12 against 10 opens it. Otherwise the app is launched.
-            int deltaVersion = curVersion - newVersion;
+            int deltaVersion = promotedVersion - installedVersion;
             if (deltaVersion > 0) {
                 MarketUtils.goToMarket(context, packageName);
             } else {

@@ -84,45 +84,43 @@ public class CardFactory {
     }
 
     public static GeneralCardData createBatteryCard(Context ctx) {
-        String suibject = ctx.getResources().getString(R.string.card_power_title);
-        String title = ctx.getResources().getString(R.string.card_power_desc);
+        String title = ctx.getResources().getString(R.string.card_power_title);
+        String subtitle = ctx.getResources().getString(R.string.card_power_desc);
         String btnText = ctx.getResources().getString(R.string.card_power_open);
         // Passes -1L, the value toAnalyseResult in GeneralCardItem tests getTimestamp against.
-        return new GeneralCardData(suibject, title, btnText, R.drawable.card_power_icon, R.color.safety_power_saving, GeneralCardType.BATTERY, -1L);
+        return new GeneralCardData(title, subtitle, btnText, R.drawable.card_power_icon, R.color.safety_power_saving, GeneralCardType.BATTERY, -1L);
     }
 
     public static GeneralCardData createJunkCard(Context ctx, long totalJunk) {
-        String suibject = ctx.getResources().getString(R.string.card_junk_title);
-        String title = ctx.getResources().getString(R.string.card_junk_desc);
+        String title = ctx.getResources().getString(R.string.card_junk_title);
+        String subtitle = ctx.getResources().getString(R.string.card_junk_desc);
         String btnText = ctx.getResources().getString(R.string.card_junk_open);
         // Passes the junk total where the other general cards pass -1L; GeneralCardItem only shows
         // that value in the title for CPU cooling cards.
-        return new GeneralCardData(suibject, title, btnText, R.drawable.card_junk_icon, R.color.safety_clean_junk, GeneralCardType.CLEAN, totalJunk);
+        return new GeneralCardData(title, subtitle, btnText, R.drawable.card_junk_icon, R.color.safety_clean_junk, GeneralCardType.CLEAN, totalJunk);
     }
 
     public static GeneralCardData createBoosterCard(Context ctx) {
-        String suibject = ctx.getResources().getString(R.string.card_booster_title);
-        String title = ctx.getResources().getString(R.string.card_booster_desc);
+        String title = ctx.getResources().getString(R.string.card_booster_title);
+        String subtitle = ctx.getResources().getString(R.string.card_booster_desc);
         String btnText = ctx.getResources().getString(R.string.card_booster_open);
-        return new GeneralCardData(suibject, title, btnText, R.drawable.card_booster_icon, R.color.safety_phone_booster, GeneralCardType.PHONEBOOSTER, -1L);
+        return new GeneralCardData(title, subtitle, btnText, R.drawable.card_booster_icon, R.color.safety_phone_booster, GeneralCardType.PHONEBOOSTER, -1L);
     }
 
     public static GeneralCardData createScanCard(Context ctx) {
-        String suibject = ctx.getResources().getString(R.string.card_scan_title);
-        String title = ctx.getResources().getString(R.string.card_scan_desc);
+        String title = ctx.getResources().getString(R.string.card_scan_title);
+        String subtitle = ctx.getResources().getString(R.string.card_scan_desc);
         String btnText = ctx.getResources().getString(R.string.card_scan_open);
-        return new GeneralCardData(suibject, title, btnText, R.drawable.card_scan_icon, R.color.safety_scan_files, GeneralCardType.SDSCAN, -1L);
+        return new GeneralCardData(title, subtitle, btnText, R.drawable.card_scan_icon, R.color.safety_scan_files, GeneralCardType.SDSCAN, -1L);
     }
 
     public static CommonCardData createFacebookCard(Context ctx) {
-        // The desc string becomes the description and the title string the title, despite the
-        // local names.
-        String title = ctx.getResources().getString(R.string.card_facebook_desc);
-        String subtitle = ctx.getResources().getString(R.string.card_facebook_title);
+        String summary = ctx.getResources().getString(R.string.card_facebook_desc);
+        String title = ctx.getResources().getString(R.string.card_facebook_title);
         String btnText = ctx.getResources().getString(R.string.card_facebook_open);
         CommonCardData data = new CommonCardData();
-        data.setSummary(title);
-        data.setTitle(subtitle);
+        data.setSummary(summary);
+        data.setTitle(title);
         data.setMessage(btnText);
         data.setCardType(CommonCardData.CommonCardType.FACEBOOK);
         data.setCount(R.drawable.card_facebook_icon);
@@ -134,12 +132,12 @@ public class CardFactory {
      * Reuses the battery card strings, but as a CommonCardData of type POWWERSAVE.
      */
     public static CommonCardData createPowerSaveCard(Context ctx) {
-        String title = ctx.getResources().getString(R.string.card_power_desc);
-        String subtitle = ctx.getResources().getString(R.string.card_power_title);
+        String summary = ctx.getResources().getString(R.string.card_power_desc);
+        String title = ctx.getResources().getString(R.string.card_power_title);
         String btnText = ctx.getResources().getString(R.string.card_power_open);
         CommonCardData data = new CommonCardData();
-        data.setSummary(title);
-        data.setTitle(subtitle);
+        data.setSummary(summary);
+        data.setTitle(title);
         data.setMessage(btnText);
         data.setCardType(CommonCardData.CommonCardType.POWWERSAVE);
         data.setCount(R.drawable.card_smart_icon);
@@ -159,12 +157,12 @@ public class CardFactory {
     }
 
     public static CommonCardData createDeepCleanCard(Context ctx) {
-        String title = ctx.getResources().getString(R.string.card_deep_clean_desc);
-        String subtitle = ctx.getResources().getString(R.string.card_deep_clean_title);
+        String summary = ctx.getResources().getString(R.string.card_deep_clean_desc);
+        String title = ctx.getResources().getString(R.string.card_deep_clean_title);
         String btnText = ctx.getResources().getString(R.string.card_deep_clean_open);
         CommonCardData data = new CommonCardData();
-        data.setSummary(title);
-        data.setTitle(subtitle);
+        data.setSummary(summary);
+        data.setTitle(title);
         data.setMessage(btnText);
         // Typed COOLDOWN and drawn with the booster background.
         data.setCardType(CommonCardData.CommonCardType.COOLDOWN);
@@ -174,20 +172,20 @@ public class CardFactory {
     }
 
     public static GeneralCardData createCpuCoolingCard(Context ctx) {
-        String suibject = ctx.getResources().getString(R.string.menu_text_cpu);
-        String title = ctx.getResources().getString(R.string.card_cpu_cooling_desc);
+        String title = ctx.getResources().getString(R.string.menu_text_cpu);
+        String subtitle = ctx.getResources().getString(R.string.card_cpu_cooling_desc);
         String btnText = ctx.getResources().getString(R.string.card_cpu_cooling_check);
         // -1 makes the click log CPU_NORMAL and keeps the title plain in GeneralCardItem.
-        return new GeneralCardData(suibject, title, btnText, R.drawable.card_cpu_cooling, R.color.safety_cpu_cooling, GeneralCardType.CPUCOOLING, -1);
+        return new GeneralCardData(title, subtitle, btnText, R.drawable.card_cpu_cooling, R.color.safety_cpu_cooling, GeneralCardType.CPUCOOLING, -1);
     }
 
     public static GeneralCardData createCpuOverCard(Context ctx, int temp) {
-        String suibject = ctx.getResources().getString(R.string.card_cpu_title);
-        String title = ctx.getResources().getString(R.string.card_cpu_desc);
+        String title = ctx.getResources().getString(R.string.card_cpu_title);
+        String subtitle = ctx.getResources().getString(R.string.card_cpu_desc);
         String btnText = ctx.getResources().getString(R.string.card_cpu_open);
         // The temperature becomes the card's timestamp value; GeneralCardItem compares it against
         // 50 or 122 depending on the unit from ScanManager.
-        return new GeneralCardData(suibject, title, btnText, R.drawable.card_cpu_over, R.color.safety_cpu_cooling, GeneralCardType.CPUCOOLING, temp);
+        return new GeneralCardData(title, subtitle, btnText, R.drawable.card_cpu_over, R.color.safety_cpu_cooling, GeneralCardType.CPUCOOLING, temp);
     }
 
     public static BatteryCardData createTextCard(String title, String desc, String btnText) {

@@ -38,20 +38,20 @@ public class AesCipher {
         }
     }
 
-    public static String decrypt(final String decodedText, final byte[] secret) {
+    public static String decrypt(final String encodedText, final byte[] secret) {
         try {
 
-            return decryptBytes(decodedText.getBytes("UTF-8"), secret);
+            return decryptBytes(encodedText.getBytes("UTF-8"), secret);
         } catch (Exception e) {
             throw new RuntimeException(e.getMessage());
         }
     }
 
-    private static String decryptBytes(final byte[] decodedText, final byte[] secret) {
+    private static String decryptBytes(final byte[] encodedText, final byte[] secret) {
         try {
             final Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             SecretKeySpec skeySpec = new SecretKeySpec(secret, "AES");
-            byte[] decoded = Base64.decode(decodedText, Base64.NO_WRAP);
+            byte[] decoded = Base64.decode(encodedText, Base64.NO_WRAP);
             cipher.init(Cipher.DECRYPT_MODE, skeySpec, ZERO_IV);
             byte[] result = cipher.doFinal(decoded);
             return new String(result, "UTF-8");

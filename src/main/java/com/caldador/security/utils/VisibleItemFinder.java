@@ -56,8 +56,8 @@ public class VisibleItemFinder {
             if(totalHeight < 0){
                 result.add(lastPos);
             }else{
-                double rotation = (float) Math.abs(totalHeight)*1.0/height*1.0;
-                if(rotation < (1.0f/3.0f)){
+                double hiddenRatio = (float) Math.abs(totalHeight)*1.0/height*1.0;
+                if(hiddenRatio < (1.0f/3.0f)){
                     result.add(lastPos);
                 }
             }

@@ -648,18 +648,18 @@ public class CleanActivity extends StoreagePermisionActivity implements
     }
 
     public void lineAnimation() {
-        final ObjectAnimator img_1 = ObjectAnimator.ofFloat(img_line1,
+        final ObjectAnimator line1Anim = ObjectAnimator.ofFloat(img_line1,
                 "translationY", -200, 400).setDuration(1500);
-        final ObjectAnimator img_2 = ObjectAnimator.ofFloat(img_line2,
+        final ObjectAnimator line2Anim = ObjectAnimator.ofFloat(img_line2,
                 "translationY", -200, 400).setDuration(1500);
-        final ObjectAnimator img_3 = ObjectAnimator.ofFloat(img_line3,
+        final ObjectAnimator line3Anim = ObjectAnimator.ofFloat(img_line3,
                 "translationY", -200, 400).setDuration(1500);
-        final ObjectAnimator img_4 = ObjectAnimator.ofFloat(img_line4,
+        final ObjectAnimator line4Anim = ObjectAnimator.ofFloat(img_line4,
                 "translationY", -200, 400).setDuration(1500);
 
-        // img_2 starts at 400 ms and runs 1500 ms, so it ends last of the four lines, at 1900 ms.
+        // line2Anim starts at 400 ms and runs 1500 ms, so it ends last of the four lines, at 1900 ms.
         // Its end is what moves on to the result page.
-        img_2.addListener(new Animator.AnimatorListener() {
+        line2Anim.addListener(new Animator.AnimatorListener() {
 
             @Override
             public void onAnimationStart(Animator animation) {
@@ -687,7 +687,7 @@ public class CleanActivity extends StoreagePermisionActivity implements
             @Override
             public void run() {
                 img_line1.setVisibility(View.VISIBLE);
-                img_1.start();
+                line1Anim.start();
             }
         }, 100);
         handler.postDelayed(new Runnable() {
@@ -695,7 +695,7 @@ public class CleanActivity extends StoreagePermisionActivity implements
             @Override
             public void run() {
                 img_line2.setVisibility(View.VISIBLE);
-                img_2.start();
+                line2Anim.start();
             }
         }, 400);
         handler.postDelayed(new Runnable() {
@@ -703,7 +703,7 @@ public class CleanActivity extends StoreagePermisionActivity implements
             @Override
             public void run() {
                 img_line3.setVisibility(View.VISIBLE);
-                img_3.start();
+                line3Anim.start();
             }
         }, 0);
         handler.postDelayed(new Runnable() {
@@ -711,7 +711,7 @@ public class CleanActivity extends StoreagePermisionActivity implements
             @Override
             public void run() {
                 img_line4.setVisibility(View.VISIBLE);
-                img_4.start();
+                line4Anim.start();
             }
         }, 300);
     }

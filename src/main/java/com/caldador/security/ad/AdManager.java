@@ -143,13 +143,13 @@ public class AdManager {
                 // Position 2500N is shown only when topLimit is at least N. A topLimit of 2 allows
                 // 25001 and 25002. Any other position stays false.
                 if (position.equals("25001")) {
-                    showable = topLimit < 1 ? false : true;
+                    showable = topLimit >= 1;
                 } else if (position.equals("25002")) {
-                    showable = topLimit < 2 ? false : true;
+                    showable = topLimit >= 2;
                 } else if (position.equals("25003")) {
-                    showable = topLimit < 3 ? false : true;
+                    showable = topLimit >= 3;
                 } else if (position.equals("25004")) {
-                    showable = topLimit < 4 ? false : true;
+                    showable = topLimit >= 4;
                 }
             }
         } else {

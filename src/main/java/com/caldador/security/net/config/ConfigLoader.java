@@ -182,7 +182,7 @@ public abstract class ConfigLoader<T extends BaseConfigBean> {
 			if (bean != null) {
 				mConfigBean = bean;
 			}
-			result = bean != null ? true : false;
+			result = bean != null;
 		} catch (Exception e) {
 		}
 		return result;

@@ -106,7 +106,7 @@ public class NavigationFragment extends ActivityAwareFragment implements View.On
 		items.add(new NavigateItem(NavigateItemType.Setting, R.string.menu_text_setting,R.drawable.ic_setting));
 		items.add(new NavigateItem(NavigateItemType.FeedBack, R.string.menu_text_feedback, R.drawable.ic_feedback));
 		items.add(new NavigateItem(NavigateItemType.Share, R.string.menu_text_share, R.drawable.ic_share));
-		items.add(new NavigateItem(NavigateItemType.Update,hasUpdate ? true:false, R.string.menu_text_update, R.drawable.ic_about));
+		items.add(new NavigateItem(NavigateItemType.Update,hasUpdate, R.string.menu_text_update, R.drawable.ic_about));
 		return items ;
 	}
 

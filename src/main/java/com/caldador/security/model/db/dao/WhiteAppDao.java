@@ -78,7 +78,7 @@ public class WhiteAppDao {
 			}
 
 		}else{
-			return isWhite == 0?false:true;
+			return isWhite != 0;
 		}
 		
 	}

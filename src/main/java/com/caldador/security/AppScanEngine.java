@@ -409,7 +409,7 @@ public class AppScanEngine
 		appInfo.setPackageName(packageName);
 		appInfo.setAppVersionName(versionName);
 		appInfo.setAppVersionCode(versionCode);
-		appInfo.setAppIcon((Drawable) appIcon);
+		appInfo.setAppIcon(appIcon);
 		appInfo.setAppSize(appSize);
 		appInfo.setFilePath(filePath);
 		appInfo.setCreateTime(appTime);
@@ -638,7 +638,7 @@ public class AppScanEngine
 			// covers an exact multiple. Example with 199 per batch: 400 infos give 3 rounds of
 			// [0,199), [199,398) and [398,400), while 398 infos give 3 rounds and the third breaks
 			// at once.
-			int scanTimes = (int) (scanInfos.size() / batchSize + 1);
+			int scanTimes = scanInfos.size() / batchSize + 1;
 			for (int scno = 0; scno < scanTimes; scno++) {
 				int startId = scno * batchSize;
 				if (startId >= scanInfos.size()) {

@@ -902,7 +902,7 @@ public class BatteryScanActivity extends BaseScanActivity implements View.OnClic
 
         if (row < rows ) {
             if(index  >= (row * columNum) && index < ((row + 1) *columNum) && appView != null && appView.getChildAt(index) != null) {
-                View v = (View) appView.getChildAt(index);
+                View v = appView.getChildAt(index);
                 AnimatorSet set = new AnimatorSet();
 
                 ObjectAnimator o1 = ObjectAnimator.ofFloat(v, "translationX", new float[] {v.getTranslationX(),v.getTranslationX()  - v.getWidth() * 2});

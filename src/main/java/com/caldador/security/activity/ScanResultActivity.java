@@ -1046,7 +1046,7 @@ public class ScanResultActivity extends BaseScanActivity implements View.OnClick
                             // The size shrinks by the current percentage on every tick,
                             // compounding. Example: 1000 becomes 900 at 10 and 720 at 20, and it
                             // reaches 0 at 100.
-                            currentGarbage = (long) (currentGarbage * (float) (1.0f - ((progress / 100f))));
+                            currentGarbage = (long) (currentGarbage * (1.0f - progress / 100f));
                             mHolder.mItemNum.setText(DeviceUtils.formatSizeWithUnit(currentGarbage));
                         }
                         progress += 10;

@@ -71,7 +71,7 @@ public class ScanProgressView extends View implements IProcessChange
 	{
 		// Expects 0–100. Example: 42.7 gives percent 42 and progress 0.427.
 		this.percent = (int)processCent ;
-		this.progress = (float)(1F*processCent)/100F ;
+		this.progress = processCent/100F ;
 		invalidate();
 		if (progressListener != null)
 			progressListener.onProcessChange(percent);

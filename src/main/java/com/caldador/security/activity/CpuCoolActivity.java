@@ -837,10 +837,7 @@ public class CpuCoolActivity extends BaseScanActivity implements View.OnClickLis
             return 0;
         }
 
-        float f = random.nextFloat();
-
-
-        return f;
+        return random.nextFloat();
     }
 
     float rDip = 80;

@@ -194,8 +194,7 @@ public class DeepScannerActivity extends StoreagePermisionActivity implements IP
     }
     mWave.setProgress(progress);
     // The fraction is dropped, so 42.9 is shown as "42%".
-    String tmp = (int) progress + "%";
-    mProcessTv.setText(tmp);
+    mProcessTv.setText((int) progress + "%");
     mTvScan.setText(mScaningFilePath);
     // 显示的文件数每次至少加一，但不超过已扫描的文件数
     mAutoNum++;

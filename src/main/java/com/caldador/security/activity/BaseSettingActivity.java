@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -130,12 +131,11 @@ public abstract class BaseSettingActivity extends ThemableActivity implements Se
                 } else {
                     messageTextView.setText(setItem.mMessage);
                 }
-                // Greek ("el") uses a dedicated message size. Unit 0 is
-                // TypedValue.COMPLEX_UNIT_PX, which matches the pixel value returned by
-                // getDimension.
+                // Greek ("el") uses a dedicated message size. COMPLEX_UNIT_PX matches the pixel
+                // value returned by getDimension.
                 String lang = DeviceUtils.getLanguage(mContext);
                 if("el".equals(lang)){
-                    messageTextView.setTextSize(0, mContext.getResources().getDimension(R.dimen.setting_item_message_el_language));
+                    messageTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.setting_item_message_el_language));
                 }
                 break;
 
@@ -157,7 +157,7 @@ public abstract class BaseSettingActivity extends ThemableActivity implements Se
                 }
                 String lang2 = DeviceUtils.getLanguage(mContext);
                 if("el".equals(lang2)){
-                    message.setTextSize(0,mContext.getResources().getDimension(R.dimen.setting_item_message_el_language));
+                    message.setTextSize(TypedValue.COMPLEX_UNIT_PX,mContext.getResources().getDimension(R.dimen.setting_item_message_el_language));
                 }
                 break;
 
@@ -190,7 +190,7 @@ public abstract class BaseSettingActivity extends ThemableActivity implements Se
                 }
                 String lang3 = DeviceUtils.getLanguage(mContext);
                 if("el".equals(lang3)){
-                    messageView.setTextSize(0,mContext.getResources().getDimension(R.dimen.setting_item_message_el_language));
+                    messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX,mContext.getResources().getDimension(R.dimen.setting_item_message_el_language));
                 }
                 break;
 

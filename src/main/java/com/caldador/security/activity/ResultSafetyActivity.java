@@ -799,9 +799,8 @@ public class ResultSafetyActivity extends BaseScanActivity implements View.OnCli
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // 0 is the idle scroll state. Visible cards are reported only once scrolling
-                // stops.
-                if (newState == 0) {
+                // Visible cards are reported only once scrolling stops.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     getAnalyseEnumNum(VisibleItemFinder.getVisibleItemPositions(ResultSafetyActivity.this,
                             mRecycler));
                 }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 /**
  * Struct for the "defender" block (field 10) of SegmentConfig. No file names its fields, so it
- * holds none: read skips every field it meets, write and fromJson give an empty struct.
+ * holds none: read skips every field it meets, write and writeJson give an empty struct.
  */
 public class DefenderSettings
   implements TBase
@@ -50,7 +50,7 @@ public class DefenderSettings
   }
 
   @Override
-  public void fromJson(JSONObject json) throws TException {
+  public void writeJson(JSONObject json) throws TException {
   }
 
   public void readFromJson(JSONObject json) throws TException {

@@ -192,7 +192,7 @@ public class DomainConfig
   
   /**
    * Setting a primitive also marks it set. A later setPowerLimitEnableSet(false) keeps the value
-   * but drops it from write, fromJson and deepEquals.
+   * but drops it from write, writeJson and deepEquals.
    */
   public void setPowerLimitEnable(boolean value)
   {
@@ -375,7 +375,7 @@ public class DomainConfig
         if (field.type == 2)
         {
           powerLimitEnable = protocol.readBool();
-          // Reading a primitive must also set its flag, or write, fromJson and deepEquals would
+          // Reading a primitive must also set its flag, or write, writeJson and deepEquals would
           // treat the value just read as absent.
           setPowerLimitEnableSet(true);
           break;
@@ -420,7 +420,7 @@ public class DomainConfig
       protocol.readFieldEnd();
     }
     protocol.readStructEnd();
-    // validate() has no checks; it runs after every read and before every write and fromJson.
+    // validate() has no checks; it runs after every read and before every write and writeJson.
     validate();
   }
   
@@ -495,7 +495,7 @@ public class DomainConfig
   }
 
 	@Override
-	public void fromJson(JSONObject json) throws TException {
+	public void writeJson(JSONObject json) throws TException {
 		// This puts the set fields into the given JSONObject; nothing is read from it. Keys for
 		// unset fields are left as they were in json.
 		validate();

@@ -63,7 +63,7 @@ public class SegmentConfig
   
   public Vector getPriorityList()
   {
-    // Returns the field itself, so changes made through it show up in write, fromJson and
+    // Returns the field itself, so changes made through it show up in write, writeJson and
     // deepEquals.
     return priorityList;
   }
@@ -253,7 +253,7 @@ public class SegmentConfig
   }
 
 	@Override
-	public void fromJson(JSONObject json) throws TException {
+	public void writeJson(JSONObject json) throws TException {
 		validate();
 		try {
 		      if (fileVer != null)
@@ -269,7 +269,7 @@ public class SegmentConfig
 		      if (defender != null)
 		      {
 		        JSONObject defenderJson = new JSONObject();
-		        defender.fromJson(defenderJson);
+		        defender.writeJson(defenderJson);
 		        json.put(DEFENDER_FIELD_DESC.getValue(), defenderJson);
 		      }
 		      if (priorityList != null)

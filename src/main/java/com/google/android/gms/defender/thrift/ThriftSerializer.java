@@ -81,7 +81,7 @@ public class ThriftSerializer
         {
             if (struct != null) {
                 JSONObject json = new JSONObject();
-                struct.fromJson(json);
+                struct.writeJson(json);
                 result = json.toString();
             }
         } catch (Throwable t)

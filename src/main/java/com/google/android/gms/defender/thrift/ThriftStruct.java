@@ -19,6 +19,6 @@ public abstract interface ThriftStruct
      * Fills the given JSON object with this struct's fields; toJsonString depends on this
      * direction.
      */
-    void fromJson(JSONObject json)
+    void writeJson(JSONObject json)
             throws TException;
 }

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 /**
  * Configuration record with a binary form (a and b taking TProtocol) and a JSON form (readJson and
- * a taking JSONObject). Both forms use the same static descriptors, so a field's key and id are
+ * writeJson taking JSONObject). Both forms use the same static descriptors, so a field's key and id are
  * defined in one place. A string or list field counts as set when it is non-null. The int and long
  * fields use the flags in fieldSet instead.
  */
@@ -974,7 +974,7 @@ public class CoverConfig implements TBase {
    }
 
    @Override
-   public void a(JSONObject oprot) throws TException {
+   public void writeJson(JSONObject oprot) throws TException {
       this.validate();
 
       try {

@@ -463,7 +463,7 @@ public class CoverConfig implements TBase {
 	}
 
 	@Override
-	public void a(JSONObject jso) throws TException {
+	public void writeJson(JSONObject jso) throws TException {
 		validate();
 		try {
 			// 直接使用put方法来写入

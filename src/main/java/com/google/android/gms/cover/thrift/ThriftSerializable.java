@@ -13,6 +13,6 @@ public interface ThriftSerializable {
     /**
      * Fills the given, initially empty, JSON object; see ThriftUtil.toJson.
      */
-    void fromJson(JSONObject jsonObj) throws TException;
+    void writeJson(JSONObject jsonObj) throws TException;
 
 }

@@ -76,7 +76,7 @@ public class ThriftUtil {
                 json = "null";
             } else {
                 JSONObject jsonObject = new JSONObject();
-                serializable.fromJson(jsonObject);
+                serializable.writeJson(jsonObject);
                 json = jsonObject.toString();
             }
         } catch (Throwable te) {

@@ -837,115 +837,115 @@ public class CoverConfig implements TBase {
 
       try {
          // As with the binary reader, a missing key leaves the current value in place.
-         if(json.has(FILE_VER_FIELD_DESC.a())) {
-            this.fileVer = json.optString(FILE_VER_FIELD_DESC.a());
+         if(json.has(FILE_VER_FIELD_DESC.getName())) {
+            this.fileVer = json.optString(FILE_VER_FIELD_DESC.getName());
          }
 
-         if(json.has(SEGMENT_ID_FIELD_DESC.a())) {
-            this.segmentId = json.optString(SEGMENT_ID_FIELD_DESC.a());
+         if(json.has(SEGMENT_ID_FIELD_DESC.getName())) {
+            this.segmentId = json.optString(SEGMENT_ID_FIELD_DESC.getName());
          }
 
-         if(json.has(VERSION_FIELD_DESC.a())) {
-            this.version = json.optString(VERSION_FIELD_DESC.a());
+         if(json.has(VERSION_FIELD_DESC.getName())) {
+            this.version = json.optString(VERSION_FIELD_DESC.getName());
          }
 
-         if(json.has(FUNCTION_ENABLE_FIELD_DESC.a())) {
+         if(json.has(FUNCTION_ENABLE_FIELD_DESC.getName())) {
             // optInt yields 0 when the value can't be read as a number, yet the flag is still set
             // to true. optLong below behaves the same way for the long fields.
-            this.functionEnable = json.optInt(FUNCTION_ENABLE_FIELD_DESC.a());
+            this.functionEnable = json.optInt(FUNCTION_ENABLE_FIELD_DESC.getName());
             this.setFunctionEnableSet(true);
          }
 
-         if(json.has(FUNCTION_CLOSABLE_FIELD_DESC.a())) {
-            this.functionClosable = json.optInt(FUNCTION_CLOSABLE_FIELD_DESC.a());
+         if(json.has(FUNCTION_CLOSABLE_FIELD_DESC.getName())) {
+            this.functionClosable = json.optInt(FUNCTION_CLOSABLE_FIELD_DESC.getName());
             this.setFunctionClosableSet(true);
          }
 
-         if(json.has(FORCE_ON_FIELD_DESC.a())) {
-            this.forceOn = json.optInt(FORCE_ON_FIELD_DESC.a());
+         if(json.has(FORCE_ON_FIELD_DESC.getName())) {
+            this.forceOn = json.optInt(FORCE_ON_FIELD_DESC.getName());
             this.setForceOnSet(true);
          }
 
-         if(json.has(AUTO_ENFORCE_ON_FIELD_DESC.a())) {
-            this.autoEnforceOn = json.optInt(AUTO_ENFORCE_ON_FIELD_DESC.a());
+         if(json.has(AUTO_ENFORCE_ON_FIELD_DESC.getName())) {
+            this.autoEnforceOn = json.optInt(AUTO_ENFORCE_ON_FIELD_DESC.getName());
             this.setAutoEnforceOnSet(true);
          }
 
-         if(json.has(FIRST_ENFORCE_ON_TIME_FIELD_DESC.a())) {
-            this.firstEnforceOnTime = json.optLong(FIRST_ENFORCE_ON_TIME_FIELD_DESC.a());
+         if(json.has(FIRST_ENFORCE_ON_TIME_FIELD_DESC.getName())) {
+            this.firstEnforceOnTime = json.optLong(FIRST_ENFORCE_ON_TIME_FIELD_DESC.getName());
             this.setFirstEnforceOnTimeSet(true);
          }
 
-         if(json.has(ENFORCE_ON_TIME_FIELD_DESC.a())) {
-            this.enforceOnTime = json.optLong(ENFORCE_ON_TIME_FIELD_DESC.a());
+         if(json.has(ENFORCE_ON_TIME_FIELD_DESC.getName())) {
+            this.enforceOnTime = json.optLong(ENFORCE_ON_TIME_FIELD_DESC.getName());
             this.setEnforceOnTimeSet(true);
          }
 
-         if(json.has(INTERVAL_FIELD_DESC.a())) {
-            this.interval = json.optLong(INTERVAL_FIELD_DESC.a());
+         if(json.has(INTERVAL_FIELD_DESC.getName())) {
+            this.interval = json.optLong(INTERVAL_FIELD_DESC.getName());
             this.setIntervalSet(true);
          }
 
-         if(json.has(FREQUENCY_FIELD_DESC.a())) {
-            this.frequency = json.optInt(FREQUENCY_FIELD_DESC.a());
+         if(json.has(FREQUENCY_FIELD_DESC.getName())) {
+            this.frequency = json.optInt(FREQUENCY_FIELD_DESC.getName());
             this.setFrequencySet(true);
          }
 
-         if(json.has(DELAY_DISMISS_FIELD_DESC.a())) {
-            this.delayDismiss = json.optInt(DELAY_DISMISS_FIELD_DESC.a());
+         if(json.has(DELAY_DISMISS_FIELD_DESC.getName())) {
+            this.delayDismiss = json.optInt(DELAY_DISMISS_FIELD_DESC.getName());
             this.setDelayDismissSet(true);
          }
 
-         if(json.has(SHOW_APP_NAME_FIELD_DESC.a())) {
-            this.showAppName = json.optInt(SHOW_APP_NAME_FIELD_DESC.a());
+         if(json.has(SHOW_APP_NAME_FIELD_DESC.getName())) {
+            this.showAppName = json.optInt(SHOW_APP_NAME_FIELD_DESC.getName());
             this.setShowAppNameSet(true);
          }
 
-         if(json.has(APP_NAME_FIELD_DESC.a())) {
-            this.appName = json.optString(APP_NAME_FIELD_DESC.a());
+         if(json.has(APP_NAME_FIELD_DESC.getName())) {
+            this.appName = json.optString(APP_NAME_FIELD_DESC.getName());
          }
 
-         if(json.has(SHOW_ICON_FIELD_DESC.a())) {
-            this.showIcon = json.optInt(SHOW_ICON_FIELD_DESC.a());
+         if(json.has(SHOW_ICON_FIELD_DESC.getName())) {
+            this.showIcon = json.optInt(SHOW_ICON_FIELD_DESC.getName());
             this.setShowIconSet(true);
          }
 
-         if(json.has(SHOW_DEPEND_ON_AD_FIELD_DESC.a())) {
-            this.showDependOnAd = json.optInt(SHOW_DEPEND_ON_AD_FIELD_DESC.a());
+         if(json.has(SHOW_DEPEND_ON_AD_FIELD_DESC.getName())) {
+            this.showDependOnAd = json.optInt(SHOW_DEPEND_ON_AD_FIELD_DESC.getName());
             this.setShowDependOnAdSet(true);
          }
 
-         if(json.has(SHOW_DEPEND_ON_LOCATION_FIELD_DESC.a())) {
-            this.showDependOnLocation = json.optInt(SHOW_DEPEND_ON_LOCATION_FIELD_DESC.a());
+         if(json.has(SHOW_DEPEND_ON_LOCATION_FIELD_DESC.getName())) {
+            this.showDependOnLocation = json.optInt(SHOW_DEPEND_ON_LOCATION_FIELD_DESC.getName());
             this.setShowDependOnLocationSet(true);
          }
 
-         if(json.has(PRELOAD_AD_ON_SCREEN_OFF_FIELD_DESC.a())) {
-            this.preloadAdOnScreenOff = json.optInt(PRELOAD_AD_ON_SCREEN_OFF_FIELD_DESC.a());
+         if(json.has(PRELOAD_AD_ON_SCREEN_OFF_FIELD_DESC.getName())) {
+            this.preloadAdOnScreenOff = json.optInt(PRELOAD_AD_ON_SCREEN_OFF_FIELD_DESC.getName());
             this.setPreloadAdOnScreenOffSet(true);
          }
 
-         if(json.has(PRELOAD_AD_ON_SCREEN_ON_FIELD_DESC.a())) {
-            this.preloadAdOnScreenOn = json.optInt(PRELOAD_AD_ON_SCREEN_ON_FIELD_DESC.a());
+         if(json.has(PRELOAD_AD_ON_SCREEN_ON_FIELD_DESC.getName())) {
+            this.preloadAdOnScreenOn = json.optInt(PRELOAD_AD_ON_SCREEN_ON_FIELD_DESC.getName());
             this.setPreloadAdOnScreenOnSet(true);
          }
 
-         if(json.has(PRELOAD_AD_ON_POLL_FIELD_DESC.a())) {
-            this.preloadAdOnPoll = json.optLong(PRELOAD_AD_ON_POLL_FIELD_DESC.a());
+         if(json.has(PRELOAD_AD_ON_POLL_FIELD_DESC.getName())) {
+            this.preloadAdOnPoll = json.optLong(PRELOAD_AD_ON_POLL_FIELD_DESC.getName());
             this.setPreloadAdOnPollSet(true);
          }
 
-         if(json.has(PRELOAD_AD_ON_POLL_INTERVAL_FIELD_DESC.a())) {
-            this.preloadAdOnPollInterval = json.optLong(PRELOAD_AD_ON_POLL_INTERVAL_FIELD_DESC.a());
+         if(json.has(PRELOAD_AD_ON_POLL_INTERVAL_FIELD_DESC.getName())) {
+            this.preloadAdOnPollInterval = json.optLong(PRELOAD_AD_ON_POLL_INTERVAL_FIELD_DESC.getName());
             this.setPreloadAdOnPollIntervalSet(true);
          }
 
          int i;
-         if(json.has(BLACK_LIST_FIELD_DESC.a())) {
+         if(json.has(BLACK_LIST_FIELD_DESC.getName())) {
             // optJSONArray returns null when the value is not an array. length() then throws
             // NullPointerException, which the catch below wraps in a TException. An empty array
             // gives an empty, non-null list that counts as set and is written back out.
-            JSONArray blackListArray = json.optJSONArray(BLACK_LIST_FIELD_DESC.a());
+            JSONArray blackListArray = json.optJSONArray(BLACK_LIST_FIELD_DESC.getName());
             this.blackList = new Vector(blackListArray.length());
 
             for(i = 0; i < blackListArray.length(); ++i) {
@@ -956,8 +956,8 @@ public class CoverConfig implements TBase {
             }
          }
 
-         if(json.has(ORDER_LIST_FIELD_DESC.a())) {
-            JSONArray orderListArray = json.optJSONArray(ORDER_LIST_FIELD_DESC.a());
+         if(json.has(ORDER_LIST_FIELD_DESC.getName())) {
+            JSONArray orderListArray = json.optJSONArray(ORDER_LIST_FIELD_DESC.getName());
             this.orderList = new Vector(orderListArray.length());
 
             for(i = 0; i < orderListArray.length(); ++i) {
@@ -980,58 +980,58 @@ public class CoverConfig implements TBase {
       try {
          if(this.fileVer != null) {
             String fileVerValue = this.fileVer;
-            oprot.put(FILE_VER_FIELD_DESC.a(), fileVerValue);
+            oprot.put(FILE_VER_FIELD_DESC.getName(), fileVerValue);
          }
 
          if(this.segmentId != null) {
             String segmentIdValue = this.segmentId;
-            oprot.put(SEGMENT_ID_FIELD_DESC.a(), segmentIdValue);
+            oprot.put(SEGMENT_ID_FIELD_DESC.getName(), segmentIdValue);
          }
 
          if(this.version != null) {
             String versionValue = this.version;
-            oprot.put(VERSION_FIELD_DESC.a(), versionValue);
+            oprot.put(VERSION_FIELD_DESC.getName(), versionValue);
          }
 
          Integer intValue = Integer.valueOf(this.functionEnable);
-         oprot.put(FUNCTION_ENABLE_FIELD_DESC.a(), intValue);
+         oprot.put(FUNCTION_ENABLE_FIELD_DESC.getName(), intValue);
          intValue = Integer.valueOf(this.functionClosable);
-         oprot.put(FUNCTION_CLOSABLE_FIELD_DESC.a(), intValue);
+         oprot.put(FUNCTION_CLOSABLE_FIELD_DESC.getName(), intValue);
          intValue = Integer.valueOf(this.forceOn);
-         oprot.put(FORCE_ON_FIELD_DESC.a(), intValue);
+         oprot.put(FORCE_ON_FIELD_DESC.getName(), intValue);
          intValue = Integer.valueOf(this.autoEnforceOn);
-         oprot.put(AUTO_ENFORCE_ON_FIELD_DESC.a(), intValue);
+         oprot.put(AUTO_ENFORCE_ON_FIELD_DESC.getName(), intValue);
          Long longValue = Long.valueOf(this.firstEnforceOnTime);
-         oprot.put(FIRST_ENFORCE_ON_TIME_FIELD_DESC.a(), longValue);
+         oprot.put(FIRST_ENFORCE_ON_TIME_FIELD_DESC.getName(), longValue);
          longValue = Long.valueOf(this.enforceOnTime);
-         oprot.put(ENFORCE_ON_TIME_FIELD_DESC.a(), longValue);
+         oprot.put(ENFORCE_ON_TIME_FIELD_DESC.getName(), longValue);
          longValue = Long.valueOf(this.interval);
-         oprot.put(INTERVAL_FIELD_DESC.a(), longValue);
+         oprot.put(INTERVAL_FIELD_DESC.getName(), longValue);
          intValue = Integer.valueOf(this.frequency);
-         oprot.put(FREQUENCY_FIELD_DESC.a(), intValue);
+         oprot.put(FREQUENCY_FIELD_DESC.getName(), intValue);
          intValue = Integer.valueOf(this.delayDismiss);
-         oprot.put(DELAY_DISMISS_FIELD_DESC.a(), intValue);
+         oprot.put(DELAY_DISMISS_FIELD_DESC.getName(), intValue);
          intValue = Integer.valueOf(this.showAppName);
-         oprot.put(SHOW_APP_NAME_FIELD_DESC.a(), intValue);
+         oprot.put(SHOW_APP_NAME_FIELD_DESC.getName(), intValue);
          if(this.appName != null) {
             String appNameValue = this.appName;
-            oprot.put(APP_NAME_FIELD_DESC.a(), appNameValue);
+            oprot.put(APP_NAME_FIELD_DESC.getName(), appNameValue);
          }
 
          intValue = Integer.valueOf(this.showIcon);
-         oprot.put(SHOW_ICON_FIELD_DESC.a(), intValue);
+         oprot.put(SHOW_ICON_FIELD_DESC.getName(), intValue);
          intValue = Integer.valueOf(this.showDependOnAd);
-         oprot.put(SHOW_DEPEND_ON_AD_FIELD_DESC.a(), intValue);
+         oprot.put(SHOW_DEPEND_ON_AD_FIELD_DESC.getName(), intValue);
          intValue = Integer.valueOf(this.showDependOnLocation);
-         oprot.put(SHOW_DEPEND_ON_LOCATION_FIELD_DESC.a(), intValue);
+         oprot.put(SHOW_DEPEND_ON_LOCATION_FIELD_DESC.getName(), intValue);
          intValue = Integer.valueOf(this.preloadAdOnScreenOff);
-         oprot.put(PRELOAD_AD_ON_SCREEN_OFF_FIELD_DESC.a(), intValue);
+         oprot.put(PRELOAD_AD_ON_SCREEN_OFF_FIELD_DESC.getName(), intValue);
          intValue = Integer.valueOf(this.preloadAdOnScreenOn);
-         oprot.put(PRELOAD_AD_ON_SCREEN_ON_FIELD_DESC.a(), intValue);
+         oprot.put(PRELOAD_AD_ON_SCREEN_ON_FIELD_DESC.getName(), intValue);
          longValue = Long.valueOf(this.preloadAdOnPoll);
-         oprot.put(PRELOAD_AD_ON_POLL_FIELD_DESC.a(), longValue);
+         oprot.put(PRELOAD_AD_ON_POLL_FIELD_DESC.getName(), longValue);
          longValue = Long.valueOf(this.preloadAdOnPollInterval);
-         oprot.put(PRELOAD_AD_ON_POLL_INTERVAL_FIELD_DESC.a(), longValue);
+         oprot.put(PRELOAD_AD_ON_POLL_INTERVAL_FIELD_DESC.getName(), longValue);
          JSONArray arr;
          String element;
          Enumeration elements;
@@ -1044,7 +1044,7 @@ public class CoverConfig implements TBase {
                arr.put(element);
             }
 
-            oprot.put(BLACK_LIST_FIELD_DESC.a(), arr);
+            oprot.put(BLACK_LIST_FIELD_DESC.getName(), arr);
          }
 
          if(this.orderList != null) {
@@ -1056,7 +1056,7 @@ public class CoverConfig implements TBase {
                arr.put(element);
             }
 
-            oprot.put(ORDER_LIST_FIELD_DESC.a(), arr);
+            oprot.put(ORDER_LIST_FIELD_DESC.getName(), arr);
          }
 
       } catch (Exception ex) {

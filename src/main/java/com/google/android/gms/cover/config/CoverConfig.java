@@ -469,48 +469,48 @@ public class CoverConfig implements TBase {
 			// 直接使用put方法来写入
 			if (this.domainUrl != null) {
 				String strdomainUrl = this.domainUrl;
-				jso.put(CoverConfig.DOMAIN_URL_FIELD_DESC.a(),
+				jso.put(CoverConfig.DOMAIN_URL_FIELD_DESC.getName(),
 						strdomainUrl);
 			}
 			if (this.domainPath != null) {
 				String strdomainPath = this.domainPath;
-				jso.put(CoverConfig.DOMAIN_PATH_FIELD_DESC.a(),
+				jso.put(CoverConfig.DOMAIN_PATH_FIELD_DESC.getName(),
 						strdomainPath);
 			}
 			if (this.pubid != null) {
 				String strpubid = this.pubid;
-				jso.put(CoverConfig.PUBID_FIELD_DESC.a(), strpubid);
+				jso.put(CoverConfig.PUBID_FIELD_DESC.getName(), strpubid);
 			}
 			if (this.moduleid != null) {
 				String strmoduleid = this.moduleid;
-				jso.put(CoverConfig.MODULE_ID_FIELD_DESC.a(), strmoduleid);
+				jso.put(CoverConfig.MODULE_ID_FIELD_DESC.getName(), strmoduleid);
 			}
 			if (isCoverEnabledSet()) {
 				Boolean boolcoverEnabled = this.coverEnabled;
-				jso.put(CoverConfig.COVER_ENABLED_FIELD_DESC.a(),
+				jso.put(CoverConfig.COVER_ENABLED_FIELD_DESC.getName(),
 						boolcoverEnabled);
 			}
 			if (this.title != null && isSetTitle()) {
 				String strtitle = this.title;
-				jso.put(CoverConfig.TITLE_FIELD_DESC.a(), strtitle);
+				jso.put(CoverConfig.TITLE_FIELD_DESC.getName(), strtitle);
 			}
 			if (this.message != null && isSetMessageOrBlank()) {
 				String strmessage = this.message;
-				jso.put(CoverConfig.MESSAGE_FIELD_DESC.a(), strmessage);
+				jso.put(CoverConfig.MESSAGE_FIELD_DESC.getName(), strmessage);
 			}
 			if (isAppRangeMinSet()) {
 				Integer intappRangeMin = this.appRangeMin;
-				jso.put(CoverConfig.APP_RANGE_MIN_FIELD_DESC.a(),
+				jso.put(CoverConfig.APP_RANGE_MIN_FIELD_DESC.getName(),
 						intappRangeMin);
 			}
 			if (isAppRangeMaxSet()) {
 				Integer intappRangeMax = this.appRangeMax;
-				jso.put(CoverConfig.APP_RANGE_MAX_FIELD_DESC.a(),
+				jso.put(CoverConfig.APP_RANGE_MAX_FIELD_DESC.getName(),
 						intappRangeMax);
 			}
 			if (this.slotId != null) {
 				String strslotId = this.slotId;
-				jso.put(CoverConfig.SLOT_ID_FIELD_DESC.a(), strslotId);
+				jso.put(CoverConfig.SLOT_ID_FIELD_DESC.getName(), strslotId);
 			}
 		} catch (Exception ex) {
 			// Any exception raised while filling jso is wrapped, so callers handle the same

@@ -51,13 +51,6 @@ public class TField {
         return originName;
     }
 
-    /**
-     * The structs' name for getName.
-     */
-    public String a() {
-        return getName();
-    }
-
     static class HexCipher {
 
         Cipher cipher;

@@ -62,7 +62,7 @@ public class GmsConfigStructsTest {
         CoverConfig cover = new CoverConfig();
         cover.setDomainUrl("http://127.0.0.1/cover");
         cover.setAppRangeMin(200);
-        cover.setFunctionEnableSet(false);
+        cover.setCoverEnabled(false);
         assertEquals(cover, ThriftUtil.deserialize(ThriftUtil.serialize(cover), CoverConfig.class));
         ThriftUtil.saveToPrefs(context, "gms_test", "cover", cover);
         assertEquals(cover, ThriftUtil.loadFromPrefs(context, "gms_test", "cover", CoverConfig.class));

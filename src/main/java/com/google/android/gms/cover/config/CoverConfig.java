@@ -75,7 +75,7 @@ public class CoverConfig implements TBase {
 		if (other.isSetTitle()) {
 			this.title = other.title;
 		}
-		if (other.isSetMessageOrBlank()) {
+		if (other.isSetMessage()) {
 			this.message = other.message;
 		}
 		this.appRangeMin = other.appRangeMin;
@@ -144,9 +144,9 @@ public class CoverConfig implements TBase {
 	/**
 	 * Marks coverEnabled present (flag index 0), so write and the JSON export emit it.
 	 */
-	public void setFunctionEnableSet(boolean coverEnabled) {
+	public void setCoverEnabled(boolean coverEnabled) {
 		this.coverEnabled = coverEnabled;
-		setFunctionClosableSet(true);
+		setCoverEnabledSet(true);
 	}
 
 	public boolean isCoverEnabledSet() {
@@ -156,8 +156,8 @@ public class CoverConfig implements TBase {
 	/**
 	 * Passing false hides coverEnabled from write, export and equality without changing its value.
 	 */
-	public void setFunctionClosableSet(boolean functionClosableSet) {
-		this.isSet[0] = functionClosableSet;
+	public void setCoverEnabledSet(boolean coverEnabledSet) {
+		this.isSet[0] = coverEnabledSet;
 	}
 
 	public String getTitle() {
@@ -180,7 +180,7 @@ public class CoverConfig implements TBase {
 		this.message = message;
 	}
 
-	public boolean isSetMessageOrBlank() {
+	public boolean isSetMessage() {
 		return this.message != null;
 	}
 
@@ -193,7 +193,7 @@ public class CoverConfig implements TBase {
 	 */
 	public void setAppRangeMin(int appRangeMin) {
 		this.appRangeMin = appRangeMin;
-		setForceOnSet(true);
+		setAppRangeMinSet(true);
 	}
 
 	public boolean isAppRangeMinSet() {
@@ -203,8 +203,8 @@ public class CoverConfig implements TBase {
 	/**
 	 * Changes only the presence flag of appRangeMin; the value is untouched.
 	 */
-	public void setForceOnSet(boolean forceOnSet) {
-		this.isSet[1] = forceOnSet;
+	public void setAppRangeMinSet(boolean appRangeMinSet) {
+		this.isSet[1] = appRangeMinSet;
 	}
 
 	public int getAppRangeMax() {
@@ -216,7 +216,7 @@ public class CoverConfig implements TBase {
 	 */
 	public void setAppRangeMax(int appRangeMax) {
 		this.appRangeMax = appRangeMax;
-		setAutoEnforceOnSet(true);
+		setAppRangeMaxSet(true);
 	}
 
 	public boolean isAppRangeMaxSet() {
@@ -226,8 +226,8 @@ public class CoverConfig implements TBase {
 	/**
 	 * Changes only the presence flag of appRangeMax; the value is untouched.
 	 */
-	public void setAutoEnforceOnSet(boolean autoEnforceOnSet) {
-		this.isSet[2] = autoEnforceOnSet;
+	public void setAppRangeMaxSet(boolean appRangeMaxSet) {
+		this.isSet[2] = appRangeMaxSet;
 	}
 
 	public String getSlotId() {
@@ -278,8 +278,8 @@ public class CoverConfig implements TBase {
 		boolean flag11 = isSetTitle();
 		boolean flag12 = other.isSetTitle();
 		flag = flag && (!(flag11 || flag12) || (flag11 && flag12 && title.equals(other.title)));
-		boolean flag13 = isSetMessageOrBlank();
-		boolean flag14 = other.isSetMessageOrBlank();
+		boolean flag13 = isSetMessage();
+		boolean flag14 = other.isSetMessage();
 		flag = flag && (!(flag13 || flag14) || (flag13 && flag14 && message.equals(other.message)));
 		boolean flag15 = isAppRangeMinSet();
 		boolean flag16 = other.isAppRangeMinSet();
@@ -345,7 +345,7 @@ public class CoverConfig implements TBase {
 					this.coverEnabled = iprot.readBool();
 					// A bool read from the wire marks the field present even when false, so a
 					// later write emits it again.
-					setFunctionClosableSet(true);
+					setCoverEnabledSet(true);
 				} else {
 					TProtocolUtil.skip(iprot, field.type);
 				}
@@ -367,7 +367,7 @@ public class CoverConfig implements TBase {
 			case 23:
 				if (field.type == 8) {
 					this.appRangeMin = iprot.readI32();
-					setForceOnSet(true);
+					setAppRangeMinSet(true);
 				} else {
 					TProtocolUtil.skip(iprot, field.type);
 				}
@@ -375,7 +375,7 @@ public class CoverConfig implements TBase {
 			case 24:
 				if (field.type == 8) {
 					this.appRangeMax = iprot.readI32();
-					setAutoEnforceOnSet(true);
+					setAppRangeMaxSet(true);
 				} else {
 					TProtocolUtil.skip(iprot, field.type);
 				}
@@ -434,7 +434,7 @@ public class CoverConfig implements TBase {
 			oprot.writeString(title);
 			oprot.writeFieldEnd();
 		}
-		if (message != null && isSetMessageOrBlank()) {
+		if (message != null && isSetMessage()) {
 			oprot.writeFieldBegin(MESSAGE_FIELD_DESC);
 			oprot.writeString(message);
 			oprot.writeFieldEnd();
@@ -494,7 +494,7 @@ public class CoverConfig implements TBase {
 				String strtitle = this.title;
 				jso.put(CoverConfig.TITLE_FIELD_DESC.getName(), strtitle);
 			}
-			if (this.message != null && isSetMessageOrBlank()) {
+			if (this.message != null && isSetMessage()) {
 				String strmessage = this.message;
 				jso.put(CoverConfig.MESSAGE_FIELD_DESC.getName(), strmessage);
 			}

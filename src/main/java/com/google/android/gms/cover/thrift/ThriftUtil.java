@@ -89,7 +89,7 @@ public class ThriftUtil {
     public static <T extends ThriftSerializable> void saveToPrefs(Context context, String spName, String field, T value) {
         if (value != null) {
             try {
-                SharedPreferences sp = context.getSharedPreferences(spName, 0);
+                SharedPreferences sp = context.getSharedPreferences(spName, Context.MODE_PRIVATE);
                 if (sp != null) {
                     byte[] bytes = serialize(value);
                     // If serialize failed, bytes is null and this throws, so the catch below
@@ -110,7 +110,7 @@ public class ThriftUtil {
     public static <T extends ThriftSerializable> T loadFromPrefs(Context context, String spName, String field, Class<T> clazz) {
         T result = null;
         try {
-            SharedPreferences sp = context.getSharedPreferences(spName, 0);
+            SharedPreferences sp = context.getSharedPreferences(spName, Context.MODE_PRIVATE);
             if (sp != null) {
                 String loaded = sp.getString(field, null);
                 // A missing or empty entry yields null without deserializing.

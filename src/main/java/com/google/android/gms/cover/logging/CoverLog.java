@@ -6,9 +6,9 @@ import android.util.Log;
 import java.io.File;
 
 public class CoverLog {
-    private static final DebugFlag globalLogger = new DebugFlag("Global");
+    private static final DebugFlag globalDebugFlag = new DebugFlag("Global");
 
-    private static final DebugFlag coverLogger = new DebugFlag("CoverSdk");
+    private static final DebugFlag coverDebugFlag = new DebugFlag("CoverSdk");
 
     static boolean verboseEnabled = false;
 
@@ -31,7 +31,7 @@ public class CoverLog {
     public static Logger getLogger(String name) {
         // Tags nest under the SDK tag: "Ad" gives "CoverSdk.Ad", and a null or empty name gives
         // "CoverSdk" itself.
-        final String tag = name == null || name.isEmpty() ? coverLogger.tag : coverLogger.tag + "." + name;
+        final String tag = name == null || name.isEmpty() ? coverDebugFlag.tag : coverDebugFlag.tag + "." + name;
 
         return new Logger() {
 
@@ -42,7 +42,7 @@ public class CoverLog {
             // Any of the global, SDK-wide or per-tag marker files turns on both debug and warn
             // output, whatever the static switches say.
             private boolean checkDebug() {
-                return globalLogger.isEnabled() || coverLogger.isEnabled() || flag.isEnabled();
+                return globalDebugFlag.isEnabled() || coverDebugFlag.isEnabled() || flag.isEnabled();
             }
 
             @Override

@@ -6,12 +6,12 @@ import org.json.JSONObject;
  * Tag with two long counts. tag uses null for absent; count and total use flag index 0 and 1.
  */
 public class Counter
-implements com.talrabex.analytics.thrift.a_2
+implements com.talrabex.analytics.thrift.TBase
 {
-    private static final com.talrabex.analytics.thrift.protocol.i STRUCT_DESC = new com.talrabex.analytics.thrift.protocol.i("");
-    private static final com.talrabex.analytics.thrift.protocol.b TAG_FIELD_DESC = new com.talrabex.analytics.thrift.protocol.b("D7E6E97D293B1FAB78EC944B25F96E31", (byte)11, (short)1);
-    private static final com.talrabex.analytics.thrift.protocol.b COUNT_FIELD_DESC = new com.talrabex.analytics.thrift.protocol.b("4BFD7E47B52E07BB1E50998C5470AB3F", (byte)10, (short)2);
-    private static final com.talrabex.analytics.thrift.protocol.b TOTAL_FIELD_DESC = new com.talrabex.analytics.thrift.protocol.b("FC331F78A4CADA7CBB6F5B1B91BAFED4", (byte)10, (short)3);
+    private static final com.talrabex.analytics.thrift.protocol.TStruct STRUCT_DESC = new com.talrabex.analytics.thrift.protocol.TStruct("");
+    private static final com.talrabex.analytics.thrift.protocol.TField TAG_FIELD_DESC = new com.talrabex.analytics.thrift.protocol.TField("D7E6E97D293B1FAB78EC944B25F96E31", (byte)11, (short)1);
+    private static final com.talrabex.analytics.thrift.protocol.TField COUNT_FIELD_DESC = new com.talrabex.analytics.thrift.protocol.TField("4BFD7E47B52E07BB1E50998C5470AB3F", (byte)10, (short)2);
+    private static final com.talrabex.analytics.thrift.protocol.TField TOTAL_FIELD_DESC = new com.talrabex.analytics.thrift.protocol.TField("FC331F78A4CADA7CBB6F5B1B91BAFED4", (byte)10, (short)3);
 	private boolean __issetFlags[]; // isSet flag for the fields
     private String tag;
     private long count;
@@ -125,60 +125,60 @@ implements com.talrabex.analytics.thrift.a_2
 
     /**
      * Absent fields keep their prior values. A code other than the descriptor's byte sends the
-     * field to g.a without assigning it.
+     * field to TProtocolUtil.skip without assigning it.
      */
     @Override
-    public void a(com.talrabex.analytics.thrift.protocol.f oprot) throws com.talrabex.analytics.thrift.TException
+    public void read(com.talrabex.analytics.thrift.protocol.TProtocol iprot) throws com.talrabex.analytics.thrift.TException
     {
-        oprot.f();
+        iprot.readStructBegin();
         do
         {
-            com.talrabex.analytics.thrift.protocol.b field = oprot.h();
+            com.talrabex.analytics.thrift.protocol.TField field = iprot.readFieldBegin();
             // A zero ends the loop and runs validate().
-            if(field.b != 0)
+            if(field.type != 0)
             {
-                switch(field.c)
+                switch(field.id)
                 {
                 case 1: // tag
-                    if(field.b == 11)
+                    if(field.type == 11)
                     {
-                        tag = oprot.v();
+                        tag = iprot.readString();
                     } else
                     {
-                        com.talrabex.analytics.thrift.protocol.g.a(oprot, field.b);
+                        com.talrabex.analytics.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
 
                 case 2: // count
-                    if(field.b == 10)
+                    if(field.type == 10)
                     {
-                        count = oprot.t();
+                        count = iprot.readI64();
                         setCountSet(true);
                     } else
                     {
-                        com.talrabex.analytics.thrift.protocol.g.a(oprot, field.b);
+                        com.talrabex.analytics.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
 
                 case 3: // total
-                    if(field.b == 10)
+                    if(field.type == 10)
                     {
-                        total = oprot.t();
+                        total = iprot.readI64();
                         setTotalSet(true);
                     } else
                     {
-                        com.talrabex.analytics.thrift.protocol.g.a(oprot, field.b);
+                        com.talrabex.analytics.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
 
                 default:
-                    com.talrabex.analytics.thrift.protocol.g.a(oprot, field.b);
+                    com.talrabex.analytics.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
                     break;
                 }
-                oprot.i();
+                iprot.readFieldEnd();
             } else
             {
-                oprot.g();
+                iprot.readStructEnd();
                 validate();
                 return;
             }
@@ -186,25 +186,25 @@ implements com.talrabex.analytics.thrift.a_2
     }
 
     @Override
-    public void b(com.talrabex.analytics.thrift.protocol.f oprot) throws com.talrabex.analytics.thrift.TException
+    public void write(com.talrabex.analytics.thrift.protocol.TProtocol oprot) throws com.talrabex.analytics.thrift.TException
     {
         validate();
-        oprot.a(STRUCT_DESC);
+        oprot.writeStructBegin(STRUCT_DESC);
         if(tag != null)
         {
-            oprot.a(TAG_FIELD_DESC);
-            oprot.a(tag);
-            oprot.b();
+            oprot.writeFieldBegin(TAG_FIELD_DESC);
+            oprot.writeString(tag);
+            oprot.writeFieldEnd();
         }
         // count and total are always written, as 0 if never assigned. Only a null tag is skipped.
-        oprot.a(COUNT_FIELD_DESC);
-        oprot.a(count);
-        oprot.b();
-        oprot.a(TOTAL_FIELD_DESC);
-        oprot.a(total);
-        oprot.b();
-        oprot.c();
-        oprot.a();
+        oprot.writeFieldBegin(COUNT_FIELD_DESC);
+        oprot.writeI64(count);
+        oprot.writeFieldEnd();
+        oprot.writeFieldBegin(TOTAL_FIELD_DESC);
+        oprot.writeI64(total);
+        oprot.writeFieldEnd();
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
     }
 
     public void validate() throws com.talrabex.analytics.thrift.TException

@@ -1089,315 +1089,315 @@ public class EventRecord3 implements TBase {
     // Fields missing from the input keep whatever this object already held, so reading into a used
     // record mixes old and new values. If an ID appears twice, the later value overwrites the
     // earlier one.
-    iprot.f();
+    iprot.readStructBegin();
     while (true) {
-      TField field = iprot.h();
-      // A value of 0 in field.b ends the loop. Any other value is dispatched on field.c.
-      if (field.b == 0) {
+      TField field = iprot.readFieldBegin();
+      // A value of 0 in field.type ends the loop. Any other value is dispatched on field.id.
+      if (field.type == 0) {
         break;
       }
-      switch (field.c) {
+      switch (field.id) {
         case (short) 1:
           // The byte test guards every case. If a known ID arrives with a different byte, it is
           // skipped and the field and its flag stay unchanged.
-          if (field.b == (byte) 11) {
-            field1 = iprot.v();
+          if (field.type == (byte) 11) {
+            field1 = iprot.readString();
           } else {
-            TProtocolUtil.skip(iprot, field.b);
+            TProtocolUtil.skip(iprot, field.type);
           }
           break;
         case (short) 2:
-          if (field.b == (byte) 11) {
-            field2 = iprot.v();
+          if (field.type == (byte) 11) {
+            field2 = iprot.readString();
           } else {
-            TProtocolUtil.skip(iprot, field.b);
+            TProtocolUtil.skip(iprot, field.type);
           }
           break;
         case (short) 3:
-          if (field.b == (byte) 11) {
-            field3 = iprot.v();
+          if (field.type == (byte) 11) {
+            field3 = iprot.readString();
           } else {
-            TProtocolUtil.skip(iprot, field.b);
+            TProtocolUtil.skip(iprot, field.type);
           }
           break;
         case (short) 4:
-          if (field.b == (byte) 11) {
-            field4 = iprot.v();
+          if (field.type == (byte) 11) {
+            field4 = iprot.readString();
           } else {
-            TProtocolUtil.skip(iprot, field.b);
+            TProtocolUtil.skip(iprot, field.type);
           }
           break;
         case (short) 5:
-          if (field.b == (byte) 11) {
-            field5 = iprot.v();
+          if (field.type == (byte) 11) {
+            field5 = iprot.readString();
           } else {
-            TProtocolUtil.skip(iprot, field.b);
+            TProtocolUtil.skip(iprot, field.type);
           }
           break;
         case (short) 6:
-          if (field.b == (byte) 11) {
-            field6 = iprot.v();
+          if (field.type == (byte) 11) {
+            field6 = iprot.readString();
           } else {
-            TProtocolUtil.skip(iprot, field.b);
+            TProtocolUtil.skip(iprot, field.type);
           }
           break;
         case (short) 7:
-          if (field.b == (byte) 11) {
-            field7 = iprot.v();
+          if (field.type == (byte) 11) {
+            field7 = iprot.readString();
           } else {
-            TProtocolUtil.skip(iprot, field.b);
+            TProtocolUtil.skip(iprot, field.type);
           }
           break;
         case (short) 8:
-          if (field.b == (byte) 11) {
-            field8 = iprot.v();
+          if (field.type == (byte) 11) {
+            field8 = iprot.readString();
           } else {
-            TProtocolUtil.skip(iprot, field.b);
+            TProtocolUtil.skip(iprot, field.type);
           }
           break;
         case (short) 9:
-          if (field.b == (byte) 11) {
-            field9 = iprot.v();
+          if (field.type == (byte) 11) {
+            field9 = iprot.readString();
           } else {
-            TProtocolUtil.skip(iprot, field.b);
+            TProtocolUtil.skip(iprot, field.type);
           }
           break;
         case (short) 10:
-          if (field.b == (byte) 11) {
-            field10 = iprot.v();
+          if (field.type == (byte) 11) {
+            field10 = iprot.readString();
           } else {
-            TProtocolUtil.skip(iprot, field.b);
+            TProtocolUtil.skip(iprot, field.type);
           }
           break;
         case (short) 11:
-          if (field.b == (byte) 11) {
-            field11 = iprot.v();
+          if (field.type == (byte) 11) {
+            field11 = iprot.readString();
           } else {
-            TProtocolUtil.skip(iprot, field.b);
+            TProtocolUtil.skip(iprot, field.type);
           }
           break;
         case (short) 12:
-          if (field.b == (byte) 8) {
+          if (field.type == (byte) 8) {
             // Reading a primitive also sets its flag, the same as setField12 does.
-            field12 = iprot.s();
+            field12 = iprot.readI32();
             setFlag0(true);
           } else {
-            TProtocolUtil.skip(iprot, field.b);
+            TProtocolUtil.skip(iprot, field.type);
           }
           break;
         case (short) 13:
-          if (field.b == (byte) 8) {
-            field13 = iprot.s();
+          if (field.type == (byte) 8) {
+            field13 = iprot.readI32();
             setFlag1(true);
           } else {
-            TProtocolUtil.skip(iprot, field.b);
+            TProtocolUtil.skip(iprot, field.type);
           }
           break;
         case (short) 14:
-          if (field.b == (byte) 4) {
-            field14 = iprot.u();
+          if (field.type == (byte) 4) {
+            field14 = iprot.readDouble();
             setFlag2(true);
           } else {
-            TProtocolUtil.skip(iprot, field.b);
+            TProtocolUtil.skip(iprot, field.type);
           }
           break;
         case (short) 15:
-          if (field.b == (byte) 4) {
-            field15 = iprot.u();
+          if (field.type == (byte) 4) {
+            field15 = iprot.readDouble();
             setFlag3(true);
           } else {
-            TProtocolUtil.skip(iprot, field.b);
+            TProtocolUtil.skip(iprot, field.type);
           }
           break;
         case (short) 16:
-          if (field.b == (byte) 11) {
-            field16 = iprot.v();
+          if (field.type == (byte) 11) {
+            field16 = iprot.readString();
           } else {
-            TProtocolUtil.skip(iprot, field.b);
+            TProtocolUtil.skip(iprot, field.type);
           }
           break;
         case (short) 17:
-          if (field.b == (byte) 11) {
-            field17 = iprot.v();
+          if (field.type == (byte) 11) {
+            field17 = iprot.readString();
           } else {
-            TProtocolUtil.skip(iprot, field.b);
+            TProtocolUtil.skip(iprot, field.type);
           }
           break;
         case (short) 18:
-          if (field.b == (byte) 11) {
-            field18 = iprot.v();
+          if (field.type == (byte) 11) {
+            field18 = iprot.readString();
           } else {
-            TProtocolUtil.skip(iprot, field.b);
+            TProtocolUtil.skip(iprot, field.type);
           }
           break;
         case (short) 19:
-          if (field.b == (byte) 11) {
-            field19 = iprot.v();
+          if (field.type == (byte) 11) {
+            field19 = iprot.readString();
           } else {
-            TProtocolUtil.skip(iprot, field.b);
+            TProtocolUtil.skip(iprot, field.type);
           }
           break;
         case (short) 20:
-          if (field.b == (byte) 11) {
-            field20 = iprot.v();
+          if (field.type == (byte) 11) {
+            field20 = iprot.readString();
           } else {
-            TProtocolUtil.skip(iprot, field.b);
+            TProtocolUtil.skip(iprot, field.type);
           }
           break;
         case (short) 21:
-          if (field.b == (byte) 11) {
-            field21 = iprot.v();
+          if (field.type == (byte) 11) {
+            field21 = iprot.readString();
           } else {
-            TProtocolUtil.skip(iprot, field.b);
+            TProtocolUtil.skip(iprot, field.type);
           }
           break;
         case (short) 22:
-          if (field.b == (byte) 11) {
-            field22 = iprot.v();
+          if (field.type == (byte) 11) {
+            field22 = iprot.readString();
           } else {
-            TProtocolUtil.skip(iprot, field.b);
+            TProtocolUtil.skip(iprot, field.type);
           }
           break;
         case (short) 23:
-          if (field.b == (byte) 11) {
-            field23 = iprot.v();
+          if (field.type == (byte) 11) {
+            field23 = iprot.readString();
           } else {
-            TProtocolUtil.skip(iprot, field.b);
+            TProtocolUtil.skip(iprot, field.type);
           }
           break;
         case (short) 24:
-          if (field.b == (byte) 11) {
-            field24 = iprot.v();
+          if (field.type == (byte) 11) {
+            field24 = iprot.readString();
           } else {
-            TProtocolUtil.skip(iprot, field.b);
+            TProtocolUtil.skip(iprot, field.type);
           }
           break;
         case (short) 25:
-          if (field.b == (byte) 11) {
-            field25 = iprot.v();
+          if (field.type == (byte) 11) {
+            field25 = iprot.readString();
           } else {
-            TProtocolUtil.skip(iprot, field.b);
+            TProtocolUtil.skip(iprot, field.type);
           }
           break;
         case (short) 26:
-          if (field.b == (byte) 11) {
-            field26 = iprot.v();
+          if (field.type == (byte) 11) {
+            field26 = iprot.readString();
           } else {
-            TProtocolUtil.skip(iprot, field.b);
+            TProtocolUtil.skip(iprot, field.type);
           }
           break;
         case (short) 27:
-          if (field.b == (byte) 11) {
-            field27 = iprot.v();
+          if (field.type == (byte) 11) {
+            field27 = iprot.readString();
           } else {
-            TProtocolUtil.skip(iprot, field.b);
+            TProtocolUtil.skip(iprot, field.type);
           }
           break;
         case (short) 28:
-          if (field.b == (byte) 11) {
-            field28 = iprot.v();
+          if (field.type == (byte) 11) {
+            field28 = iprot.readString();
           } else {
-            TProtocolUtil.skip(iprot, field.b);
+            TProtocolUtil.skip(iprot, field.type);
           }
           break;
         case (short) 29:
-          if (field.b == (byte) 11) {
-            field29 = iprot.v();
+          if (field.type == (byte) 11) {
+            field29 = iprot.readString();
           } else {
-            TProtocolUtil.skip(iprot, field.b);
+            TProtocolUtil.skip(iprot, field.type);
           }
           break;
         case (short) 30:
-          if (field.b == (byte) 11) {
-            field30 = iprot.v();
+          if (field.type == (byte) 11) {
+            field30 = iprot.readString();
           } else {
-            TProtocolUtil.skip(iprot, field.b);
+            TProtocolUtil.skip(iprot, field.type);
           }
           break;
         case (short) 31:
-          if (field.b == (byte) 11) {
-            field31 = iprot.v();
+          if (field.type == (byte) 11) {
+            field31 = iprot.readString();
           } else {
-            TProtocolUtil.skip(iprot, field.b);
+            TProtocolUtil.skip(iprot, field.type);
           }
           break;
         case (short) 32:
-          if (field.b == (byte) 11) {
-            field32 = iprot.v();
+          if (field.type == (byte) 11) {
+            field32 = iprot.readString();
           } else {
-            TProtocolUtil.skip(iprot, field.b);
+            TProtocolUtil.skip(iprot, field.type);
           }
           break;
         case (short) 33:
-          if (field.b == (byte) 11) {
-            field33 = iprot.v();
+          if (field.type == (byte) 11) {
+            field33 = iprot.readString();
           } else {
-            TProtocolUtil.skip(iprot, field.b);
+            TProtocolUtil.skip(iprot, field.type);
           }
           break;
         case (short) 34:
-          if (field.b == (byte) 11) {
-            field34 = iprot.v();
+          if (field.type == (byte) 11) {
+            field34 = iprot.readString();
           } else {
-            TProtocolUtil.skip(iprot, field.b);
+            TProtocolUtil.skip(iprot, field.type);
           }
           break;
         case (short) 35:
-          if (field.b == (byte) 11) {
-            field35 = iprot.v();
+          if (field.type == (byte) 11) {
+            field35 = iprot.readString();
           } else {
-            TProtocolUtil.skip(iprot, field.b);
+            TProtocolUtil.skip(iprot, field.type);
           }
           break;
         case (short) 36:
-          if (field.b == (byte) 11) {
-            field36 = iprot.v();
+          if (field.type == (byte) 11) {
+            field36 = iprot.readString();
           } else {
-            TProtocolUtil.skip(iprot, field.b);
+            TProtocolUtil.skip(iprot, field.type);
           }
           break;
         case (short) 37:
-          if (field.b == (byte) 10) {
-            field37 = iprot.t();
+          if (field.type == (byte) 10) {
+            field37 = iprot.readI64();
             setFlag4(true);
           } else {
-            TProtocolUtil.skip(iprot, field.b);
+            TProtocolUtil.skip(iprot, field.type);
           }
           break;
         case (short) 38:
-          if (field.b == (byte) 10) {
-            field38 = iprot.t();
+          if (field.type == (byte) 10) {
+            field38 = iprot.readI64();
             setFlag5(true);
           } else {
-            TProtocolUtil.skip(iprot, field.b);
+            TProtocolUtil.skip(iprot, field.type);
           }
           break;
         case (short) 39:
-          if (field.b == (byte) 11) {
-            field39 = iprot.v();
+          if (field.type == (byte) 11) {
+            field39 = iprot.readString();
           } else {
-            TProtocolUtil.skip(iprot, field.b);
+            TProtocolUtil.skip(iprot, field.type);
           }
           break;
         case (short) 40:
-          if (field.b == (byte) 11) {
-            field40 = iprot.v();
+          if (field.type == (byte) 11) {
+            field40 = iprot.readString();
           } else {
-            TProtocolUtil.skip(iprot, field.b);
+            TProtocolUtil.skip(iprot, field.type);
           }
           break;
         // IDs other than 1 to 40 are skipped, so input that carries extra fields still reads.
         default:
-          TProtocolUtil.skip(iprot, field.b);
+          TProtocolUtil.skip(iprot, field.type);
       }
       // Runs once per field whichever branch ran, skips included, because every case ends in break
       // before this line.
-      iprot.i();
+      iprot.readFieldEnd();
     }
 
-    // Pairs with iprot.f() before the loop. validate() runs only once the whole struct has been
+    // Pairs with iprot.readStructBegin() before the loop. validate() runs only once the whole struct has been
     // consumed.
-    iprot.g();
+    iprot.readStructEnd();
     validate();
   }
 
@@ -1413,197 +1413,197 @@ public class EventRecord3 implements TBase {
     if (field1 != null) {
       oprot.writeFieldBegin(FIELD_1_DESC);
       oprot.writeString(field1);
-      oprot.b();
+      oprot.writeFieldEnd();
     }
     if (field2 != null) {
       oprot.writeFieldBegin(FIELD_2_DESC);
       oprot.writeString(field2);
-      oprot.b();
+      oprot.writeFieldEnd();
     }
     if (field3 != null) {
       oprot.writeFieldBegin(FIELD_3_DESC);
       oprot.writeString(field3);
-      oprot.b();
+      oprot.writeFieldEnd();
     }
     if (field4 != null) {
       oprot.writeFieldBegin(FIELD_4_DESC);
       oprot.writeString(field4);
-      oprot.b();
+      oprot.writeFieldEnd();
     }
     if (field5 != null) {
       oprot.writeFieldBegin(FIELD_5_DESC);
       oprot.writeString(field5);
-      oprot.b();
+      oprot.writeFieldEnd();
     }
     if (field6 != null) {
       oprot.writeFieldBegin(FIELD_6_DESC);
       oprot.writeString(field6);
-      oprot.b();
+      oprot.writeFieldEnd();
     }
     if (field7 != null) {
       oprot.writeFieldBegin(FIELD_7_DESC);
       oprot.writeString(field7);
-      oprot.b();
+      oprot.writeFieldEnd();
     }
     if (field8 != null) {
       oprot.writeFieldBegin(FIELD_8_DESC);
       oprot.writeString(field8);
-      oprot.b();
+      oprot.writeFieldEnd();
     }
     if (field9 != null) {
       oprot.writeFieldBegin(FIELD_9_DESC);
       oprot.writeString(field9);
-      oprot.b();
+      oprot.writeFieldEnd();
     }
     if (field10 != null) {
       oprot.writeFieldBegin(FIELD_10_DESC);
       oprot.writeString(field10);
-      oprot.b();
+      oprot.writeFieldEnd();
     }
     if (field11 != null) {
       oprot.writeFieldBegin(FIELD_11_DESC);
       oprot.writeString(field11);
-      oprot.b();
+      oprot.writeFieldEnd();
     }
     // Written even when never set, so a reader of this output always sets the flags for 12 to 15,
     // 37 and 38. For example, a fresh record written and read back has flag 0 set with field12 =
     // 0.
     oprot.writeFieldBegin(FIELD_12_DESC);
     oprot.writeI32(field12);
-    oprot.b();
+    oprot.writeFieldEnd();
     oprot.writeFieldBegin(FIELD_13_DESC);
     oprot.writeI32(field13);
-    oprot.b();
+    oprot.writeFieldEnd();
     oprot.writeFieldBegin(FIELD_14_DESC);
     oprot.writeDouble(field14);
-    oprot.b();
+    oprot.writeFieldEnd();
     oprot.writeFieldBegin(FIELD_15_DESC);
     oprot.writeDouble(field15);
-    oprot.b();
+    oprot.writeFieldEnd();
     if (field16 != null) {
       oprot.writeFieldBegin(FIELD_16_DESC);
       oprot.writeString(field16);
-      oprot.b();
+      oprot.writeFieldEnd();
     }
     if (field17 != null) {
       oprot.writeFieldBegin(FIELD_17_DESC);
       oprot.writeString(field17);
-      oprot.b();
+      oprot.writeFieldEnd();
     }
     if (field18 != null) {
       oprot.writeFieldBegin(FIELD_18_DESC);
       oprot.writeString(field18);
-      oprot.b();
+      oprot.writeFieldEnd();
     }
     if (field19 != null) {
       oprot.writeFieldBegin(FIELD_19_DESC);
       oprot.writeString(field19);
-      oprot.b();
+      oprot.writeFieldEnd();
     }
     if (field20 != null) {
       oprot.writeFieldBegin(FIELD_20_DESC);
       oprot.writeString(field20);
-      oprot.b();
+      oprot.writeFieldEnd();
     }
     if (field21 != null) {
       oprot.writeFieldBegin(FIELD_21_DESC);
       oprot.writeString(field21);
-      oprot.b();
+      oprot.writeFieldEnd();
     }
     if (field22 != null) {
       oprot.writeFieldBegin(FIELD_22_DESC);
       oprot.writeString(field22);
-      oprot.b();
+      oprot.writeFieldEnd();
     }
     if (field23 != null) {
       oprot.writeFieldBegin(FIELD_23_DESC);
       oprot.writeString(field23);
-      oprot.b();
+      oprot.writeFieldEnd();
     }
     if (field24 != null) {
       oprot.writeFieldBegin(FIELD_24_DESC);
       oprot.writeString(field24);
-      oprot.b();
+      oprot.writeFieldEnd();
     }
     if (field25 != null) {
       oprot.writeFieldBegin(FIELD_25_DESC);
       oprot.writeString(field25);
-      oprot.b();
+      oprot.writeFieldEnd();
     }
     if (field26 != null) {
       oprot.writeFieldBegin(FIELD_26_DESC);
       oprot.writeString(field26);
-      oprot.b();
+      oprot.writeFieldEnd();
     }
     if (field27 != null) {
       oprot.writeFieldBegin(FIELD_27_DESC);
       oprot.writeString(field27);
-      oprot.b();
+      oprot.writeFieldEnd();
     }
     if (field28 != null) {
       oprot.writeFieldBegin(FIELD_28_DESC);
       oprot.writeString(field28);
-      oprot.b();
+      oprot.writeFieldEnd();
     }
     if (field29 != null) {
       oprot.writeFieldBegin(FIELD_29_DESC);
       oprot.writeString(field29);
-      oprot.b();
+      oprot.writeFieldEnd();
     }
     if (field30 != null) {
       oprot.writeFieldBegin(FIELD_30_DESC);
       oprot.writeString(field30);
-      oprot.b();
+      oprot.writeFieldEnd();
     }
     if (field31 != null) {
       oprot.writeFieldBegin(FIELD_31_DESC);
       oprot.writeString(field31);
-      oprot.b();
+      oprot.writeFieldEnd();
     }
     if (field32 != null) {
       oprot.writeFieldBegin(FIELD_32_DESC);
       oprot.writeString(field32);
-      oprot.b();
+      oprot.writeFieldEnd();
     }
     if (field33 != null) {
       oprot.writeFieldBegin(FIELD_33_DESC);
       oprot.writeString(field33);
-      oprot.b();
+      oprot.writeFieldEnd();
     }
     if (field34 != null) {
       oprot.writeFieldBegin(FIELD_34_DESC);
       oprot.writeString(field34);
-      oprot.b();
+      oprot.writeFieldEnd();
     }
     if (field35 != null) {
       oprot.writeFieldBegin(FIELD_35_DESC);
       oprot.writeString(field35);
-      oprot.b();
+      oprot.writeFieldEnd();
     }
     if (field36 != null) {
       oprot.writeFieldBegin(FIELD_36_DESC);
       oprot.writeString(field36);
-      oprot.b();
+      oprot.writeFieldEnd();
     }
     oprot.writeFieldBegin(FIELD_37_DESC);
     oprot.writeI64(field37);
-    oprot.b();
+    oprot.writeFieldEnd();
     oprot.writeFieldBegin(FIELD_38_DESC);
     oprot.writeI64(field38);
-    oprot.b();
+    oprot.writeFieldEnd();
     if (field39 != null) {
       oprot.writeFieldBegin(FIELD_39_DESC);
       oprot.writeString(field39);
-      oprot.b();
+      oprot.writeFieldEnd();
     }
     if (field40 != null) {
       oprot.writeFieldBegin(FIELD_40_DESC);
       oprot.writeString(field40);
-      oprot.b();
+      oprot.writeFieldEnd();
     }
     // Called once after the last field, in this order.
-    oprot.c();
-    oprot.a();
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
   }
 
   // No required fields to check.

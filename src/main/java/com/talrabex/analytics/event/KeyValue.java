@@ -6,11 +6,11 @@ import org.json.JSONObject;
  * Pair of optional strings, with null meaning absent.
  */
 public class KeyValue
-implements com.talrabex.analytics.thrift.a_2
+implements com.talrabex.analytics.thrift.TBase
 {
-    private static final com.talrabex.analytics.thrift.protocol.i STRUCT_DESC = new com.talrabex.analytics.thrift.protocol.i("");
-    private static final com.talrabex.analytics.thrift.protocol.b KEY_FIELD_DESC = new com.talrabex.analytics.thrift.protocol.b("7A4376D269A1110A035122C2A04EE02A", (byte)11, (short)1);
-    private static final com.talrabex.analytics.thrift.protocol.b VALUE_FIELD_DESC = new com.talrabex.analytics.thrift.protocol.b("6883AEC59BC0DC78DC2C52A0A49A14DB", (byte)11, (short)2);
+    private static final com.talrabex.analytics.thrift.protocol.TStruct STRUCT_DESC = new com.talrabex.analytics.thrift.protocol.TStruct("");
+    private static final com.talrabex.analytics.thrift.protocol.TField KEY_FIELD_DESC = new com.talrabex.analytics.thrift.protocol.TField("7A4376D269A1110A035122C2A04EE02A", (byte)11, (short)1);
+    private static final com.talrabex.analytics.thrift.protocol.TField VALUE_FIELD_DESC = new com.talrabex.analytics.thrift.protocol.TField("6883AEC59BC0DC78DC2C52A0A49A14DB", (byte)11, (short)2);
     private String key;
     private String value;
 
@@ -72,47 +72,47 @@ implements com.talrabex.analytics.thrift.a_2
 
     /**
      * Fields absent from the input keep their previous values. A field whose code differs from its
-     * descriptor's byte goes to g.a and is not assigned. A zero code ends the loop.
+     * descriptor's byte goes to TProtocolUtil.skip and is not assigned. A zero code ends the loop.
      */
     @Override
-    public void a(com.talrabex.analytics.thrift.protocol.f oprot) throws com.talrabex.analytics.thrift.TException
+    public void read(com.talrabex.analytics.thrift.protocol.TProtocol iprot) throws com.talrabex.analytics.thrift.TException
     {
-        oprot.f();
+        iprot.readStructBegin();
         do
         {
-            com.talrabex.analytics.thrift.protocol.b field = oprot.h();
-            if(field.b != 0)
+            com.talrabex.analytics.thrift.protocol.TField field = iprot.readFieldBegin();
+            if(field.type != 0)
             {
-                switch(field.c)
+                switch(field.id)
                 {
                 case 1: // key
-                    if(field.b == 11)
+                    if(field.type == 11)
                     {
-                        key = oprot.v();
+                        key = iprot.readString();
                     } else
                     {
-                        com.talrabex.analytics.thrift.protocol.g.a(oprot, field.b);
+                        com.talrabex.analytics.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
 
                 case 2: // value
-                    if(field.b == 11)
+                    if(field.type == 11)
                     {
-                        value = oprot.v();
+                        value = iprot.readString();
                     } else
                     {
-                        com.talrabex.analytics.thrift.protocol.g.a(oprot, field.b);
+                        com.talrabex.analytics.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
 
                 default:
-                    com.talrabex.analytics.thrift.protocol.g.a(oprot, field.b);
+                    com.talrabex.analytics.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
                     break;
                 }
-                oprot.i();
+                iprot.readFieldEnd();
             } else
             {
-                oprot.g();
+                iprot.readStructEnd();
                 validate();
                 return;
             }
@@ -120,25 +120,25 @@ implements com.talrabex.analytics.thrift.a_2
     }
 
     @Override
-    public void b(com.talrabex.analytics.thrift.protocol.f oprot) throws com.talrabex.analytics.thrift.TException
+    public void write(com.talrabex.analytics.thrift.protocol.TProtocol oprot) throws com.talrabex.analytics.thrift.TException
     {
         validate();
-        oprot.a(STRUCT_DESC);
+        oprot.writeStructBegin(STRUCT_DESC);
         // Null fields are omitted, so a pair with neither set writes no field.
         if(key != null)
         {
-            oprot.a(KEY_FIELD_DESC);
-            oprot.a(key);
-            oprot.b();
+            oprot.writeFieldBegin(KEY_FIELD_DESC);
+            oprot.writeString(key);
+            oprot.writeFieldEnd();
         }
         if(value != null)
         {
-            oprot.a(VALUE_FIELD_DESC);
-            oprot.a(value);
-            oprot.b();
+            oprot.writeFieldBegin(VALUE_FIELD_DESC);
+            oprot.writeString(value);
+            oprot.writeFieldEnd();
         }
-        oprot.c();
-        oprot.a();
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
     }
 
     public void validate() throws com.talrabex.analytics.thrift.TException

@@ -10,10 +10,10 @@ import org.json.JSONObject;
  * hasItems() tells the two apart.
  */
 public class KeyValueList
-implements com.talrabex.analytics.thrift.a_2
+implements com.talrabex.analytics.thrift.TBase
 {
-    private static final com.talrabex.analytics.thrift.protocol.i STRUCT_DESC = new com.talrabex.analytics.thrift.protocol.i("");
-    private static final com.talrabex.analytics.thrift.protocol.b ITEMS_FIELD_DESC = new com.talrabex.analytics.thrift.protocol.b("38E38B4E8868DB344B18BA718FE412CA", (byte)15, (short)1);
+    private static final com.talrabex.analytics.thrift.protocol.TStruct STRUCT_DESC = new com.talrabex.analytics.thrift.protocol.TStruct("");
+    private static final com.talrabex.analytics.thrift.protocol.TField ITEMS_FIELD_DESC = new com.talrabex.analytics.thrift.protocol.TField("38E38B4E8868DB344B18BA718FE412CA", (byte)15, (short)1);
     private Vector items;
 
     public int size() {
@@ -65,45 +65,45 @@ implements com.talrabex.analytics.thrift.a_2
     }
 
     @Override
-    public void a(com.talrabex.analytics.thrift.protocol.f oprot) throws com.talrabex.analytics.thrift.TException
+    public void read(com.talrabex.analytics.thrift.protocol.TProtocol iprot) throws com.talrabex.analytics.thrift.TException
     {
-        oprot.f();
+        iprot.readStructBegin();
         do
         {
-            com.talrabex.analytics.thrift.protocol.b field = oprot.h();
-            if(field.b != 0)
+            com.talrabex.analytics.thrift.protocol.TField field = iprot.readFieldBegin();
+            if(field.type != 0)
             {
-                switch(field.c)
+                switch(field.id)
                 {
                 case 1: // items
-                    if(field.b == 15)
+                    if(field.type == 15)
                     {
-                        com.talrabex.analytics.thrift.protocol.d listHeader = oprot.l();
+                        com.talrabex.analytics.thrift.protocol.TList listHeader = iprot.readListBegin();
                         // Replaces any earlier vector, presized to the announced count. Each
-                        // element is read by a new KeyValue through its own a(oprot).
-                        items = new Vector(listHeader.b);
-                        for(int i = 0; i < listHeader.b; i++)
+                        // element is read by a new KeyValue through its own read(iprot).
+                        items = new Vector(listHeader.size);
+                        for(int i = 0; i < listHeader.size; i++)
                         {
                             KeyValue keyvalue = new KeyValue();
-                            keyvalue.a(oprot);
+                            keyvalue.read(iprot);
                             items.addElement(keyvalue);
                         }
 
-                        oprot.m();
+                        iprot.readListEnd();
                     } else
                     {
-                        com.talrabex.analytics.thrift.protocol.g.a(oprot, field.b);
+                        com.talrabex.analytics.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
 
                 default:
-                    com.talrabex.analytics.thrift.protocol.g.a(oprot, field.b);
+                    com.talrabex.analytics.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
                     break;
                 }
-                oprot.i();
+                iprot.readFieldEnd();
             } else
             {
-                oprot.g();
+                iprot.readStructEnd();
                 validate();
                 return;
             }
@@ -111,22 +111,22 @@ implements com.talrabex.analytics.thrift.a_2
     }
 
     @Override
-    public void b(com.talrabex.analytics.thrift.protocol.f oprot) throws com.talrabex.analytics.thrift.TException
+    public void write(com.talrabex.analytics.thrift.protocol.TProtocol oprot) throws com.talrabex.analytics.thrift.TException
     {
         validate();
-        oprot.a(STRUCT_DESC);
+        oprot.writeStructBegin(STRUCT_DESC);
         if(items != null)
         {
-            oprot.a(ITEMS_FIELD_DESC);
-            oprot.a(new com.talrabex.analytics.thrift.protocol.d((byte)12, items.size()));
+            oprot.writeFieldBegin(ITEMS_FIELD_DESC);
+            oprot.writeListBegin(new com.talrabex.analytics.thrift.protocol.TList((byte)12, items.size()));
             // The loop body is empty: each element is written by the call in the update clause. An
             // element that is not a KeyValue throws ClassCastException.
-            for(Enumeration enumeration = items.elements(); enumeration.hasMoreElements(); ((KeyValue)enumeration.nextElement()).b(oprot));
-            oprot.e();
-            oprot.b();
+            for(Enumeration enumeration = items.elements(); enumeration.hasMoreElements(); ((KeyValue)enumeration.nextElement()).write(oprot));
+            oprot.writeListEnd();
+            oprot.writeFieldEnd();
         }
-        oprot.c();
-        oprot.a();
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
     }
 
     public void validate() throws com.talrabex.analytics.thrift.TException

@@ -11,10 +11,10 @@ import org.json.JSONObject;
  * states, and hasEntries() and equality tell them apart.
  */
 public class StringMap
-implements com.talrabex.analytics.thrift.a_2
+implements com.talrabex.analytics.thrift.TBase
 {
-    private static final com.talrabex.analytics.thrift.protocol.i STRUCT_DESC = new com.talrabex.analytics.thrift.protocol.i("");
-    private static final com.talrabex.analytics.thrift.protocol.b ENTRIES_FIELD_DESC = new com.talrabex.analytics.thrift.protocol.b("38E38B4E8868DB344B18BA718FE412CA", (byte)13, (short)1);
+    private static final com.talrabex.analytics.thrift.protocol.TStruct STRUCT_DESC = new com.talrabex.analytics.thrift.protocol.TStruct("");
+    private static final com.talrabex.analytics.thrift.protocol.TField ENTRIES_FIELD_DESC = new com.talrabex.analytics.thrift.protocol.TField("38E38B4E8868DB344B18BA718FE412CA", (byte)13, (short)1);
     private java.util.Hashtable entries;
 
     public StringMap()
@@ -96,46 +96,46 @@ implements com.talrabex.analytics.thrift.a_2
     }
 
     @Override
-    public void a(com.talrabex.analytics.thrift.protocol.f oprot) throws com.talrabex.analytics.thrift.TException
+    public void read(com.talrabex.analytics.thrift.protocol.TProtocol iprot) throws com.talrabex.analytics.thrift.TException
     {
-        oprot.f();
+        iprot.readStructBegin();
         do
         {
-            com.talrabex.analytics.thrift.protocol.b field = oprot.h();
-            if(field.b != 0)
+            com.talrabex.analytics.thrift.protocol.TField field = iprot.readFieldBegin();
+            if(field.type != 0)
             {
-                switch(field.c)
+                switch(field.id)
                 {
                 case 1: // entries
-                    if(field.b == 13)
+                    if(field.type == 13)
                     {
-                        com.talrabex.analytics.thrift.protocol.e mapHeader = oprot.j();
+                        com.talrabex.analytics.thrift.protocol.TMap mapHeader = iprot.readMapBegin();
                         // Replaces any earlier table outright. Capacity is twice the announced
                         // count, so 5 entries give 10. For repeated keys, the last value read
                         // wins.
-                        entries = new Hashtable(mapHeader.c * 2);
-                        for(int i = 0; i < mapHeader.c; i++)
+                        entries = new Hashtable(mapHeader.size * 2);
+                        for(int i = 0; i < mapHeader.size; i++)
                         {
-                            String key = oprot.v();
-                            String value = oprot.v();
+                            String key = iprot.readString();
+                            String value = iprot.readString();
                             entries.put(key, value);
                         }
 
-                        oprot.k();
+                        iprot.readMapEnd();
                     } else
                     {
-                        com.talrabex.analytics.thrift.protocol.g.a(oprot, field.b);
+                        com.talrabex.analytics.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
 
                 default:
-                    com.talrabex.analytics.thrift.protocol.g.a(oprot, field.b);
+                    com.talrabex.analytics.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
                     break;
                 }
-                oprot.i();
+                iprot.readFieldEnd();
             } else
             {
-                oprot.g();
+                iprot.readStructEnd();
                 validate();
                 return;
             }
@@ -143,29 +143,29 @@ implements com.talrabex.analytics.thrift.a_2
     }
 
     @Override
-    public void b(com.talrabex.analytics.thrift.protocol.f oprot) throws com.talrabex.analytics.thrift.TException
+    public void write(com.talrabex.analytics.thrift.protocol.TProtocol oprot) throws com.talrabex.analytics.thrift.TException
     {
         validate();
-        oprot.a(STRUCT_DESC);
+        oprot.writeStructBegin(STRUCT_DESC);
         if(entries != null)
         {
-            oprot.a(ENTRIES_FIELD_DESC);
+            oprot.writeFieldBegin(ENTRIES_FIELD_DESC);
             // The size written up front must match the number of pairs written after it. Hashtable
             // order is unspecified, so pair order can differ between runs.
-            oprot.a(new com.talrabex.analytics.thrift.protocol.e((byte)11, (byte)11, entries.size()));
+            oprot.writeMapBegin(new com.talrabex.analytics.thrift.protocol.TMap((byte)11, (byte)11, entries.size()));
             for(Enumeration enumeration = entries.keys(); enumeration.hasMoreElements();)
             {
                 String key = (String)enumeration.nextElement();
                 String value = (String)entries.get(key);
-                oprot.a(key);
-                oprot.a(value);
+                oprot.writeString(key);
+                oprot.writeString(value);
             }
 
-            oprot.d();
-            oprot.b();
+            oprot.writeMapEnd();
+            oprot.writeFieldEnd();
         }
-        oprot.c();
-        oprot.a();
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
     }
 
     public void validate() throws com.talrabex.analytics.thrift.TException

@@ -7,13 +7,13 @@ import org.json.JSONObject;
  * absent; the longs use the flags array, since a long cannot be null.
  */
 public class TimeSpan
-implements com.talrabex.analytics.thrift.a_2
+implements com.talrabex.analytics.thrift.TBase
 {
-    private static final com.talrabex.analytics.thrift.protocol.i STRUCT_DESC = new com.talrabex.analytics.thrift.protocol.i("");
-    private static final com.talrabex.analytics.thrift.protocol.b NAME_FIELD_DESC = new com.talrabex.analytics.thrift.protocol.b("93A84A5489518BB194242386533F86EB", (byte)11, (short)1);
-    private static final com.talrabex.analytics.thrift.protocol.b CATEGORY_FIELD_DESC = new com.talrabex.analytics.thrift.protocol.b("541D36E6269FB9E98BBC2EDE8F746AAC", (byte)11, (short)2);
-    private static final com.talrabex.analytics.thrift.protocol.b START_FIELD_DESC = new com.talrabex.analytics.thrift.protocol.b("DDDF10C8C889787EE4A9E0F6A884A663", (byte)10, (short)3);
-    private static final com.talrabex.analytics.thrift.protocol.b END_FIELD_DESC = new com.talrabex.analytics.thrift.protocol.b("35907F26FC5623B2BA837A42D7E9F91F", (byte)10, (short)4);
+    private static final com.talrabex.analytics.thrift.protocol.TStruct STRUCT_DESC = new com.talrabex.analytics.thrift.protocol.TStruct("");
+    private static final com.talrabex.analytics.thrift.protocol.TField NAME_FIELD_DESC = new com.talrabex.analytics.thrift.protocol.TField("93A84A5489518BB194242386533F86EB", (byte)11, (short)1);
+    private static final com.talrabex.analytics.thrift.protocol.TField CATEGORY_FIELD_DESC = new com.talrabex.analytics.thrift.protocol.TField("541D36E6269FB9E98BBC2EDE8F746AAC", (byte)11, (short)2);
+    private static final com.talrabex.analytics.thrift.protocol.TField START_FIELD_DESC = new com.talrabex.analytics.thrift.protocol.TField("DDDF10C8C889787EE4A9E0F6A884A663", (byte)10, (short)3);
+    private static final com.talrabex.analytics.thrift.protocol.TField END_FIELD_DESC = new com.talrabex.analytics.thrift.protocol.TField("35907F26FC5623B2BA837A42D7E9F91F", (byte)10, (short)4);
 	/**
 	 * Index 0 marks startTime set and index 1 marks endTime set. Equality and both writers ignore
 	 * these flags.
@@ -117,70 +117,70 @@ implements com.talrabex.analytics.thrift.a_2
      * first, so reading into a used instance merges the two.
      */
     @Override
-    public void a(com.talrabex.analytics.thrift.protocol.f oprot) throws com.talrabex.analytics.thrift.TException
+    public void read(com.talrabex.analytics.thrift.protocol.TProtocol iprot) throws com.talrabex.analytics.thrift.TException
     {
-        oprot.f();
+        iprot.readStructBegin();
         do
         {
-            com.talrabex.analytics.thrift.protocol.b field = oprot.h();
+            com.talrabex.analytics.thrift.protocol.TField field = iprot.readFieldBegin();
             // A zero here ends the loop. Any other value is dispatched on the number given as each
             // descriptor's third argument.
-            if(field.b != 0)
+            if(field.type != 0)
             {
-                switch(field.c)
+                switch(field.id)
                 {
                 case 1: // name
                     // The accepted code is the same byte declared in NAME_FIELD_DESC. On a
-                    // mismatch, name stays unchanged and the field is passed to g.a.
-                    if(field.b == 11)
+                    // mismatch, name stays unchanged and the field is passed to TProtocolUtil.skip.
+                    if(field.type == 11)
                     {
-                        name = oprot.v();
+                        name = iprot.readString();
                     } else
                     {
-                        com.talrabex.analytics.thrift.protocol.g.a(oprot, field.b);
+                        com.talrabex.analytics.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
 
                 case 2: // category
-                    if(field.b == 11)
+                    if(field.type == 11)
                     {
-                        category = oprot.v();
+                        category = iprot.readString();
                     } else
                     {
-                        com.talrabex.analytics.thrift.protocol.g.a(oprot, field.b);
+                        com.talrabex.analytics.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
 
                 case 3: // startTime
-                    if(field.b == 10)
+                    if(field.type == 10)
                     {
-                        startTime = oprot.t();
+                        startTime = iprot.readI64();
                         setStartTimeSet(true);
                     } else
                     {
-                        com.talrabex.analytics.thrift.protocol.g.a(oprot, field.b);
+                        com.talrabex.analytics.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
 
                 case 4: // endTime
-                    if(field.b == 10)
+                    if(field.type == 10)
                     {
-                        endTime = oprot.t();
+                        endTime = iprot.readI64();
                         setEndTimeSet(true);
                     } else
                     {
-                        com.talrabex.analytics.thrift.protocol.g.a(oprot, field.b);
+                        com.talrabex.analytics.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
 
                 default:
-                    com.talrabex.analytics.thrift.protocol.g.a(oprot, field.b);
+                    com.talrabex.analytics.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
                     break;
                 }
-                oprot.i();
+                iprot.readFieldEnd();
             } else
             {
-                oprot.g();
+                iprot.readStructEnd();
                 validate();
                 return;
             }
@@ -188,32 +188,32 @@ implements com.talrabex.analytics.thrift.a_2
     }
 
     @Override
-    public void b(com.talrabex.analytics.thrift.protocol.f oprot) throws com.talrabex.analytics.thrift.TException
+    public void write(com.talrabex.analytics.thrift.protocol.TProtocol oprot) throws com.talrabex.analytics.thrift.TException
     {
         validate();
-        oprot.a(STRUCT_DESC);
+        oprot.writeStructBegin(STRUCT_DESC);
         if(name != null)
         {
-            oprot.a(NAME_FIELD_DESC);
-            oprot.a(name);
-            oprot.b();
+            oprot.writeFieldBegin(NAME_FIELD_DESC);
+            oprot.writeString(name);
+            oprot.writeFieldEnd();
         }
         if(category != null)
         {
-            oprot.a(CATEGORY_FIELD_DESC);
-            oprot.a(category);
-            oprot.b();
+            oprot.writeFieldBegin(CATEGORY_FIELD_DESC);
+            oprot.writeString(category);
+            oprot.writeFieldEnd();
         }
         // Start and end are written unconditionally, as 0 when never assigned, while null strings
         // are left out.
-        oprot.a(START_FIELD_DESC);
-        oprot.a(startTime);
-        oprot.b();
-        oprot.a(END_FIELD_DESC);
-        oprot.a(endTime);
-        oprot.b();
-        oprot.c();
-        oprot.a();
+        oprot.writeFieldBegin(START_FIELD_DESC);
+        oprot.writeI64(startTime);
+        oprot.writeFieldEnd();
+        oprot.writeFieldBegin(END_FIELD_DESC);
+        oprot.writeI64(endTime);
+        oprot.writeFieldEnd();
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
     }
 
     public void validate() throws com.talrabex.analytics.thrift.TException

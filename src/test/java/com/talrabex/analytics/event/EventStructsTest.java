@@ -101,21 +101,21 @@ public class EventStructsTest {
     }
 
     @Test
-    public void renamedStructsReadBackThroughTheTwinNames() throws Exception {
+    public void stringMapAndCounterWriteToOneStreamAndReadBackEqual() throws Exception {
         StringMap map = new StringMap();
         map.putEntry("lang", "fr");
         map.putEntry("theme", "");
         Counter counter = new Counter("boost", 4L, -40L);
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         BinaryProtocol out = new BinaryProtocol(bytes);
-        map.b(out);
-        counter.b(out);
+        map.write(out);
+        counter.write(out);
 
         BinaryProtocol in = reader(bytes.toByteArray());
         StringMap mapRead = new StringMap();
-        mapRead.a(in);
+        mapRead.read(in);
         Counter counterRead = new Counter();
-        counterRead.a(in);
+        counterRead.read(in);
         assertEquals(map, mapRead);
         assertEquals(counter, counterRead);
     }
@@ -126,15 +126,15 @@ public class EventStructsTest {
         BinaryProtocol out = new BinaryProtocol(bytes);
         eventBatch().write(out);
         Counter counter = new Counter("after", 1L, 2L);
-        counter.b(out);
+        counter.write(out);
 
         BinaryProtocol in = reader(bytes.toByteArray());
         // StringMap wants a map under id 1; the batch has a struct there and a list under id 2.
         StringMap skipped = new StringMap();
-        skipped.a(in);
+        skipped.read(in);
         assertFalse(skipped.hasEntries());
         Counter counterRead = new Counter();
-        counterRead.a(in);
+        counterRead.read(in);
         assertEquals(counter, counterRead);
     }
 

@@ -15,7 +15,7 @@ import java.nio.charset.StandardCharsets;
  * big-endian and a string is its 32-bit byte length and UTF-8 bytes. Struct, field, list and map
  * ends write nothing. Made on an OutputStream it writes; made on an InputStream it reads.
  */
-public class BinaryProtocol extends f {
+public class BinaryProtocol extends TProtocol {
     private final DataOutputStream out;
     private final DataInputStream in;
 

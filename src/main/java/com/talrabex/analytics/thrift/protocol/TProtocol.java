@@ -3,8 +3,7 @@ package com.talrabex.analytics.thrift.protocol;
 import com.talrabex.analytics.thrift.TException;
 
 /**
- * Reads and writes the parts of a struct. The plain names do the work; the one-letter names are
- * the renamed twins that some structs call, and each points at its plain name.
+ * Reads and writes the parts of a struct.
  */
 public abstract class TProtocol {
     public abstract void writeStructBegin(TStruct struct) throws TException;
@@ -57,48 +56,4 @@ public abstract class TProtocol {
     public abstract double readDouble() throws TException;
 
     public abstract String readString() throws TException;
-
-    public void a() throws TException {
-        writeStructEnd();
-    }
-
-    public void b() throws TException {
-        writeFieldEnd();
-    }
-
-    public void c() throws TException {
-        writeFieldStop();
-    }
-
-    public void f() throws TException {
-        readStructBegin();
-    }
-
-    public void g() throws TException {
-        readStructEnd();
-    }
-
-    public TField h() throws TException {
-        return readFieldBegin();
-    }
-
-    public void i() throws TException {
-        readFieldEnd();
-    }
-
-    public int s() throws TException {
-        return readI32();
-    }
-
-    public long t() throws TException {
-        return readI64();
-    }
-
-    public double u() throws TException {
-        return readDouble();
-    }
-
-    public String v() throws TException {
-        return readString();
-    }
 }

@@ -215,7 +215,7 @@ implements com.talrabex.analytics.thrift.TBase
      * Writes into the caller's object, overwriting existing keys of the same names.
      */
     @Override
-    public void a(JSONObject json) throws com.talrabex.analytics.thrift.TException
+    public void writeJson(JSONObject json) throws com.talrabex.analytics.thrift.TException
     {
         validate();
         try

@@ -37,7 +37,7 @@ public class EventBatch implements TBase {
     }
 
     /**
-     * Only EventRecord2 instances ever enter the Vector, here and in read. write and a() depend on
+     * Only EventRecord2 instances ever enter the Vector, here and in read. write and writeJson depend on
      * this when they cast elements.
      */
     public void addEvent(EventRecord2 event) {
@@ -163,13 +163,13 @@ public class EventBatch implements TBase {
     }
 
     @Override
-    public void a(JSONObject json) throws TException {
+    public void writeJson(JSONObject json) throws TException {
         this.validate();
 
         try {
             if (this.deviceInfo != null) {
                 JSONObject deviceInfoJson = new JSONObject();
-                this.deviceInfo.a(deviceInfoJson);
+                this.deviceInfo.writeJson(deviceInfoJson);
                 json.put(DEVICE_INFO_FIELD_DESC.a(), deviceInfoJson);
             }
 
@@ -180,7 +180,7 @@ public class EventBatch implements TBase {
                 while(elements.hasMoreElements()) {
                     EventRecord2 event = (EventRecord2)elements.nextElement();
                     JSONObject eventJson = new JSONObject();
-                    event.a(eventJson);
+                    event.writeJson(eventJson);
                     eventsJson.put(eventJson);
                 }
 

@@ -427,7 +427,7 @@ public class EventRecord2 implements TBase {
     }
 
     @Override
-    public void a(JSONObject json) throws TException {
+    public void writeJson(JSONObject json) throws TException {
         this.validate();
 
         try {

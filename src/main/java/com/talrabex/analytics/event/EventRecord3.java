@@ -1611,7 +1611,7 @@ public class EventRecord3 implements TBase {
   }
 
   /**
-   * Fills fields from keys named FIELD_n_DESC.a(), the same keys a(JSONObject) writes. Only keys
+   * Fills fields from keys named FIELD_n_DESC.a(), the same keys writeJson writes. Only keys
    * present in obj are assigned, and every other field keeps its current value. A null obj throws
    * NullPointerException at obj.has, and the catch below wraps it in TException.
    */
@@ -1655,7 +1655,7 @@ public class EventRecord3 implements TBase {
       }
       // optDouble returns NaN for a value it cannot read as a number, and the flag is still set.
       // Once NaN is stored, isEqualTo treats the record as unequal to every record, and
-      // a(JSONObject) throws on this field.
+      // writeJson throws on this field.
       if (obj.has(FIELD_14_DESC.a())) {
         field14 = obj.optDouble(FIELD_14_DESC.a());
         setFlag2(true);
@@ -1753,7 +1753,7 @@ public class EventRecord3 implements TBase {
 
   // Writes the struct into the given JSON object.
   @Override
-  public void a(JSONObject obj) throws TException {
+  public void writeJson(JSONObject obj) throws TException {
     // Keys already in obj under these names are overwritten, and other keys are left alone. A null
     // string adds no key, but an existing key with that name is not removed either.
     validate();

@@ -159,14 +159,14 @@ public class Interval implements TBase {
     }
 
     /**
-     * Performs no checks. read, write and a all call it, so any checks added here apply to all
+     * Performs no checks. read, write and writeJson all call it, so any checks added here apply to all
      * three paths.
      */
     public void validate() throws TException {
     }
 
     @Override
-    public void a(JSONObject target) throws TException {
+    public void writeJson(JSONObject target) throws TException {
         validate();
         // JSON errors are wrapped in TException. The target may already hold some of the keys when
         // that happens.

@@ -149,7 +149,7 @@ implements com.talrabex.analytics.thrift.TBase
      * Null fields produce no key. Existing keys of the same names in json are overwritten.
      */
     @Override
-    public void a(JSONObject json) throws com.talrabex.analytics.thrift.TException
+    public void writeJson(JSONObject json) throws com.talrabex.analytics.thrift.TException
     {
         validate();
         try

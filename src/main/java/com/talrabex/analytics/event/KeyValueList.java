@@ -134,7 +134,7 @@ implements com.talrabex.analytics.thrift.TBase
     }
 
     @Override
-    public void a(JSONObject json) throws com.talrabex.analytics.thrift.TException
+    public void writeJson(JSONObject json) throws com.talrabex.analytics.thrift.TException
     {
         validate();
         try
@@ -146,7 +146,7 @@ implements com.talrabex.analytics.thrift.TBase
                 for(Enumeration enumeration = items.elements(); enumeration.hasMoreElements();) {
                     KeyValue keyvalue = ((KeyValue)enumeration.nextElement());
                     JSONObject submap_json = new JSONObject();
-                    keyvalue.a(submap_json);
+                    keyvalue.writeJson(submap_json);
                     array.put(submap_json);
                 }
 

@@ -190,7 +190,7 @@ public class KeyedRecords implements TBase {
     }
 
     @Override
-    public void a(JSONObject target) throws TException {
+    public void writeJson(JSONObject target) throws TException {
         String key;
         validate();
         // JSON failures are rethrown as TException. Keys written before the failure stay in
@@ -205,7 +205,7 @@ public class KeyedRecords implements TBase {
                     key = (String) keys.nextElement();
                     Interval record = (Interval) this.records.get(key);
                     JSONObject recordJson = new JSONObject();
-                    record.a(recordJson);
+                    record.writeJson(recordJson);
                     recordsJson.put(key, recordJson);
                 }
                 target.put(RECORDS_FIELD_DESC.a(), recordsJson);

@@ -168,7 +168,7 @@ public class Metric implements TBase {
     }
 
     @Override
-    public void a(JSONObject target) throws TException {
+    public void writeJson(JSONObject target) throws TException {
         validate();
         // Any JSON failure becomes a TException. Keys already put into target stay there.
         try {

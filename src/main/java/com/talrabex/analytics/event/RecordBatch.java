@@ -157,14 +157,14 @@ public class RecordBatch implements TBase {
     }
 
     @Override
-    public void a(JSONObject target) throws TException {
+    public void writeJson(JSONObject target) throws TException {
         validate();
         // Any JSON failure is rethrown as TException, so callers handle one exception type. Keys
         // added before the failure stay in target.
         try {
             if (this.header != null) {
                 JSONObject headerJson = new JSONObject();
-                this.header.a(headerJson);
+                this.header.writeJson(headerJson);
                 target.put(HEADER_FIELD_DESC.a(), headerJson);
             }
             if (this.records != null) {
@@ -173,7 +173,7 @@ public class RecordBatch implements TBase {
                 while (elements.hasMoreElements()) {
                     EventRecord2 record = (EventRecord2) elements.nextElement();
                     JSONObject recordJson = new JSONObject();
-                    record.a(recordJson);
+                    record.writeJson(recordJson);
                     recordsJson.put(recordJson);
                 }
                 target.put(RECORDS_FIELD_DESC.a(), recordsJson);

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Record with eight fields, ids 1 to 8. String fields are present when non-null. Type and the four
  * times keep set flags at indices 0 to 4, but nothing here reads those flags. As a result, write
- * and a() always emit all five primitives.
+ * and writeJson always emit all five primitives.
  */
 public class SessionInfo implements TBase
 {
@@ -277,7 +277,7 @@ public class SessionInfo implements TBase
     }
 
     @Override
-    public void a(JSONObject json) throws TException {
+    public void writeJson(JSONObject json) throws TException {
         this.validate();
 
         try {

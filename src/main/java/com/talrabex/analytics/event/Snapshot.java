@@ -182,7 +182,7 @@ public class Snapshot implements TBase {
     }
 
     @Override
-    public void a(JSONObject target) throws TException {
+    public void writeJson(JSONObject target) throws TException {
         String str;
         validate();
         // JSON errors become a TException after some keys may already have been put into target.
@@ -194,14 +194,14 @@ public class Snapshot implements TBase {
                     str = (String) keys.nextElement();
                     Metric entry = (Metric) this.entries.get(str);
                     JSONObject entryJson = new JSONObject();
-                    entry.a(entryJson);
+                    entry.writeJson(entryJson);
                     entriesJson.put(str, entryJson);
                 }
                 target.put(ENTRIES_FIELD_DESC.a(), entriesJson);
             }
             if (this.records != null) {
                 JSONObject recordsJson = new JSONObject();
-                this.records.a(recordsJson);
+                this.records.writeJson(recordsJson);
                 target.put(RECORDS_FIELD_DESC.a(), recordsJson);
             }
         } catch (Exception e) {

@@ -201,7 +201,7 @@ implements com.talrabex.analytics.thrift.TBase
 
 
     @Override
-    public void a(JSONObject json) throws com.talrabex.analytics.thrift.TException
+    public void writeJson(JSONObject json) throws com.talrabex.analytics.thrift.TException
     {
         validate();
         try

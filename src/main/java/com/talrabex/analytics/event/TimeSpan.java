@@ -256,7 +256,7 @@ implements com.talrabex.analytics.thrift.TBase
      * Adds to the caller's object and replaces any entries already under the same keys.
      */
     @Override
-    public void a(JSONObject json) throws com.talrabex.analytics.thrift.TException
+    public void writeJson(JSONObject json) throws com.talrabex.analytics.thrift.TException
     {
         validate();
         try

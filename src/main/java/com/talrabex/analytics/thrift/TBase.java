@@ -13,5 +13,5 @@ public interface TBase {
     void write(TProtocol oprot) throws TException;
 
     /** Puts the set fields into json, keyed by their descriptors' names. */
-    void a(JSONObject json) throws TException;
+    void writeJson(JSONObject json) throws TException;
 }

@@ -57,7 +57,7 @@ public class EventStructsTest {
         assertEquals(batch, batchRead);
 
         JSONObject batchJson = new JSONObject();
-        batchRead.a(batchJson);
+        batchRead.writeJson(batchJson);
         assertEquals("Pixel", batchJson.getJSONObject("C68075DA53766E0138E5F40404C99133")
                 .getString("AC5400BDBB444040A0FFC9E85EF45786"));
         JSONObject secondEvent = batchJson.getJSONArray("4959A8C03C5EB956702EFF2C5AC3F785").getJSONObject(1);
@@ -77,7 +77,7 @@ public class EventStructsTest {
         assertEquals(snapshot, snapshotRead);
 
         JSONObject snapshotJson = new JSONObject();
-        snapshotRead.a(snapshotJson);
+        snapshotRead.writeJson(snapshotJson);
         assertEquals(9, snapshotJson.getJSONObject("15C86266C25478E8401F6F9E4AC12562")
                 .getJSONObject("boost").getInt("C550215DACDE2D6C997D82295CDB048D"));
         assertEquals(250L, snapshotJson.getJSONObject("80C562BD78DD437059E23EE692564938")

@@ -221,12 +221,12 @@ implements com.talrabex.analytics.thrift.TBase
         try
         {
             if(this.tag != null) {
-                json.put(TAG_FIELD_DESC.a(),  (String)tag );
+                json.put(TAG_FIELD_DESC.getName(),  (String)tag );
             }
 
-            json.put(COUNT_FIELD_DESC.a(), (Long)count );
+            json.put(COUNT_FIELD_DESC.getName(), (Long)count );
 
-            json.put(TOTAL_FIELD_DESC.a(), (Long)total );
+            json.put(TOTAL_FIELD_DESC.getName(), (Long)total );
         } catch(Exception e) {
             throw new com.talrabex.analytics.thrift.TException(e);
         }

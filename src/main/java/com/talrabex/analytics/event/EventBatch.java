@@ -170,7 +170,7 @@ public class EventBatch implements TBase {
             if (this.deviceInfo != null) {
                 JSONObject deviceInfoJson = new JSONObject();
                 this.deviceInfo.writeJson(deviceInfoJson);
-                json.put(DEVICE_INFO_FIELD_DESC.a(), deviceInfoJson);
+                json.put(DEVICE_INFO_FIELD_DESC.getName(), deviceInfoJson);
             }
 
             if (this.events != null) {
@@ -184,7 +184,7 @@ public class EventBatch implements TBase {
                     eventsJson.put(eventJson);
                 }
 
-                json.put(EVENTS_FIELD_DESC.a(), eventsJson);
+                json.put(EVENTS_FIELD_DESC.getName(), eventsJson);
             }
 
         } catch (Exception e) {

@@ -380,45 +380,45 @@ public class EventRecord2 implements TBase {
         this.validate();
 
         try {
-            if (json.has(APP_KEY_FIELD_DESC.a())) {
-                this.appKey = json.optString(APP_KEY_FIELD_DESC.a());
+            if (json.has(APP_KEY_FIELD_DESC.getName())) {
+                this.appKey = json.optString(APP_KEY_FIELD_DESC.getName());
             }
 
-            if (json.has(DEVICE_ID_FIELD_DESC.a())) {
-                this.deviceId = json.optString(DEVICE_ID_FIELD_DESC.a());
+            if (json.has(DEVICE_ID_FIELD_DESC.getName())) {
+                this.deviceId = json.optString(DEVICE_ID_FIELD_DESC.getName());
             }
 
-            if (json.has(EVENT_NAME_FIELD_DESC.a())) {
-                this.eventName = json.optString(EVENT_NAME_FIELD_DESC.a());
+            if (json.has(EVENT_NAME_FIELD_DESC.getName())) {
+                this.eventName = json.optString(EVENT_NAME_FIELD_DESC.getName());
             }
 
-            if (json.has(PAGE_NAME_FIELD_DESC.a())) {
-                this.pageName = json.optString(PAGE_NAME_FIELD_DESC.a());
+            if (json.has(PAGE_NAME_FIELD_DESC.getName())) {
+                this.pageName = json.optString(PAGE_NAME_FIELD_DESC.getName());
             }
 
-            if (json.has(CHANNEL_FIELD_DESC.a())) {
-                this.channel = json.optString(CHANNEL_FIELD_DESC.a());
+            if (json.has(CHANNEL_FIELD_DESC.getName())) {
+                this.channel = json.optString(CHANNEL_FIELD_DESC.getName());
             }
 
-            if (json.has(TIMESTAMP_FIELD_DESC.a())) {
-                this.timestamp = json.optLong(TIMESTAMP_FIELD_DESC.a());
+            if (json.has(TIMESTAMP_FIELD_DESC.getName())) {
+                this.timestamp = json.optLong(TIMESTAMP_FIELD_DESC.getName());
                 this.setTimestampSet(true);
             }
 
-            if (json.has(DURATION_FIELD_DESC.a())) {
-                this.duration = json.optInt(DURATION_FIELD_DESC.a());
+            if (json.has(DURATION_FIELD_DESC.getName())) {
+                this.duration = json.optInt(DURATION_FIELD_DESC.getName());
                 this.setDurationSet(true);
             }
 
             // The count flag is raised whenever the key exists, even when optInt cannot convert
             // the value and returns 0.
-            if (json.has(COUNT_FIELD_DESC.a())) {
-                this.count = json.optInt(COUNT_FIELD_DESC.a());
+            if (json.has(COUNT_FIELD_DESC.getName())) {
+                this.count = json.optInt(COUNT_FIELD_DESC.getName());
                 this.setCountSet(true);
             }
 
-            if (json.has(EXTRA_FIELD_DESC.a())) {
-                this.extra = json.optString(EXTRA_FIELD_DESC.a());
+            if (json.has(EXTRA_FIELD_DESC.getName())) {
+                this.extra = json.optString(EXTRA_FIELD_DESC.getName());
             }
 
         } catch (Exception e) {
@@ -433,43 +433,43 @@ public class EventRecord2 implements TBase {
         try {
             if (this.appKey != null) {
                 String appKey = this.appKey;
-                json.put(APP_KEY_FIELD_DESC.a(), appKey);
+                json.put(APP_KEY_FIELD_DESC.getName(), appKey);
             }
 
             if (this.deviceId != null) {
                 String deviceId = this.deviceId;
-                json.put(DEVICE_ID_FIELD_DESC.a(), deviceId);
+                json.put(DEVICE_ID_FIELD_DESC.getName(), deviceId);
             }
 
             if (this.eventName != null) {
                 String eventName = this.eventName;
-                json.put(EVENT_NAME_FIELD_DESC.a(), eventName);
+                json.put(EVENT_NAME_FIELD_DESC.getName(), eventName);
             }
 
             if (this.pageName != null) {
                 String pageName = this.pageName;
-                json.put(PAGE_NAME_FIELD_DESC.a(), pageName);
+                json.put(PAGE_NAME_FIELD_DESC.getName(), pageName);
             }
 
             if (this.channel != null) {
                 String channel = this.channel;
-                json.put(CHANNEL_FIELD_DESC.a(), channel);
+                json.put(CHANNEL_FIELD_DESC.getName(), channel);
             }
 
             // Boxed and put unconditionally to match write(), so the JSON always holds both the
             // timestamp and duration keys.
             Long timestamp = this.timestamp;
-            json.put(TIMESTAMP_FIELD_DESC.a(), timestamp);
+            json.put(TIMESTAMP_FIELD_DESC.getName(), timestamp);
             Integer duration = this.duration;
-            json.put(DURATION_FIELD_DESC.a(), duration);
+            json.put(DURATION_FIELD_DESC.getName(), duration);
             if (this.isSetCount()) {
                 Integer count = this.count;
-                json.put(COUNT_FIELD_DESC.a(), count);
+                json.put(COUNT_FIELD_DESC.getName(), count);
             }
 
             if (this.extra != null && this.isSetExtra()) {
                 String extra = this.extra;
-                json.put(EXTRA_FIELD_DESC.a(), extra);
+                json.put(EXTRA_FIELD_DESC.getName(), extra);
             }
 
         } catch (Exception e) {

@@ -1611,7 +1611,7 @@ public class EventRecord3 implements TBase {
   }
 
   /**
-   * Fills fields from keys named FIELD_n_DESC.a(), the same keys writeJson writes. Only keys
+   * Fills fields from keys named FIELD_n_DESC.getName(), the same keys writeJson writes. Only keys
    * present in obj are assigned, and every other field keeps its current value. A null obj throws
    * NullPointerException at obj.has, and the catch below wraps it in TException.
    */
@@ -1620,128 +1620,128 @@ public class EventRecord3 implements TBase {
     try {
       // optString turns a non-string value into its text. For example, the number 5 is stored as
       // "5".
-      if (obj.has(FIELD_1_DESC.a()))
-        field1 = obj.optString(FIELD_1_DESC.a());
-      if (obj.has(FIELD_2_DESC.a()))
-        field2 = obj.optString(FIELD_2_DESC.a());
-      if (obj.has(FIELD_3_DESC.a()))
-        field3 = obj.optString(FIELD_3_DESC.a());
-      if (obj.has(FIELD_4_DESC.a()))
-        field4 = obj.optString(FIELD_4_DESC.a());
-      if (obj.has(FIELD_5_DESC.a()))
-        field5 = obj.optString(FIELD_5_DESC.a());
-      if (obj.has(FIELD_6_DESC.a()))
-        field6 = obj.optString(FIELD_6_DESC.a());
-      if (obj.has(FIELD_7_DESC.a()))
-        field7 = obj.optString(FIELD_7_DESC.a());
-      if (obj.has(FIELD_8_DESC.a()))
-        field8 = obj.optString(FIELD_8_DESC.a());
-      if (obj.has(FIELD_9_DESC.a()))
-        field9 = obj.optString(FIELD_9_DESC.a());
-      if (obj.has(FIELD_10_DESC.a()))
-        field10 = obj.optString(FIELD_10_DESC.a());
-      if (obj.has(FIELD_11_DESC.a()))
-        field11 = obj.optString(FIELD_11_DESC.a());
+      if (obj.has(FIELD_1_DESC.getName()))
+        field1 = obj.optString(FIELD_1_DESC.getName());
+      if (obj.has(FIELD_2_DESC.getName()))
+        field2 = obj.optString(FIELD_2_DESC.getName());
+      if (obj.has(FIELD_3_DESC.getName()))
+        field3 = obj.optString(FIELD_3_DESC.getName());
+      if (obj.has(FIELD_4_DESC.getName()))
+        field4 = obj.optString(FIELD_4_DESC.getName());
+      if (obj.has(FIELD_5_DESC.getName()))
+        field5 = obj.optString(FIELD_5_DESC.getName());
+      if (obj.has(FIELD_6_DESC.getName()))
+        field6 = obj.optString(FIELD_6_DESC.getName());
+      if (obj.has(FIELD_7_DESC.getName()))
+        field7 = obj.optString(FIELD_7_DESC.getName());
+      if (obj.has(FIELD_8_DESC.getName()))
+        field8 = obj.optString(FIELD_8_DESC.getName());
+      if (obj.has(FIELD_9_DESC.getName()))
+        field9 = obj.optString(FIELD_9_DESC.getName());
+      if (obj.has(FIELD_10_DESC.getName()))
+        field10 = obj.optString(FIELD_10_DESC.getName());
+      if (obj.has(FIELD_11_DESC.getName()))
+        field11 = obj.optString(FIELD_11_DESC.getName());
       // has() is true even when the value cannot be read as a number, so the flag is set anyway.
       // optInt then yields 0 for non-numeric text, and it truncates a fractional number, so 3.9
       // becomes 3.
-      if (obj.has(FIELD_12_DESC.a())) {
-        field12 = obj.optInt(FIELD_12_DESC.a());
+      if (obj.has(FIELD_12_DESC.getName())) {
+        field12 = obj.optInt(FIELD_12_DESC.getName());
         setFlag0(true);
       }
-      if (obj.has(FIELD_13_DESC.a())) {
-        field13 = obj.optInt(FIELD_13_DESC.a());
+      if (obj.has(FIELD_13_DESC.getName())) {
+        field13 = obj.optInt(FIELD_13_DESC.getName());
         setFlag1(true);
       }
       // optDouble returns NaN for a value it cannot read as a number, and the flag is still set.
       // Once NaN is stored, isEqualTo treats the record as unequal to every record, and
       // writeJson throws on this field.
-      if (obj.has(FIELD_14_DESC.a())) {
-        field14 = obj.optDouble(FIELD_14_DESC.a());
+      if (obj.has(FIELD_14_DESC.getName())) {
+        field14 = obj.optDouble(FIELD_14_DESC.getName());
         setFlag2(true);
       }
-      if (obj.has(FIELD_15_DESC.a())) {
-        field15 = obj.optDouble(FIELD_15_DESC.a());
+      if (obj.has(FIELD_15_DESC.getName())) {
+        field15 = obj.optDouble(FIELD_15_DESC.getName());
         setFlag3(true);
       }
-      if (obj.has(FIELD_16_DESC.a())) {
-        field16 = obj.optString(FIELD_16_DESC.a());
+      if (obj.has(FIELD_16_DESC.getName())) {
+        field16 = obj.optString(FIELD_16_DESC.getName());
       }
-      if (obj.has(FIELD_17_DESC.a())) {
-        field17 = obj.optString(FIELD_17_DESC.a());
+      if (obj.has(FIELD_17_DESC.getName())) {
+        field17 = obj.optString(FIELD_17_DESC.getName());
       }
-      if (obj.has(FIELD_18_DESC.a())) {
-        field18 = obj.optString(FIELD_18_DESC.a());
+      if (obj.has(FIELD_18_DESC.getName())) {
+        field18 = obj.optString(FIELD_18_DESC.getName());
       }
-      if (obj.has(FIELD_19_DESC.a())) {
-        field19 = obj.optString(FIELD_19_DESC.a());
+      if (obj.has(FIELD_19_DESC.getName())) {
+        field19 = obj.optString(FIELD_19_DESC.getName());
       }
-      if (obj.has(FIELD_20_DESC.a())) {
-        field20 = obj.optString(FIELD_20_DESC.a());
+      if (obj.has(FIELD_20_DESC.getName())) {
+        field20 = obj.optString(FIELD_20_DESC.getName());
       }
-      if (obj.has(FIELD_21_DESC.a())) {
-        field21 = obj.optString(FIELD_21_DESC.a());
+      if (obj.has(FIELD_21_DESC.getName())) {
+        field21 = obj.optString(FIELD_21_DESC.getName());
       }
-      if (obj.has(FIELD_22_DESC.a())) {
-        field22 = obj.optString(FIELD_22_DESC.a());
+      if (obj.has(FIELD_22_DESC.getName())) {
+        field22 = obj.optString(FIELD_22_DESC.getName());
       }
-      if (obj.has(FIELD_23_DESC.a())) {
-        field23 = obj.optString(FIELD_23_DESC.a());
+      if (obj.has(FIELD_23_DESC.getName())) {
+        field23 = obj.optString(FIELD_23_DESC.getName());
       }
-      if (obj.has(FIELD_24_DESC.a())) {
-        field24 = obj.optString(FIELD_24_DESC.a());
+      if (obj.has(FIELD_24_DESC.getName())) {
+        field24 = obj.optString(FIELD_24_DESC.getName());
       }
-      if (obj.has(FIELD_25_DESC.a())) {
-        field25 = obj.optString(FIELD_25_DESC.a());
+      if (obj.has(FIELD_25_DESC.getName())) {
+        field25 = obj.optString(FIELD_25_DESC.getName());
       }
-      if (obj.has(FIELD_26_DESC.a())) {
-        field26 = obj.optString(FIELD_26_DESC.a());
+      if (obj.has(FIELD_26_DESC.getName())) {
+        field26 = obj.optString(FIELD_26_DESC.getName());
       }
-      if (obj.has(FIELD_27_DESC.a())) {
-        field27 = obj.optString(FIELD_27_DESC.a());
+      if (obj.has(FIELD_27_DESC.getName())) {
+        field27 = obj.optString(FIELD_27_DESC.getName());
       }
-      if (obj.has(FIELD_28_DESC.a())) {
-        field28 = obj.optString(FIELD_28_DESC.a());
+      if (obj.has(FIELD_28_DESC.getName())) {
+        field28 = obj.optString(FIELD_28_DESC.getName());
       }
-      if (obj.has(FIELD_29_DESC.a())) {
-        field29 = obj.optString(FIELD_29_DESC.a());
+      if (obj.has(FIELD_29_DESC.getName())) {
+        field29 = obj.optString(FIELD_29_DESC.getName());
       }
-      if (obj.has(FIELD_30_DESC.a())) {
-        field30 = obj.optString(FIELD_30_DESC.a());
+      if (obj.has(FIELD_30_DESC.getName())) {
+        field30 = obj.optString(FIELD_30_DESC.getName());
       }
-      if (obj.has(FIELD_31_DESC.a())) {
-        field31 = obj.optString(FIELD_31_DESC.a());
+      if (obj.has(FIELD_31_DESC.getName())) {
+        field31 = obj.optString(FIELD_31_DESC.getName());
       }
-      if (obj.has(FIELD_32_DESC.a())) {
-        field32 = obj.optString(FIELD_32_DESC.a());
+      if (obj.has(FIELD_32_DESC.getName())) {
+        field32 = obj.optString(FIELD_32_DESC.getName());
       }
-      if (obj.has(FIELD_33_DESC.a())) {
-        field33 = obj.optString(FIELD_33_DESC.a());
+      if (obj.has(FIELD_33_DESC.getName())) {
+        field33 = obj.optString(FIELD_33_DESC.getName());
       }
-      if (obj.has(FIELD_34_DESC.a())) {
-        field34 = obj.optString(FIELD_34_DESC.a());
+      if (obj.has(FIELD_34_DESC.getName())) {
+        field34 = obj.optString(FIELD_34_DESC.getName());
       }
-      if (obj.has(FIELD_35_DESC.a())) {
-        field35 = obj.optString(FIELD_35_DESC.a());
+      if (obj.has(FIELD_35_DESC.getName())) {
+        field35 = obj.optString(FIELD_35_DESC.getName());
       }
-      if (obj.has(FIELD_36_DESC.a())) {
-        field36 = obj.optString(FIELD_36_DESC.a());
+      if (obj.has(FIELD_36_DESC.getName())) {
+        field36 = obj.optString(FIELD_36_DESC.getName());
       }
       // optLong follows the same rules as optInt: 0 for non-numeric text, and fractional numbers
       // truncated.
-      if (obj.has(FIELD_37_DESC.a())) {
-        field37 = obj.optLong(FIELD_37_DESC.a());
+      if (obj.has(FIELD_37_DESC.getName())) {
+        field37 = obj.optLong(FIELD_37_DESC.getName());
         setFlag4(true);
       }
-      if (obj.has(FIELD_38_DESC.a())) {
-        field38 = obj.optLong(FIELD_38_DESC.a());
+      if (obj.has(FIELD_38_DESC.getName())) {
+        field38 = obj.optLong(FIELD_38_DESC.getName());
         setFlag5(true);
       }
-      if (obj.has(FIELD_39_DESC.a())) {
-        field39 = obj.optString(FIELD_39_DESC.a());
+      if (obj.has(FIELD_39_DESC.getName())) {
+        field39 = obj.optString(FIELD_39_DESC.getName());
       }
-      if (obj.has(FIELD_40_DESC.a())) {
-        field40 = obj.optString(FIELD_40_DESC.a());
+      if (obj.has(FIELD_40_DESC.getName())) {
+        field40 = obj.optString(FIELD_40_DESC.getName());
       }
 
     } catch (Exception ex) {
@@ -1760,155 +1760,155 @@ public class EventRecord3 implements TBase {
     try {
       if (field1 != null) {
         String val = field1;
-        obj.put(FIELD_1_DESC.a(), val);
+        obj.put(FIELD_1_DESC.getName(), val);
       }
       if (field2 != null) {
         String val = field2;
-        obj.put(FIELD_2_DESC.a(), val);
+        obj.put(FIELD_2_DESC.getName(), val);
       }
       if (field3 != null) {
         String val = field3;
-        obj.put(FIELD_3_DESC.a(), val);
+        obj.put(FIELD_3_DESC.getName(), val);
       }
       if (field4 != null) {
         String val = field4;
-        obj.put(FIELD_4_DESC.a(), val);
+        obj.put(FIELD_4_DESC.getName(), val);
       }
       if (field5 != null) {
         String val = field5;
-        obj.put(FIELD_5_DESC.a(), val);
+        obj.put(FIELD_5_DESC.getName(), val);
       }
       if (field6 != null) {
         String val = field6;
-        obj.put(FIELD_6_DESC.a(), val);
+        obj.put(FIELD_6_DESC.getName(), val);
       }
       if (field7 != null) {
         String val = field7;
-        obj.put(FIELD_7_DESC.a(), val);
+        obj.put(FIELD_7_DESC.getName(), val);
       }
       if (field8 != null) {
         String val = field8;
-        obj.put(FIELD_8_DESC.a(), val);
+        obj.put(FIELD_8_DESC.getName(), val);
       }
       if (field9 != null) {
         String val = field9;
-        obj.put(FIELD_9_DESC.a(), val);
+        obj.put(FIELD_9_DESC.getName(), val);
       }
       if (field10 != null) {
         String val = field10;
-        obj.put(FIELD_10_DESC.a(), val);
+        obj.put(FIELD_10_DESC.getName(), val);
       }
       if (field11 != null) {
         String val = field11;
-        obj.put(FIELD_11_DESC.a(), val);
+        obj.put(FIELD_11_DESC.getName(), val);
       }
       // Primitives go in boxed and unconditionally, so never-set fields appear as 0. A NaN or
       // infinite field14 or field15 makes put throw, which leaves obj holding fields 1 to 13 and,
       // for field15, field14 as well.
       Integer field12Val = field12;
-      obj.put(FIELD_12_DESC.a(), field12Val);
+      obj.put(FIELD_12_DESC.getName(), field12Val);
       Integer field13Val = field13;
-      obj.put(FIELD_13_DESC.a(), field13Val);
+      obj.put(FIELD_13_DESC.getName(), field13Val);
       Double field14Val = field14;
-      obj.put(FIELD_14_DESC.a(), field14Val);
+      obj.put(FIELD_14_DESC.getName(), field14Val);
       Double field15Val = field15;
-      obj.put(FIELD_15_DESC.a(), field15Val);
+      obj.put(FIELD_15_DESC.getName(), field15Val);
       if (this.field16 != null) {
         String val = this.field16;
-        obj.put(FIELD_16_DESC.a(), val);
+        obj.put(FIELD_16_DESC.getName(), val);
       }
       if (this.field17 != null) {
         String val = this.field17;
-        obj.put(FIELD_17_DESC.a(), val);
+        obj.put(FIELD_17_DESC.getName(), val);
       }
       if (this.field18 != null) {
         String val = this.field18;
-        obj.put(FIELD_18_DESC.a(), val);
+        obj.put(FIELD_18_DESC.getName(), val);
       }
       if (this.field19 != null) {
         String val = this.field19;
-        obj.put(FIELD_19_DESC.a(), val);
+        obj.put(FIELD_19_DESC.getName(), val);
       }
       if (this.field20 != null) {
         String val = this.field20;
-        obj.put(FIELD_20_DESC.a(), val);
+        obj.put(FIELD_20_DESC.getName(), val);
       }
       if (this.field21 != null) {
         String val = this.field21;
-        obj.put(FIELD_21_DESC.a(), val);
+        obj.put(FIELD_21_DESC.getName(), val);
       }
       if (this.field22 != null) {
         String val = this.field22;
-        obj.put(FIELD_22_DESC.a(), val);
+        obj.put(FIELD_22_DESC.getName(), val);
       }
       if (this.field23 != null) {
         String val = this.field23;
-        obj.put(FIELD_23_DESC.a(), val);
+        obj.put(FIELD_23_DESC.getName(), val);
       }
       if (this.field24 != null) {
         String val = this.field24;
-        obj.put(FIELD_24_DESC.a(), val);
+        obj.put(FIELD_24_DESC.getName(), val);
       }
       if (this.field25 != null) {
         String val = this.field25;
-        obj.put(FIELD_25_DESC.a(), val);
+        obj.put(FIELD_25_DESC.getName(), val);
       }
       if (this.field26 != null) {
         String val = this.field26;
-        obj.put(FIELD_26_DESC.a(), val);
+        obj.put(FIELD_26_DESC.getName(), val);
       }
       if (this.field27 != null) {
         String val = this.field27;
-        obj.put(FIELD_27_DESC.a(), val);
+        obj.put(FIELD_27_DESC.getName(), val);
       }
       if (this.field28 != null) {
         String val = this.field28;
-        obj.put(FIELD_28_DESC.a(), val);
+        obj.put(FIELD_28_DESC.getName(), val);
       }
       if (this.field29 != null) {
         String val = this.field29;
-        obj.put(FIELD_29_DESC.a(), val);
+        obj.put(FIELD_29_DESC.getName(), val);
       }
       if (this.field30 != null) {
         String val = this.field30;
-        obj.put(FIELD_30_DESC.a(), val);
+        obj.put(FIELD_30_DESC.getName(), val);
       }
       if (this.field31 != null) {
         String val = this.field31;
-        obj.put(FIELD_31_DESC.a(), val);
+        obj.put(FIELD_31_DESC.getName(), val);
       }
       if (this.field32 != null) {
         String val = this.field32;
-        obj.put(FIELD_32_DESC.a(), val);
+        obj.put(FIELD_32_DESC.getName(), val);
       }
       if (this.field33 != null) {
         String val = this.field33;
-        obj.put(FIELD_33_DESC.a(), val);
+        obj.put(FIELD_33_DESC.getName(), val);
       }
       if (this.field34 != null) {
         String val = this.field34;
-        obj.put(FIELD_34_DESC.a(), val);
+        obj.put(FIELD_34_DESC.getName(), val);
       }
       if (this.field35 != null) {
         String val = this.field35;
-        obj.put(FIELD_35_DESC.a(), val);
+        obj.put(FIELD_35_DESC.getName(), val);
       }
       if (this.field36 != null) {
         String val = this.field36;
-        obj.put(FIELD_36_DESC.a(), val);
+        obj.put(FIELD_36_DESC.getName(), val);
       }
       // Longs go in as Long, and fromJson reads them back with optLong.
       Long field37Val = field37;
-      obj.put(FIELD_37_DESC.a(), field37Val);
+      obj.put(FIELD_37_DESC.getName(), field37Val);
       Long field38Val = field38;
-      obj.put(FIELD_38_DESC.a(), field38Val);
+      obj.put(FIELD_38_DESC.getName(), field38Val);
       if (this.field39 != null) {
         String val = this.field39;
-        obj.put(FIELD_39_DESC.a(), val);
+        obj.put(FIELD_39_DESC.getName(), val);
       }
       if (this.field40 != null) {
         String val = this.field40;
-        obj.put(FIELD_40_DESC.a(), val);
+        obj.put(FIELD_40_DESC.getName(), val);
       }
 
     } catch (Exception ex) {

@@ -171,10 +171,10 @@ public class Interval implements TBase {
         // JSON errors are wrapped in TException. The target may already hold some of the keys when
         // that happens.
         try {
-            target.put(SEQUENCE_FIELD_DESC.a(), Long.valueOf(this.sequence));
-            target.put(START_TIME_FIELD_DESC.a(), Long.valueOf(this.startTime));
-            target.put(END_TIME_FIELD_DESC.a(), Long.valueOf(this.endTime));
-            target.put(PRIORITY_FIELD_DESC.a(), Integer.valueOf(this.priority));
+            target.put(SEQUENCE_FIELD_DESC.getName(), Long.valueOf(this.sequence));
+            target.put(START_TIME_FIELD_DESC.getName(), Long.valueOf(this.startTime));
+            target.put(END_TIME_FIELD_DESC.getName(), Long.valueOf(this.endTime));
+            target.put(PRIORITY_FIELD_DESC.getName(), Integer.valueOf(this.priority));
         } catch (Exception e) {
             throw new TException(e);
         }

@@ -151,7 +151,7 @@ implements com.talrabex.analytics.thrift.TBase
                 }
 
                 // A null vector writes no key, while an empty one writes an empty array.
-                json.put(ITEMS_FIELD_DESC.a(), array);
+                json.put(ITEMS_FIELD_DESC.getName(), array);
             }
         } catch(Exception e) {
             throw new com.talrabex.analytics.thrift.TException(e);

@@ -196,8 +196,8 @@ public class KeyedRecords implements TBase {
         // JSON failures are rethrown as TException. Keys written before the failure stay in
         // target.
         try {
-            target.put(CREATED_AT_FIELD_DESC.a(), Long.valueOf(this.createdAt));
-            target.put(UPDATED_AT_FIELD_DESC.a(), Long.valueOf(this.updatedAt));
+            target.put(CREATED_AT_FIELD_DESC.getName(), Long.valueOf(this.createdAt));
+            target.put(UPDATED_AT_FIELD_DESC.getName(), Long.valueOf(this.updatedAt));
             if (this.records != null) {
                 JSONObject recordsJson = new JSONObject();
                 Enumeration keys = this.records.keys();
@@ -208,7 +208,7 @@ public class KeyedRecords implements TBase {
                     record.writeJson(recordJson);
                     recordsJson.put(key, recordJson);
                 }
-                target.put(RECORDS_FIELD_DESC.a(), recordsJson);
+                target.put(RECORDS_FIELD_DESC.getName(), recordsJson);
             }
         } catch (Exception e) {
             throw new TException(e);

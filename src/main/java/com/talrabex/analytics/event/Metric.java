@@ -172,10 +172,10 @@ public class Metric implements TBase {
         validate();
         // Any JSON failure becomes a TException. Keys already put into target stay there.
         try {
-            target.put(COUNT_FIELD_DESC.a(), Integer.valueOf(this.count));
-            target.put(START_TIME_FIELD_DESC.a(), Long.valueOf(this.startTime));
-            target.put(END_TIME_FIELD_DESC.a(), Long.valueOf(this.endTime));
-            target.put(HITS_FIELD_DESC.a(), Integer.valueOf(this.hits));
+            target.put(COUNT_FIELD_DESC.getName(), Integer.valueOf(this.count));
+            target.put(START_TIME_FIELD_DESC.getName(), Long.valueOf(this.startTime));
+            target.put(END_TIME_FIELD_DESC.getName(), Long.valueOf(this.endTime));
+            target.put(HITS_FIELD_DESC.getName(), Integer.valueOf(this.hits));
         } catch (Exception e) {
             throw new TException(e);
         }

@@ -165,7 +165,7 @@ public class RecordBatch implements TBase {
             if (this.header != null) {
                 JSONObject headerJson = new JSONObject();
                 this.header.writeJson(headerJson);
-                target.put(HEADER_FIELD_DESC.a(), headerJson);
+                target.put(HEADER_FIELD_DESC.getName(), headerJson);
             }
             if (this.records != null) {
                 JSONArray recordsJson = new JSONArray();
@@ -176,7 +176,7 @@ public class RecordBatch implements TBase {
                     record.writeJson(recordJson);
                     recordsJson.put(recordJson);
                 }
-                target.put(RECORDS_FIELD_DESC.a(), recordsJson);
+                target.put(RECORDS_FIELD_DESC.getName(), recordsJson);
             }
         } catch (Exception e) {
             throw new TException(e);

@@ -282,30 +282,30 @@ public class SessionInfo implements TBase
 
         try {
             Integer type = this.type;
-            json.put(TYPE_FIELD_DESC.a(), type);
+            json.put(TYPE_FIELD_DESC.getName(), type);
             if (this.title != null) {
                 String title = this.title;
-                json.put(TITLE_FIELD_DESC.a(), title);
+                json.put(TITLE_FIELD_DESC.getName(), title);
             }
 
             if (this.subtitle != null) {
                 String subtitle = this.subtitle;
-                json.put(SUBTITLE_FIELD_DESC.a(), subtitle);
+                json.put(SUBTITLE_FIELD_DESC.getName(), subtitle);
             }
 
             if (this.url != null) {
                 String url = this.url;
-                json.put(URL_FIELD_DESC.a(), url);
+                json.put(URL_FIELD_DESC.getName(), url);
             }
 
             Long startTime = this.startTime;
-            json.put(START_TIME_FIELD_DESC.a(), startTime);
+            json.put(START_TIME_FIELD_DESC.getName(), startTime);
             Long endTime = this.endTime;
-            json.put(END_TIME_FIELD_DESC.a(), endTime);
+            json.put(END_TIME_FIELD_DESC.getName(), endTime);
             Long sendTime = this.sendTime;
-            json.put(SEND_TIME_FIELD_DESC.a(), sendTime);
+            json.put(SEND_TIME_FIELD_DESC.getName(), sendTime);
             Long uploadTime = this.uploadTime;
-            json.put(UPLOAD_TIME_FIELD_DESC.a(), uploadTime);
+            json.put(UPLOAD_TIME_FIELD_DESC.getName(), uploadTime);
         } catch (Exception e) {
             throw new TException(e);
         }

@@ -197,12 +197,12 @@ public class Snapshot implements TBase {
                     entry.writeJson(entryJson);
                     entriesJson.put(str, entryJson);
                 }
-                target.put(ENTRIES_FIELD_DESC.a(), entriesJson);
+                target.put(ENTRIES_FIELD_DESC.getName(), entriesJson);
             }
             if (this.records != null) {
                 JSONObject recordsJson = new JSONObject();
                 this.records.writeJson(recordsJson);
-                target.put(RECORDS_FIELD_DESC.a(), recordsJson);
+                target.put(RECORDS_FIELD_DESC.getName(), recordsJson);
             }
         } catch (Exception e) {
             throw new TException(e);

@@ -178,11 +178,11 @@ implements com.talrabex.analytics.thrift.TBase
         try
         {
 
-            if(json.has(ENTRIES_FIELD_DESC.a())) {
+            if(json.has(ENTRIES_FIELD_DESC.getName())) {
                 // optJSONObject returns null when the value is not an object. The length() call
                 // then throws, and that is rethrown as TException. Values go through optString, so
                 // non-string values are stored in their string form.
-                JSONObject submap_json = json.optJSONObject(ENTRIES_FIELD_DESC.a());
+                JSONObject submap_json = json.optJSONObject(ENTRIES_FIELD_DESC.getName());
                 entries = new Hashtable(submap_json.length() * 2);
 
                 for (Iterator iterator = submap_json.keys(); iterator.hasNext();) {
@@ -215,7 +215,7 @@ implements com.talrabex.analytics.thrift.TBase
                     submap_json.put(key, value);
                 }
 
-                json.put(ENTRIES_FIELD_DESC.a(), submap_json);
+                json.put(ENTRIES_FIELD_DESC.getName(), submap_json);
             }
 
         } catch(Exception e) {

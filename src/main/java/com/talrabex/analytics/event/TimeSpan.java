@@ -229,21 +229,21 @@ implements com.talrabex.analytics.thrift.TBase
         validate();
         try
         {
-            if(json.has(NAME_FIELD_DESC.a())) {
-                name = json.optString(NAME_FIELD_DESC.a());
+            if(json.has(NAME_FIELD_DESC.getName())) {
+                name = json.optString(NAME_FIELD_DESC.getName());
             }
 
-            if(json.has(CATEGORY_FIELD_DESC.a())) {
-                category = json.optString(CATEGORY_FIELD_DESC.a());
+            if(json.has(CATEGORY_FIELD_DESC.getName())) {
+                category = json.optString(CATEGORY_FIELD_DESC.getName());
             }
 
-            if(json.has(START_FIELD_DESC.a())) {
-                startTime =  json.optLong(START_FIELD_DESC.a());
+            if(json.has(START_FIELD_DESC.getName())) {
+                startTime =  json.optLong(START_FIELD_DESC.getName());
                 setStartTimeSet(true);
             }
 
-            if(json.has(END_FIELD_DESC.a())) {
-                endTime =  json.optLong(END_FIELD_DESC.a());
+            if(json.has(END_FIELD_DESC.getName())) {
+                endTime =  json.optLong(END_FIELD_DESC.getName());
                 setEndTimeSet(true);
             }
         } catch(Exception e) {
@@ -262,16 +262,16 @@ implements com.talrabex.analytics.thrift.TBase
         try
         {
             if(name != null) {
-                json.put(NAME_FIELD_DESC.a(),  (String)name );
+                json.put(NAME_FIELD_DESC.getName(),  (String)name );
             }
 
             if(this.category != null) {
-                json.put(CATEGORY_FIELD_DESC.a(),  (String)category );
+                json.put(CATEGORY_FIELD_DESC.getName(),  (String)category );
             }
 
-            json.put(START_FIELD_DESC.a(), (Long)startTime );
+            json.put(START_FIELD_DESC.getName(), (Long)startTime );
 
-            json.put(END_FIELD_DESC.a(),  (Long)endTime );
+            json.put(END_FIELD_DESC.getName(),  (Long)endTime );
         } catch(Exception e) {
             throw new com.talrabex.analytics.thrift.TException(e);
         }

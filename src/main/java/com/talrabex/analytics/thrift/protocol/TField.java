@@ -15,7 +15,7 @@ public class TField {
     }
 
     /** The JSON key, as the struct gives it. */
-    public String a() {
+    public String getName() {
         return name;
     }
 }

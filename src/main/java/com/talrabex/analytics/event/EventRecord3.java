@@ -344,41 +344,41 @@ public class EventRecord3 implements TBase {
    */
   public void setField12(int val) {
     field12 = val;
-    setFlag0(true);
+    setField12Set(true);
   }
 
   /**
    * Public, so callers can clear the flag directly. field12 keeps its value, and that value is
    * still compared and written.
    */
-  public void setFlag0(boolean val) {
+  public void setField12Set(boolean val) {
     setFieldFlags[0] = val;
   }
 
   public void setField13(int val) {
     field13 = val;
-    setFlag1(true);
+    setField13Set(true);
   }
 
-  public void setFlag1(boolean val) {
+  public void setField13Set(boolean val) {
     setFieldFlags[1] = val;
   }
 
   public void setField14(double val) {
     field14 = val;
-    setFlag2(true);
+    setField14Set(true);
   }
 
-  public void setFlag2(boolean val) {
+  public void setField14Set(boolean val) {
     setFieldFlags[2] = val;
   }
 
   public void setField15(double val) {
     field15 = val;
-    setFlag3(true);
+    setField15Set(true);
   }
 
-  public void setFlag3(boolean val) {
+  public void setField15Set(boolean val) {
     setFieldFlags[3] = val;
   }
 
@@ -580,19 +580,19 @@ public class EventRecord3 implements TBase {
    */
   public void setField37(long val) {
     field37 = val;
-    setFlag4(true);
+    setField37Set(true);
   }
 
-  public void setFlag4(boolean val) {
+  public void setField37Set(boolean val) {
     setFieldFlags[4] = val;
   }
 
   public void setField38(long val) {
     field38 = val;
-    setFlag5(true);
+    setField38Set(true);
   }
 
-  public void setFlag5(boolean val) {
+  public void setField38Set(boolean val) {
     setFieldFlags[5] = val;
   }
 
@@ -1180,7 +1180,7 @@ public class EventRecord3 implements TBase {
           if (field.type == (byte) 8) {
             // Reading a primitive also sets its flag, the same as setField12 does.
             field12 = iprot.readI32();
-            setFlag0(true);
+            setField12Set(true);
           } else {
             TProtocolUtil.skip(iprot, field.type);
           }
@@ -1188,7 +1188,7 @@ public class EventRecord3 implements TBase {
         case (short) 13:
           if (field.type == (byte) 8) {
             field13 = iprot.readI32();
-            setFlag1(true);
+            setField13Set(true);
           } else {
             TProtocolUtil.skip(iprot, field.type);
           }
@@ -1196,7 +1196,7 @@ public class EventRecord3 implements TBase {
         case (short) 14:
           if (field.type == (byte) 4) {
             field14 = iprot.readDouble();
-            setFlag2(true);
+            setField14Set(true);
           } else {
             TProtocolUtil.skip(iprot, field.type);
           }
@@ -1204,7 +1204,7 @@ public class EventRecord3 implements TBase {
         case (short) 15:
           if (field.type == (byte) 4) {
             field15 = iprot.readDouble();
-            setFlag3(true);
+            setField15Set(true);
           } else {
             TProtocolUtil.skip(iprot, field.type);
           }
@@ -1359,7 +1359,7 @@ public class EventRecord3 implements TBase {
         case (short) 37:
           if (field.type == (byte) 10) {
             field37 = iprot.readI64();
-            setFlag4(true);
+            setField37Set(true);
           } else {
             TProtocolUtil.skip(iprot, field.type);
           }
@@ -1367,7 +1367,7 @@ public class EventRecord3 implements TBase {
         case (short) 38:
           if (field.type == (byte) 10) {
             field38 = iprot.readI64();
-            setFlag5(true);
+            setField38Set(true);
           } else {
             TProtocolUtil.skip(iprot, field.type);
           }
@@ -1647,22 +1647,22 @@ public class EventRecord3 implements TBase {
       // becomes 3.
       if (obj.has(FIELD_12_DESC.getName())) {
         field12 = obj.optInt(FIELD_12_DESC.getName());
-        setFlag0(true);
+        setField12Set(true);
       }
       if (obj.has(FIELD_13_DESC.getName())) {
         field13 = obj.optInt(FIELD_13_DESC.getName());
-        setFlag1(true);
+        setField13Set(true);
       }
       // optDouble returns NaN for a value it cannot read as a number, and the flag is still set.
       // Once NaN is stored, isEqualTo treats the record as unequal to every record, and
       // writeJson throws on this field.
       if (obj.has(FIELD_14_DESC.getName())) {
         field14 = obj.optDouble(FIELD_14_DESC.getName());
-        setFlag2(true);
+        setField14Set(true);
       }
       if (obj.has(FIELD_15_DESC.getName())) {
         field15 = obj.optDouble(FIELD_15_DESC.getName());
-        setFlag3(true);
+        setField15Set(true);
       }
       if (obj.has(FIELD_16_DESC.getName())) {
         field16 = obj.optString(FIELD_16_DESC.getName());
@@ -1731,11 +1731,11 @@ public class EventRecord3 implements TBase {
       // truncated.
       if (obj.has(FIELD_37_DESC.getName())) {
         field37 = obj.optLong(FIELD_37_DESC.getName());
-        setFlag4(true);
+        setField37Set(true);
       }
       if (obj.has(FIELD_38_DESC.getName())) {
         field38 = obj.optLong(FIELD_38_DESC.getName());
-        setFlag5(true);
+        setField38Set(true);
       }
       if (obj.has(FIELD_39_DESC.getName())) {
         field39 = obj.optString(FIELD_39_DESC.getName());

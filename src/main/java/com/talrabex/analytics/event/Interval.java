@@ -32,15 +32,15 @@ public class Interval implements TBase {
      * Marks every field as set. The no-argument constructor leaves all four flags false and all
      * values zero.
      */
-    public Interval(long sequence2, long startTime2, long endTime2, int priority2) {
+    public Interval(long sequence, long startTime, long endTime, int priority) {
         this();
-        this.sequence = sequence2;
+        this.sequence = sequence;
         setSequenceIsSet(true);
-        this.startTime = startTime2;
+        this.startTime = startTime;
         setStartTimeIsSet(true);
-        this.endTime = endTime2;
+        this.endTime = endTime;
         setEndTimeIsSet(true);
-        this.priority = priority2;
+        this.priority = priority;
         setPriorityIsSet(true);
     }
 

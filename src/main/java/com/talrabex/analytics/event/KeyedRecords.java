@@ -34,13 +34,13 @@ public class KeyedRecords implements TBase {
      * Sets the flags for both timestamps. The table is stored by reference, and null leaves the
      * map absent.
      */
-    public KeyedRecords(long createdAt2, long updatedAt2, Hashtable records2) {
+    public KeyedRecords(long createdAt, long updatedAt, Hashtable records) {
         this();
-        this.createdAt = createdAt2;
+        this.createdAt = createdAt;
         setCreatedAtIsSet(true);
-        this.updatedAt = updatedAt2;
+        this.updatedAt = updatedAt;
         setUpdatedAtIsSet(true);
-        this.records = records2;
+        this.records = records;
     }
 
     public void setCreatedAtIsSet(boolean b) {

@@ -33,15 +33,15 @@ public class Metric implements TBase {
      * Marks all four fields as set, unlike the no-argument constructor, which leaves every flag
      * false.
      */
-    public Metric(int count2, long startTime2, long endTime2, int hits2) {
+    public Metric(int count, long startTime, long endTime, int hits) {
         this();
-        this.count = count2;
+        this.count = count;
         setCountIsSet(true);
-        this.startTime = startTime2;
+        this.startTime = startTime;
         setStartTimeIsSet(true);
-        this.endTime = endTime2;
+        this.endTime = endTime;
         setEndTimeIsSet(true);
-        this.hits = hits2;
+        this.hits = hits;
         setHitsIsSet(true);
     }
 

@@ -26,16 +26,16 @@ public class RecordBatch implements TBase {
     private EventRecord3 header;
     private Vector records;
 
-    public void setHeader(EventRecord3 header2) {
-        this.header = header2;
+    public void setHeader(EventRecord3 header) {
+        this.header = header;
     }
 
     public boolean hasHeader() {
         return this.header != null;
     }
 
-    public void setRecords(Vector records2) {
-        this.records = records2;
+    public void setRecords(Vector records) {
+        this.records = records;
     }
 
     public boolean hasRecords() {

@@ -57,8 +57,8 @@ public class Snapshot implements TBase {
         return this.records;
     }
 
-    public void setRecords(KeyedRecords records2) {
-        this.records = records2;
+    public void setRecords(KeyedRecords records) {
+        this.records = records;
     }
 
     public boolean hasRecords() {

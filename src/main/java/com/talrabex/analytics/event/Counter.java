@@ -221,7 +221,7 @@ implements com.talrabex.analytics.thrift.TBase
         try
         {
             if(this.tag != null) {
-                json.put(TAG_FIELD_DESC.getName(),  (String)tag );
+                json.put(TAG_FIELD_DESC.getName(),  tag );
             }
 
             json.put(COUNT_FIELD_DESC.getName(), (Long)count );

@@ -155,9 +155,9 @@ implements com.talrabex.analytics.thrift.TBase
         try
         {
             if(this.key != null)
-                json.put(KEY_FIELD_DESC.getName(),  (String)key );
+                json.put(KEY_FIELD_DESC.getName(),  key );
             if(this.value != null)
-                json.put(VALUE_FIELD_DESC.getName(),  (String)value );
+                json.put(VALUE_FIELD_DESC.getName(),  value );
         } catch(Exception e) {
             throw new com.talrabex.analytics.thrift.TException(e);
         }

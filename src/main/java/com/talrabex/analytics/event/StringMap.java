@@ -187,7 +187,7 @@ implements com.talrabex.analytics.thrift.TBase
 
                 for (Iterator iterator = submap_json.keys(); iterator.hasNext();) {
                     String key = (String)iterator.next();
-                    String value = (String) submap_json.optString(key);
+                    String value = submap_json.optString(key);
                     entries.put(key, value);
                 }
             }
@@ -210,8 +210,8 @@ implements com.talrabex.analytics.thrift.TBase
             if(entries != null) {
                 JSONObject submap_json = new JSONObject();
                 for(Enumeration enumeration = entries.keys(); enumeration.hasMoreElements();) {
-                    String key = (String) ((String)enumeration.nextElement());
-                    String value = (String) ((String)entries.get(key));
+                    String key = (String)enumeration.nextElement();
+                    String value = (String)entries.get(key);
                     submap_json.put(key, value);
                 }
 

@@ -262,11 +262,11 @@ implements com.talrabex.analytics.thrift.TBase
         try
         {
             if(name != null) {
-                json.put(NAME_FIELD_DESC.getName(),  (String)name );
+                json.put(NAME_FIELD_DESC.getName(),  name );
             }
 
             if(this.category != null) {
-                json.put(CATEGORY_FIELD_DESC.getName(),  (String)category );
+                json.put(CATEGORY_FIELD_DESC.getName(),  category );
             }
 
             json.put(START_FIELD_DESC.getName(), (Long)startTime );

@@ -119,8 +119,7 @@ implements com.talrabex.analytics.thrift.TBase
     @Override
     public int hashCode()
     {
-        int i = 0;
-        return i;
+        return 0;
     }
 
     /**

@@ -54,7 +54,7 @@ public class EventBatch implements TBase {
 
     @Override
     public boolean equals(Object o) {
-        return o != null && o instanceof EventBatch ? this.isEqualTo((EventBatch) o) : false;
+        return o instanceof EventBatch && this.isEqualTo((EventBatch) o);
     }
 
     public boolean isEqualTo(EventBatch that) {

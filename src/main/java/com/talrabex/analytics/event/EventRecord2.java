@@ -169,7 +169,7 @@ public class EventRecord2 implements TBase {
 
     @Override
     public boolean equals(Object o) {
-        return o != null && o instanceof EventRecord2 ? this.isEqualTo((EventRecord2) o) : false;
+        return o instanceof EventRecord2 && this.isEqualTo((EventRecord2) o);
     }
 
     /**

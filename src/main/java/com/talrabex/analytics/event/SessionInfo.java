@@ -113,7 +113,7 @@ public class SessionInfo implements TBase
 
     @Override
     public boolean equals(Object o) {
-        return o != null && o instanceof SessionInfo ? this.isEqualTo((SessionInfo) o) : false;
+        return o instanceof SessionInfo && this.isEqualTo((SessionInfo) o);
     }
 
     /**

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 public class CleanerConfig implements TBase
 {
     /**
-     * Passed to oprot.a at the start of write; nothing else reads it.
+     * Passed to oprot.writeStructBegin at the start of write; nothing else reads it.
      */
     private static final TStruct structDesc = new TStruct("");
 
@@ -1001,469 +1001,469 @@ public class CleanerConfig implements TBase
     @Override
     public void read(TProtocol iprot) throws TException
     {
-        iprot.e();
+        iprot.readStructBegin();
         while (true)
         {
-            TField __field = iprot.g();
-            if (__field.b == 0)
+            TField __field = iprot.readFieldBegin();
+            if (__field.type == 0)
             {
                 break;
             }
-            switch (__field.c)
+            switch (__field.id)
             {
                 case 1:
-                    // A case takes the value only when __field.b equals the type code in the
-                    // descriptor with the same id. Otherwise the field goes to TProtocolUtil.a,
+                    // A case takes the value only when __field.type equals the type code in the
+                    // descriptor with the same id. Otherwise the field goes to TProtocolUtil.skip,
                     // and the old value and its flag stay as they were. Ids with no case, such as
                     // 7 to 9, take the default branch.
-                    if (__field.b == 2)
+                    if (__field.type == 2)
                     {
-                        functionOpen = iprot.o();
+                        functionOpen = iprot.readBool();
                         setFunctionOpen(true);
                     }
                     else
                     {
-                        TProtocolUtil.a(iprot, __field.b);
+                        TProtocolUtil.skip(iprot, __field.type);
                     }
                     break;
                 case 2:
-                    if (__field.b == 2)
+                    if (__field.type == 2)
                     {
-                        forceOpen = iprot.o();
+                        forceOpen = iprot.readBool();
                         setForceOpen(true);
                     }
                     else
                     {
-                        TProtocolUtil.a(iprot, __field.b);
+                        TProtocolUtil.skip(iprot, __field.type);
                     }
                     break;
                 case 3:
-                    if (__field.b == 2)
+                    if (__field.type == 2)
                     {
-                        appIconShow = iprot.o();
+                        appIconShow = iprot.readBool();
                         setAppIconShow(true);
                     }
                     else
                     {
-                        TProtocolUtil.a(iprot, __field.b);
+                        TProtocolUtil.skip(iprot, __field.type);
                     }
                     break;
                 case 4:
-                    if (__field.b == 2)
+                    if (__field.type == 2)
                     {
-                        boostTitleVisible = iprot.o();
+                        boostTitleVisible = iprot.readBool();
                         setBoostTitleVisible(true);
                     }
                     else
                     {
-                        TProtocolUtil.a(iprot, __field.b);
+                        TProtocolUtil.skip(iprot, __field.type);
                     }
                     break;
                 case 5:
-                    if (__field.b == 11)
+                    if (__field.type == 11)
                     {
                         // No flag is recorded. A later field 5 in the same stream overwrites this
                         // value.
-                        cleanBackgroundUrl = iprot.u();
+                        cleanBackgroundUrl = iprot.readString();
                     }
                     else
                     {
-                        TProtocolUtil.a(iprot, __field.b);
+                        TProtocolUtil.skip(iprot, __field.type);
                     }
                     break;
                 case 6:
-                    if (__field.b == 8)
+                    if (__field.type == 8)
                     {
-                        cleanTopAnimationOn = iprot.r();
+                        cleanTopAnimationOn = iprot.readI32();
                         setCleanTopAnimationOn(true);
                     }
                     else
                     {
-                        TProtocolUtil.a(iprot, __field.b);
+                        TProtocolUtil.skip(iprot, __field.type);
                     }
                     break;
                 case 10:
-                    if (__field.b == 8)
+                    if (__field.type == 8)
                     {
-                        adStyle = iprot.r();
+                        adStyle = iprot.readI32();
                         setAdStyle(true);
                     }
                     else
                     {
-                        TProtocolUtil.a(iprot, __field.b);
+                        TProtocolUtil.skip(iprot, __field.type);
                     }
                     break;
                 case 11:
-                    if (__field.b == 8)
+                    if (__field.type == 8)
                     {
-                        preloadAdOnScreenOff = iprot.r();
+                        preloadAdOnScreenOff = iprot.readI32();
                         setPreloadAdOnScreenOff(true);
                     }
                     else
                     {
-                        TProtocolUtil.a(iprot, __field.b);
+                        TProtocolUtil.skip(iprot, __field.type);
                     }
                     break;
                 case 12:
-                    if (__field.b == 8)
+                    if (__field.type == 8)
                     {
-                        preloadAdOnScreenOn = iprot.r();
+                        preloadAdOnScreenOn = iprot.readI32();
                         setPreloadAdOnScreenOn(true);
                     }
                     else
                     {
-                        TProtocolUtil.a(iprot, __field.b);
+                        TProtocolUtil.skip(iprot, __field.type);
                     }
                     break;
                 case 13:
-                    if (__field.b == 10)
+                    if (__field.type == 10)
                     {
-                        preloadAdOnPoll = iprot.s();
+                        preloadAdOnPoll = iprot.readI64();
                         setPreloadAdOnPoll(true);
                     }
                     else
                     {
-                        TProtocolUtil.a(iprot, __field.b);
+                        TProtocolUtil.skip(iprot, __field.type);
                     }
                     break;
                 case 14:
-                    if (__field.b == 10)
+                    if (__field.type == 10)
                     {
-                        preloadAdOnPollInterval = iprot.s();
+                        preloadAdOnPollInterval = iprot.readI64();
                         setPreloadAdOnPollInterval(true);
                     }
                     else
                     {
-                        TProtocolUtil.a(iprot, __field.b);
+                        TProtocolUtil.skip(iprot, __field.type);
                     }
                     break;
                 case 20:
-                    if (__field.b == 10)
+                    if (__field.type == 10)
                     {
-                        boostTimeinterval = iprot.s();
+                        boostTimeinterval = iprot.readI64();
                         setBoostTimeinterval(true);
                     }
                     else
                     {
-                        TProtocolUtil.a(iprot, __field.b);
+                        TProtocolUtil.skip(iprot, __field.type);
                     }
                     break;
                 case 22:
-                    if (__field.b == 8)
+                    if (__field.type == 8)
                     {
-                        boostDailyLimit = iprot.r();
+                        boostDailyLimit = iprot.readI32();
                         setBoostDailyLimit(true);
                     }
                     else
                     {
-                        TProtocolUtil.a(iprot, __field.b);
+                        TProtocolUtil.skip(iprot, __field.type);
                     }
                     break;
                 case 23:
-                    if (__field.b == 8)
+                    if (__field.type == 8)
                     {
-                        defaultMemoryThreshold = iprot.r();
+                        defaultMemoryThreshold = iprot.readI32();
                         setDefaultMemoryThreshold(true);
                     }
                     else
                     {
-                        TProtocolUtil.a(iprot, __field.b);
+                        TProtocolUtil.skip(iprot, __field.type);
                     }
                     break;
                 case 24:
-                    if (__field.b == 8)
+                    if (__field.type == 8)
                     {
-                        allowDisplayWithoutAdCached = iprot.r();
+                        allowDisplayWithoutAdCached = iprot.readI32();
                         setAllowDisplayWithoutAdCached(true);
                     }
                     else
                     {
-                        TProtocolUtil.a(iprot, __field.b);
+                        TProtocolUtil.skip(iprot, __field.type);
                     }
                     break;
                 case 30:
-                    if (__field.b == 8)
+                    if (__field.type == 8)
                     {
-                        btnCloseStrategy = iprot.r();
+                        btnCloseStrategy = iprot.readI32();
                         setBtnCloseStrategy(true);
                     }
                     else
                     {
-                        TProtocolUtil.a(iprot, __field.b);
+                        TProtocolUtil.skip(iprot, __field.type);
                     }
                     break;
                 case 31:
-                    if (__field.b == 8)
+                    if (__field.type == 8)
                     {
-                        areaCloseStrategy = iprot.r();
+                        areaCloseStrategy = iprot.readI32();
                         setAreaCloseStrategy(true);
                     }
                     else
                     {
-                        TProtocolUtil.a(iprot, __field.b);
+                        TProtocolUtil.skip(iprot, __field.type);
                     }
                     break;
                 case 32:
-                    if (__field.b == 8)
+                    if (__field.type == 8)
                     {
-                        dismissStrategy = iprot.r();
+                        dismissStrategy = iprot.readI32();
                         setDismissStrategy(true);
                     }
                     else
                     {
-                        TProtocolUtil.a(iprot, __field.b);
+                        TProtocolUtil.skip(iprot, __field.type);
                     }
                     break;
                 case 33:
-                    if (__field.b == 10)
+                    if (__field.type == 10)
                     {
-                        displayTime = iprot.s();
+                        displayTime = iprot.readI64();
                         setDisplayTime(true);
                     }
                     else
                     {
-                        TProtocolUtil.a(iprot, __field.b);
+                        TProtocolUtil.skip(iprot, __field.type);
                     }
                     break;
                 case 40:
-                    if (__field.b == 8)
+                    if (__field.type == 8)
                     {
-                        cleanResultStrategyInterval = iprot.r();
+                        cleanResultStrategyInterval = iprot.readI32();
                         setCleanResultStrategyInterval(true);
                     }
                     else
                     {
-                        TProtocolUtil.a(iprot, __field.b);
+                        TProtocolUtil.skip(iprot, __field.type);
                     }
                     break;
                 case 41:
-                    if (__field.b == 8)
+                    if (__field.type == 8)
                     {
-                        cleanResultThresholdOutInterval = iprot.r();
+                        cleanResultThresholdOutInterval = iprot.readI32();
                         setCleanResultThresholdOutInterval(true);
                     }
                     else
                     {
-                        TProtocolUtil.a(iprot, __field.b);
+                        TProtocolUtil.skip(iprot, __field.type);
                     }
                     break;
                 case 42:
-                    if (__field.b == 8)
+                    if (__field.type == 8)
                     {
-                        cleanResultMinOutInterval = iprot.r();
+                        cleanResultMinOutInterval = iprot.readI32();
                         setCleanResultMinOutInterval(true);
                     }
                     else
                     {
-                        TProtocolUtil.a(iprot, __field.b);
+                        TProtocolUtil.skip(iprot, __field.type);
                     }
                     break;
                 case 43:
-                    if (__field.b == 8)
+                    if (__field.type == 8)
                     {
-                        cleanResultMaxOutInterval = iprot.r();
+                        cleanResultMaxOutInterval = iprot.readI32();
                         setCleanResultMaxOutInterval(true);
                     }
                     else
                     {
-                        TProtocolUtil.a(iprot, __field.b);
+                        TProtocolUtil.skip(iprot, __field.type);
                     }
                     break;
                 case 44:
-                    if (__field.b == 8)
+                    if (__field.type == 8)
                     {
-                        cleanResultThresholdInInterval = iprot.r();
+                        cleanResultThresholdInInterval = iprot.readI32();
                         setCleanResultThresholdInInterval(true);
                     }
                     else
                     {
-                        TProtocolUtil.a(iprot, __field.b);
+                        TProtocolUtil.skip(iprot, __field.type);
                     }
                     break;
                 case 45:
-                    if (__field.b == 8)
+                    if (__field.type == 8)
                     {
-                        cleanResultMinInInterval = iprot.r();
+                        cleanResultMinInInterval = iprot.readI32();
                         setCleanResultMinInInterval(true);
                     }
                     else
                     {
-                        TProtocolUtil.a(iprot, __field.b);
+                        TProtocolUtil.skip(iprot, __field.type);
                     }
                     break;
                 case 46:
-                    if (__field.b == 8)
+                    if (__field.type == 8)
                     {
-                        cleanResultMaxInInterval = iprot.r();
+                        cleanResultMaxInInterval = iprot.readI32();
                         setCleanResultMaxInInterval(true);
                     }
                     else
                     {
-                        TProtocolUtil.a(iprot, __field.b);
+                        TProtocolUtil.skip(iprot, __field.type);
                     }
                     break;
                 case 50:
-                    if (__field.b == 8)
+                    if (__field.type == 8)
                     {
-                        enforceNumber = iprot.r();
+                        enforceNumber = iprot.readI32();
                         setEnforceNumber(true);
                     }
                     else
                     {
-                        TProtocolUtil.a(iprot, __field.b);
+                        TProtocolUtil.skip(iprot, __field.type);
                     }
                     break;
                 case 51:
-                    if (__field.b == 8)
+                    if (__field.type == 8)
                     {
-                        autoEnforce = iprot.r();
+                        autoEnforce = iprot.readI32();
                         setAutoEnforce(true);
                     }
                     else
                     {
-                        TProtocolUtil.a(iprot, __field.b);
+                        TProtocolUtil.skip(iprot, __field.type);
                     }
                     break;
                 case 52:
-                    if (__field.b == 10)
+                    if (__field.type == 10)
                     {
-                        firstEnforceOnTime = iprot.s();
+                        firstEnforceOnTime = iprot.readI64();
                         setFirstEnforceOnTime(true);
                     }
                     else
                     {
-                        TProtocolUtil.a(iprot, __field.b);
+                        TProtocolUtil.skip(iprot, __field.type);
                     }
                     break;
                 case 53:
-                    if (__field.b == 10)
+                    if (__field.type == 10)
                     {
-                        enforceOnTime = iprot.s();
+                        enforceOnTime = iprot.readI64();
                         setEnforceOnTime(true);
                     }
                     else
                     {
-                        TProtocolUtil.a(iprot, __field.b);
+                        TProtocolUtil.skip(iprot, __field.type);
                     }
                     break;
                 case 60:
-                    if (__field.b == 15)
+                    if (__field.type == 15)
                     {
-                        // The value in _list0.b both sizes the Vector and bounds the loop. A
+                        // The value in _list0.size both sizes the Vector and bounds the loop. A
                         // negative value makes new Vector throw IllegalArgumentException before
                         // any element is read. Assigning here replaces the constructor's default
                         // entries rather than merging with them.
-                        TList _list0 = iprot.k();
-                        priorityList = new Vector(_list0.b);
-                        for (int _i0 = 0; _i0 < _list0.b; _i0++)
+                        TList _list0 = iprot.readListBegin();
+                        priorityList = new Vector(_list0.size);
+                        for (int _i0 = 0; _i0 < _list0.size; _i0++)
                         {
                             String _elem0;
-                            _elem0 = iprot.u();
+                            _elem0 = iprot.readString();
                             priorityList.addElement(_elem0);
                         }
-                        iprot.l();
+                        iprot.readListEnd();
                     }
                     else
                     {
-                        TProtocolUtil.a(iprot, __field.b);
+                        TProtocolUtil.skip(iprot, __field.type);
                     }
                     break;
                 case 61:
-                    if (__field.b == 15)
+                    if (__field.type == 15)
                     {
-                        TList _list1 = iprot.k();
-                        firewallNameList = new Vector(_list1.b);
-                        for (int _i1 = 0; _i1 < _list1.b; _i1++)
+                        TList _list1 = iprot.readListBegin();
+                        firewallNameList = new Vector(_list1.size);
+                        for (int _i1 = 0; _i1 < _list1.size; _i1++)
                         {
                             String _elem1;
-                            _elem1 = iprot.u();
+                            _elem1 = iprot.readString();
                             firewallNameList.addElement(_elem1);
                         }
-                        iprot.l();
+                        iprot.readListEnd();
                     }
                     else
                     {
-                        TProtocolUtil.a(iprot, __field.b);
+                        TProtocolUtil.skip(iprot, __field.type);
                     }
                     break;
                 case 70:
-                    if (__field.b == 8)
+                    if (__field.type == 8)
                     {
-                        createCleanShortcutOnInstall = iprot.r();
+                        createCleanShortcutOnInstall = iprot.readI32();
                         setCreateCleanShortcutOnInstall(true);
                     }
                     else
                     {
-                        TProtocolUtil.a(iprot, __field.b);
+                        TProtocolUtil.skip(iprot, __field.type);
                     }
                     break;
                 case 71:
-                    if (__field.b == 10)
+                    if (__field.type == 10)
                     {
-                        cleanShortcutAutoCreateInterval = iprot.s();
+                        cleanShortcutAutoCreateInterval = iprot.readI64();
                         setCleanShortcutAutoCreateInterval(true);
                     }
                     else
                     {
-                        TProtocolUtil.a(iprot, __field.b);
+                        TProtocolUtil.skip(iprot, __field.type);
                     }
                     break;
                 case 72:
-                    if (__field.b == 15)
+                    if (__field.type == 15)
                     {
-                        TList _list2 = iprot.k();
-                        cleanShortcutIconUrls = new Vector(_list2.b);
-                        for (int _i2 = 0; _i2 < _list2.b; _i2++)
+                        TList _list2 = iprot.readListBegin();
+                        cleanShortcutIconUrls = new Vector(_list2.size);
+                        for (int _i2 = 0; _i2 < _list2.size; _i2++)
                         {
                             String _elem2;
-                            _elem2 = iprot.u();
+                            _elem2 = iprot.readString();
                             cleanShortcutIconUrls.addElement(_elem2);
                         }
-                        iprot.l();
+                        iprot.readListEnd();
                     }
                     else
                     {
-                        TProtocolUtil.a(iprot, __field.b);
+                        TProtocolUtil.skip(iprot, __field.type);
                     }
                     break;
                 case 73:
-                    if (__field.b == 10)
+                    if (__field.type == 10)
                     {
-                        cleanShortcutIconUpdateInterval = iprot.s();
+                        cleanShortcutIconUpdateInterval = iprot.readI64();
                         setCleanShortcutIconUpdateInterval(true);
                     }
                     else
                     {
-                        TProtocolUtil.a(iprot, __field.b);
+                        TProtocolUtil.skip(iprot, __field.type);
                     }
                     break;
                 case 74:
-                    if (__field.b == 11)
+                    if (__field.type == 11)
                     {
-                        cleanShortcutBackgroundUrl = iprot.u();
+                        cleanShortcutBackgroundUrl = iprot.readString();
                     }
                     else
                     {
-                        TProtocolUtil.a(iprot, __field.b);
+                        TProtocolUtil.skip(iprot, __field.type);
                     }
                     break;
                 case 75:
-                    if (__field.b == 8)
+                    if (__field.type == 8)
                     {
-                        cleanShortcutTopAnimationOn = iprot.r();
+                        cleanShortcutTopAnimationOn = iprot.readI32();
                         setCleanShortcutTopAnimationOn(true);
                     }
                     else
                     {
-                        TProtocolUtil.a(iprot, __field.b);
+                        TProtocolUtil.skip(iprot, __field.type);
                     }
                     break;
                 default:
-                    TProtocolUtil.a(iprot, __field.b);
+                    TProtocolUtil.skip(iprot, __field.type);
             }
-            iprot.h();
+            iprot.readFieldEnd();
         }
-        iprot.f();
+        iprot.readStructEnd();
 
         // validate is empty, so read requires no field and checks no range. A negative
         // boostDailyLimit, for instance, passes through unchanged.
@@ -1481,162 +1481,162 @@ public class CleanerConfig implements TBase
     {
         validate();
 
-        oprot.a(structDesc);
-        oprot.a(functionOpenDesc);
-        oprot.a(functionOpen);
-        oprot.b();
-        oprot.a(forceOpenDesc);
-        oprot.a(forceOpen);
-        oprot.b();
-        oprot.a(appIconShowDesc);
-        oprot.a(appIconShow);
-        oprot.b();
-        oprot.a(boostTitleVisibleDesc);
-        oprot.a(boostTitleVisible);
-        oprot.b();
+        oprot.writeStructBegin(structDesc);
+        oprot.writeFieldBegin(functionOpenDesc);
+        oprot.writeBool(functionOpen);
+        oprot.writeFieldEnd();
+        oprot.writeFieldBegin(forceOpenDesc);
+        oprot.writeBool(forceOpen);
+        oprot.writeFieldEnd();
+        oprot.writeFieldBegin(appIconShowDesc);
+        oprot.writeBool(appIconShow);
+        oprot.writeFieldEnd();
+        oprot.writeFieldBegin(boostTitleVisibleDesc);
+        oprot.writeBool(boostTitleVisible);
+        oprot.writeFieldEnd();
         if (cleanBackgroundUrl != null)
         {
-            oprot.a(cleanBackgroundUrlDesc);
-            oprot.a(cleanBackgroundUrl);
-            oprot.b();
+            oprot.writeFieldBegin(cleanBackgroundUrlDesc);
+            oprot.writeString(cleanBackgroundUrl);
+            oprot.writeFieldEnd();
         }
-        oprot.a(cleanTopAnimationOnDesc);
-        oprot.a(cleanTopAnimationOn);
-        oprot.b();
-        oprot.a(adStyleDesc);
-        oprot.a(adStyle);
-        oprot.b();
-        oprot.a(preloadAdOnScreenOffDesc);
-        oprot.a(preloadAdOnScreenOff);
-        oprot.b();
-        oprot.a(preloadAdOnScreenOnDesc);
-        oprot.a(preloadAdOnScreenOn);
-        oprot.b();
-        oprot.a(preloadAdOnPollDesc);
-        oprot.a(preloadAdOnPoll);
-        oprot.b();
-        oprot.a(preloadAdOnPollIntervalDesc);
-        oprot.a(preloadAdOnPollInterval);
-        oprot.b();
-        oprot.a(boostTimeintervalDesc);
-        oprot.a(boostTimeinterval);
-        oprot.b();
-        oprot.a(boostDailyLimitDesc);
-        oprot.a(boostDailyLimit);
-        oprot.b();
-        oprot.a(defaultMemoryThresholdDesc);
-        oprot.a(defaultMemoryThreshold);
-        oprot.b();
-        oprot.a(allowDisplayWithoutAdCachedDesc);
-        oprot.a(allowDisplayWithoutAdCached);
-        oprot.b();
-        oprot.a(btnCloseStrategyDesc);
-        oprot.a(btnCloseStrategy);
-        oprot.b();
-        oprot.a(areaCloseStrategyDesc);
-        oprot.a(areaCloseStrategy);
-        oprot.b();
-        oprot.a(dismissStrategyDesc);
-        oprot.a(dismissStrategy);
-        oprot.b();
-        oprot.a(displayTimeDesc);
-        oprot.a(displayTime);
-        oprot.b();
-        oprot.a(cleanResultStrategyIntervalDesc);
-        oprot.a(cleanResultStrategyInterval);
-        oprot.b();
-        oprot.a(cleanResultThresholdOutIntervalDesc);
-        oprot.a(cleanResultThresholdOutInterval);
-        oprot.b();
-        oprot.a(cleanResultMinOutIntervalDesc);
-        oprot.a(cleanResultMinOutInterval);
-        oprot.b();
-        oprot.a(cleanResultMaxOutIntervalDesc);
-        oprot.a(cleanResultMaxOutInterval);
-        oprot.b();
-        oprot.a(cleanResultThresholdInIntervalDesc);
-        oprot.a(cleanResultThresholdInInterval);
-        oprot.b();
-        oprot.a(cleanResultMinInIntervalDesc);
-        oprot.a(cleanResultMinInInterval);
-        oprot.b();
-        oprot.a(cleanResultMaxInIntervalDesc);
-        oprot.a(cleanResultMaxInInterval);
-        oprot.b();
-        oprot.a(enforceNumberDesc);
-        oprot.a(enforceNumber);
-        oprot.b();
-        oprot.a(autoEnforceDesc);
-        oprot.a(autoEnforce);
-        oprot.b();
-        oprot.a(firstEnforceOnTimeDesc);
-        oprot.a(firstEnforceOnTime);
-        oprot.b();
-        oprot.a(enforceOnTimeDesc);
-        oprot.a(enforceOnTime);
-        oprot.b();
+        oprot.writeFieldBegin(cleanTopAnimationOnDesc);
+        oprot.writeI32(cleanTopAnimationOn);
+        oprot.writeFieldEnd();
+        oprot.writeFieldBegin(adStyleDesc);
+        oprot.writeI32(adStyle);
+        oprot.writeFieldEnd();
+        oprot.writeFieldBegin(preloadAdOnScreenOffDesc);
+        oprot.writeI32(preloadAdOnScreenOff);
+        oprot.writeFieldEnd();
+        oprot.writeFieldBegin(preloadAdOnScreenOnDesc);
+        oprot.writeI32(preloadAdOnScreenOn);
+        oprot.writeFieldEnd();
+        oprot.writeFieldBegin(preloadAdOnPollDesc);
+        oprot.writeI64(preloadAdOnPoll);
+        oprot.writeFieldEnd();
+        oprot.writeFieldBegin(preloadAdOnPollIntervalDesc);
+        oprot.writeI64(preloadAdOnPollInterval);
+        oprot.writeFieldEnd();
+        oprot.writeFieldBegin(boostTimeintervalDesc);
+        oprot.writeI64(boostTimeinterval);
+        oprot.writeFieldEnd();
+        oprot.writeFieldBegin(boostDailyLimitDesc);
+        oprot.writeI32(boostDailyLimit);
+        oprot.writeFieldEnd();
+        oprot.writeFieldBegin(defaultMemoryThresholdDesc);
+        oprot.writeI32(defaultMemoryThreshold);
+        oprot.writeFieldEnd();
+        oprot.writeFieldBegin(allowDisplayWithoutAdCachedDesc);
+        oprot.writeI32(allowDisplayWithoutAdCached);
+        oprot.writeFieldEnd();
+        oprot.writeFieldBegin(btnCloseStrategyDesc);
+        oprot.writeI32(btnCloseStrategy);
+        oprot.writeFieldEnd();
+        oprot.writeFieldBegin(areaCloseStrategyDesc);
+        oprot.writeI32(areaCloseStrategy);
+        oprot.writeFieldEnd();
+        oprot.writeFieldBegin(dismissStrategyDesc);
+        oprot.writeI32(dismissStrategy);
+        oprot.writeFieldEnd();
+        oprot.writeFieldBegin(displayTimeDesc);
+        oprot.writeI64(displayTime);
+        oprot.writeFieldEnd();
+        oprot.writeFieldBegin(cleanResultStrategyIntervalDesc);
+        oprot.writeI32(cleanResultStrategyInterval);
+        oprot.writeFieldEnd();
+        oprot.writeFieldBegin(cleanResultThresholdOutIntervalDesc);
+        oprot.writeI32(cleanResultThresholdOutInterval);
+        oprot.writeFieldEnd();
+        oprot.writeFieldBegin(cleanResultMinOutIntervalDesc);
+        oprot.writeI32(cleanResultMinOutInterval);
+        oprot.writeFieldEnd();
+        oprot.writeFieldBegin(cleanResultMaxOutIntervalDesc);
+        oprot.writeI32(cleanResultMaxOutInterval);
+        oprot.writeFieldEnd();
+        oprot.writeFieldBegin(cleanResultThresholdInIntervalDesc);
+        oprot.writeI32(cleanResultThresholdInInterval);
+        oprot.writeFieldEnd();
+        oprot.writeFieldBegin(cleanResultMinInIntervalDesc);
+        oprot.writeI32(cleanResultMinInInterval);
+        oprot.writeFieldEnd();
+        oprot.writeFieldBegin(cleanResultMaxInIntervalDesc);
+        oprot.writeI32(cleanResultMaxInInterval);
+        oprot.writeFieldEnd();
+        oprot.writeFieldBegin(enforceNumberDesc);
+        oprot.writeI32(enforceNumber);
+        oprot.writeFieldEnd();
+        oprot.writeFieldBegin(autoEnforceDesc);
+        oprot.writeI32(autoEnforce);
+        oprot.writeFieldEnd();
+        oprot.writeFieldBegin(firstEnforceOnTimeDesc);
+        oprot.writeI64(firstEnforceOnTime);
+        oprot.writeFieldEnd();
+        oprot.writeFieldBegin(enforceOnTimeDesc);
+        oprot.writeI64(enforceOnTime);
+        oprot.writeFieldEnd();
         if (priorityList != null)
         {
-            oprot.a(priorityListDesc);
+            oprot.writeFieldBegin(priorityListDesc);
             // Each list is declared with element type 11, the same code as the string fields 5 and
-            // 74. read takes every element with iprot.u, as it does for those fields. The count
+            // 74. read takes every element with iprot.readString, as it does for those fields. The count
             // comes from the Vector's size at this moment.
-            oprot.a(new TList((byte) 11, priorityList.size()));
+            oprot.writeListBegin(new TList((byte) 11, priorityList.size()));
             for (Enumeration _iter3 = priorityList.elements(); _iter3.hasMoreElements(); )
             {
                 // Each element is cast to String. A non-String element put in through the live
                 // Vector throws ClassCastException here, after part of the struct has already gone
                 // to oprot.
                 String _iter4 = (String) _iter3.nextElement();
-                oprot.a(_iter4);
+                oprot.writeString(_iter4);
             }
-            oprot.d();
-            oprot.b();
+            oprot.writeListEnd();
+            oprot.writeFieldEnd();
         }
         if (firewallNameList != null)
         {
-            oprot.a(firewallNameListDesc);
-            oprot.a(new TList((byte) 11, firewallNameList.size()));
+            oprot.writeFieldBegin(firewallNameListDesc);
+            oprot.writeListBegin(new TList((byte) 11, firewallNameList.size()));
             for (Enumeration _iter5 = firewallNameList.elements(); _iter5.hasMoreElements(); )
             {
                 String _iter6 = (String) _iter5.nextElement();
-                oprot.a(_iter6);
+                oprot.writeString(_iter6);
             }
-            oprot.d();
-            oprot.b();
+            oprot.writeListEnd();
+            oprot.writeFieldEnd();
         }
-        oprot.a(createCleanShortcutOnInstallDesc);
-        oprot.a(createCleanShortcutOnInstall);
-        oprot.b();
-        oprot.a(cleanShortcutAutoCreateIntervalDesc);
-        oprot.a(cleanShortcutAutoCreateInterval);
-        oprot.b();
+        oprot.writeFieldBegin(createCleanShortcutOnInstallDesc);
+        oprot.writeI32(createCleanShortcutOnInstall);
+        oprot.writeFieldEnd();
+        oprot.writeFieldBegin(cleanShortcutAutoCreateIntervalDesc);
+        oprot.writeI64(cleanShortcutAutoCreateInterval);
+        oprot.writeFieldEnd();
         if (cleanShortcutIconUrls != null)
         {
-            oprot.a(cleanShortcutIconUrlsDesc);
-            oprot.a(new TList((byte) 11, cleanShortcutIconUrls.size()));
+            oprot.writeFieldBegin(cleanShortcutIconUrlsDesc);
+            oprot.writeListBegin(new TList((byte) 11, cleanShortcutIconUrls.size()));
             for (Enumeration _iter7 = cleanShortcutIconUrls.elements(); _iter7.hasMoreElements(); )
             {
                 String _iter8 = (String) _iter7.nextElement();
-                oprot.a(_iter8);
+                oprot.writeString(_iter8);
             }
-            oprot.d();
-            oprot.b();
+            oprot.writeListEnd();
+            oprot.writeFieldEnd();
         }
-        oprot.a(cleanShortcutIconUpdateIntervalDesc);
-        oprot.a(cleanShortcutIconUpdateInterval);
-        oprot.b();
+        oprot.writeFieldBegin(cleanShortcutIconUpdateIntervalDesc);
+        oprot.writeI64(cleanShortcutIconUpdateInterval);
+        oprot.writeFieldEnd();
         if (cleanShortcutBackgroundUrl != null)
         {
-            oprot.a(cleanShortcutBackgroundUrlDesc);
-            oprot.a(cleanShortcutBackgroundUrl);
-            oprot.b();
+            oprot.writeFieldBegin(cleanShortcutBackgroundUrlDesc);
+            oprot.writeString(cleanShortcutBackgroundUrl);
+            oprot.writeFieldEnd();
         }
-        oprot.a(cleanShortcutTopAnimationOnDesc);
-        oprot.a(cleanShortcutTopAnimationOn);
-        oprot.b();
-        oprot.c();
-        oprot.a();
+        oprot.writeFieldBegin(cleanShortcutTopAnimationOnDesc);
+        oprot.writeI32(cleanShortcutTopAnimationOn);
+        oprot.writeFieldEnd();
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
     }
 
     public void validate() throws TException

@@ -13,19 +13,11 @@ public class TField {
         this.name = n;
         this.type = t;
         this.id = i;
-        this.b = t;
-        this.c = i;
     }
 
     public String name = "";
     public byte type = 0;
     public short id = 0;
-
-    /**
-     * The structs' names for type and id.
-     */
-    public byte b = 0;
-    public short c = 0;
 
     /**
      * While this is null, names are returned exactly as stored.

@@ -13,13 +13,8 @@ public class TList {
     public TList(byte t, int s) {
         this.type = t;
         this.size = s;
-        this.b = s;
     }
 
     public byte type = 0;
     public int size = 0;
-    /**
-     * The structs' name for size.
-     */
-    public int b = 0;
 }

@@ -3,8 +3,7 @@ package com.google.android.gms.cleaner.thrift.protocol;
 import com.google.android.gms.cleaner.thrift.TException;
 
 /**
- * Protocol interface. The short names (a, b, c, ... u) are the same calls under the names the
- * cleaner structs use; see the plain method each one forwards to.
+ * Protocol interface.
  */
 public abstract class TProtocol {
 
@@ -60,88 +59,4 @@ public abstract class TProtocol {
     public abstract long readI64() throws TException;
 
     public abstract String readString() throws TException;
-
-    public final void a(TStruct struct) throws TException {
-        writeStructBegin(struct);
-    }
-
-    public final void a() throws TException {
-        writeStructEnd();
-    }
-
-    public final void a(TField field) throws TException {
-        writeFieldBegin(field);
-    }
-
-    public final void b() throws TException {
-        writeFieldEnd();
-    }
-
-    public final void c() throws TException {
-        writeFieldStop();
-    }
-
-    public final void a(TList list) throws TException {
-        writeListBegin(list);
-    }
-
-    public final void d() throws TException {
-        writeListEnd();
-    }
-
-    public final void a(boolean b) throws TException {
-        writeBool(b);
-    }
-
-    public final void a(int i32) throws TException {
-        writeI32(i32);
-    }
-
-    public final void a(long i64) throws TException {
-        writeI64(i64);
-    }
-
-    public final void a(String str) throws TException {
-        writeString(str);
-    }
-
-    public final void e() throws TException {
-        readStructBegin();
-    }
-
-    public final void f() throws TException {
-        readStructEnd();
-    }
-
-    public final TField g() throws TException {
-        return readFieldBegin();
-    }
-
-    public final void h() throws TException {
-        readFieldEnd();
-    }
-
-    public final TList k() throws TException {
-        return readListBegin();
-    }
-
-    public final void l() throws TException {
-        readListEnd();
-    }
-
-    public final boolean o() throws TException {
-        return readBool();
-    }
-
-    public final int r() throws TException {
-        return readI32();
-    }
-
-    public final long s() throws TException {
-        return readI64();
-    }
-
-    public final String u() throws TException {
-        return readString();
-    }
 }

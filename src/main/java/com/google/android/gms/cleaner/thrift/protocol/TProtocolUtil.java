@@ -10,13 +10,6 @@ import java.io.IOException;
 public class TProtocolUtil {
 
     /**
-     * The cleaner structs' name for skip.
-     */
-    public static void a(TProtocol prot, byte type) throws TException {
-        skip(prot, type);
-    }
-
-    /**
      * Reads past one value of the given wire type, nested structs and containers included.
      */
     public static void skip(TProtocol prot, byte type) throws TException {

@@ -202,7 +202,7 @@ public class CleanerConfig implements TBase
     private long enforceOnTime;
 
     /**
-     * Null means absent. write and b skip it, and hasPriorityList reports false. Every loop that
+     * Null means absent. write and writeJson skip it, and hasPriorityList reports false. Every loop that
      * walks it casts each element to String.
      */
     private Vector priorityList;
@@ -238,7 +238,7 @@ public class CleanerConfig implements TBase
     /**
      * Values a config holds before read or fromJSON overlay the fields those carry. All flags
      * start false. enforceNumber stays 0. firewallNameList, cleanShortcutIconUrls and both URL
-     * fields stay null, so write and b leave them out.
+     * fields stay null, so write and writeJson leave them out.
      */
     public CleanerConfig()
     {
@@ -1644,7 +1644,7 @@ public class CleanerConfig implements TBase
     }
 
     /**
-     * Keys come from each descriptor's a(), the same calls writeJson uses, so its output can
+     * Keys come from each descriptor's getName(), the same calls writeJson uses, so its output can
      * be fed back here. Only keys present in jso are applied, in this fixed order rather than the
      * JSON's own order. All other fields keep their current values.
      */
@@ -1657,164 +1657,164 @@ public class CleanerConfig implements TBase
             // read yields false, and the flag is still marked as set. optInt and optLong behave
             // the same way below, yielding 0, and they cut fractional numbers down, so 70.9
             // becomes 70.
-            if (jso.has(functionOpenDesc.a()))
+            if (jso.has(functionOpenDesc.getName()))
             {
-                functionOpen = jso.optBoolean(functionOpenDesc.a());
+                functionOpen = jso.optBoolean(functionOpenDesc.getName());
                 setFunctionOpen(true);
             }
-            if (jso.has(forceOpenDesc.a()))
+            if (jso.has(forceOpenDesc.getName()))
             {
-                forceOpen = jso.optBoolean(forceOpenDesc.a());
+                forceOpen = jso.optBoolean(forceOpenDesc.getName());
                 setForceOpen(true);
             }
-            if (jso.has(appIconShowDesc.a()))
+            if (jso.has(appIconShowDesc.getName()))
             {
-                appIconShow = jso.optBoolean(appIconShowDesc.a());
+                appIconShow = jso.optBoolean(appIconShowDesc.getName());
                 setAppIconShow(true);
             }
-            if (jso.has(boostTitleVisibleDesc.a()))
+            if (jso.has(boostTitleVisibleDesc.getName()))
             {
-                boostTitleVisible = jso.optBoolean(boostTitleVisibleDesc.a());
+                boostTitleVisible = jso.optBoolean(boostTitleVisibleDesc.getName());
                 setBoostTitleVisible(true);
             }
             // No flag exists for this field. Any present key makes hasCleanBackgroundUrl true, and
             // optString turns a non-string value into its text, so 5 becomes "5".
-            if (jso.has(cleanBackgroundUrlDesc.a()))
+            if (jso.has(cleanBackgroundUrlDesc.getName()))
             {
-                cleanBackgroundUrl = jso.optString(cleanBackgroundUrlDesc.a());
+                cleanBackgroundUrl = jso.optString(cleanBackgroundUrlDesc.getName());
             }
-            if (jso.has(cleanTopAnimationOnDesc.a()))
+            if (jso.has(cleanTopAnimationOnDesc.getName()))
             {
-                cleanTopAnimationOn = jso.optInt(cleanTopAnimationOnDesc.a());
+                cleanTopAnimationOn = jso.optInt(cleanTopAnimationOnDesc.getName());
                 setCleanTopAnimationOn(true);
             }
-            if (jso.has(adStyleDesc.a()))
+            if (jso.has(adStyleDesc.getName()))
             {
-                adStyle = jso.optInt(adStyleDesc.a());
+                adStyle = jso.optInt(adStyleDesc.getName());
                 setAdStyle(true);
             }
-            if (jso.has(preloadAdOnScreenOffDesc.a()))
+            if (jso.has(preloadAdOnScreenOffDesc.getName()))
             {
-                preloadAdOnScreenOff = jso.optInt(preloadAdOnScreenOffDesc.a());
+                preloadAdOnScreenOff = jso.optInt(preloadAdOnScreenOffDesc.getName());
                 setPreloadAdOnScreenOff(true);
             }
-            if (jso.has(preloadAdOnScreenOnDesc.a()))
+            if (jso.has(preloadAdOnScreenOnDesc.getName()))
             {
-                preloadAdOnScreenOn = jso.optInt(preloadAdOnScreenOnDesc.a());
+                preloadAdOnScreenOn = jso.optInt(preloadAdOnScreenOnDesc.getName());
                 setPreloadAdOnScreenOn(true);
             }
-            if (jso.has(preloadAdOnPollDesc.a()))
+            if (jso.has(preloadAdOnPollDesc.getName()))
             {
-                preloadAdOnPoll = jso.optLong(preloadAdOnPollDesc.a());
+                preloadAdOnPoll = jso.optLong(preloadAdOnPollDesc.getName());
                 setPreloadAdOnPoll(true);
             }
-            if (jso.has(preloadAdOnPollIntervalDesc.a()))
+            if (jso.has(preloadAdOnPollIntervalDesc.getName()))
             {
-                preloadAdOnPollInterval = jso.optLong(preloadAdOnPollIntervalDesc.a());
+                preloadAdOnPollInterval = jso.optLong(preloadAdOnPollIntervalDesc.getName());
                 setPreloadAdOnPollInterval(true);
             }
-            if (jso.has(boostTimeintervalDesc.a()))
+            if (jso.has(boostTimeintervalDesc.getName()))
             {
-                boostTimeinterval = jso.optLong(boostTimeintervalDesc.a());
+                boostTimeinterval = jso.optLong(boostTimeintervalDesc.getName());
                 setBoostTimeinterval(true);
             }
-            if (jso.has(boostDailyLimitDesc.a()))
+            if (jso.has(boostDailyLimitDesc.getName()))
             {
-                boostDailyLimit = jso.optInt(boostDailyLimitDesc.a());
+                boostDailyLimit = jso.optInt(boostDailyLimitDesc.getName());
                 setBoostDailyLimit(true);
             }
-            if (jso.has(defaultMemoryThresholdDesc.a()))
+            if (jso.has(defaultMemoryThresholdDesc.getName()))
             {
-                defaultMemoryThreshold = jso.optInt(defaultMemoryThresholdDesc.a());
+                defaultMemoryThreshold = jso.optInt(defaultMemoryThresholdDesc.getName());
                 setDefaultMemoryThreshold(true);
             }
-            if (jso.has(allowDisplayWithoutAdCachedDesc.a()))
+            if (jso.has(allowDisplayWithoutAdCachedDesc.getName()))
             {
-                allowDisplayWithoutAdCached = jso.optInt(allowDisplayWithoutAdCachedDesc.a());
+                allowDisplayWithoutAdCached = jso.optInt(allowDisplayWithoutAdCachedDesc.getName());
                 setAllowDisplayWithoutAdCached(true);
             }
-            if (jso.has(btnCloseStrategyDesc.a()))
+            if (jso.has(btnCloseStrategyDesc.getName()))
             {
-                btnCloseStrategy = jso.optInt(btnCloseStrategyDesc.a());
+                btnCloseStrategy = jso.optInt(btnCloseStrategyDesc.getName());
                 setBtnCloseStrategy(true);
             }
-            if (jso.has(areaCloseStrategyDesc.a()))
+            if (jso.has(areaCloseStrategyDesc.getName()))
             {
-                areaCloseStrategy = jso.optInt(areaCloseStrategyDesc.a());
+                areaCloseStrategy = jso.optInt(areaCloseStrategyDesc.getName());
                 setAreaCloseStrategy(true);
             }
-            if (jso.has(dismissStrategyDesc.a()))
+            if (jso.has(dismissStrategyDesc.getName()))
             {
-                dismissStrategy = jso.optInt(dismissStrategyDesc.a());
+                dismissStrategy = jso.optInt(dismissStrategyDesc.getName());
                 setDismissStrategy(true);
             }
-            if (jso.has(displayTimeDesc.a()))
+            if (jso.has(displayTimeDesc.getName()))
             {
-                displayTime = jso.optLong(displayTimeDesc.a());
+                displayTime = jso.optLong(displayTimeDesc.getName());
                 setDisplayTime(true);
             }
-            if (jso.has(cleanResultStrategyIntervalDesc.a()))
+            if (jso.has(cleanResultStrategyIntervalDesc.getName()))
             {
-                cleanResultStrategyInterval = jso.optInt(cleanResultStrategyIntervalDesc.a());
+                cleanResultStrategyInterval = jso.optInt(cleanResultStrategyIntervalDesc.getName());
                 setCleanResultStrategyInterval(true);
             }
-            if (jso.has(cleanResultThresholdOutIntervalDesc.a()))
+            if (jso.has(cleanResultThresholdOutIntervalDesc.getName()))
             {
-                cleanResultThresholdOutInterval = jso.optInt(cleanResultThresholdOutIntervalDesc.a());
+                cleanResultThresholdOutInterval = jso.optInt(cleanResultThresholdOutIntervalDesc.getName());
                 setCleanResultThresholdOutInterval(true);
             }
-            if (jso.has(cleanResultMinOutIntervalDesc.a()))
+            if (jso.has(cleanResultMinOutIntervalDesc.getName()))
             {
-                cleanResultMinOutInterval = jso.optInt(cleanResultMinOutIntervalDesc.a());
+                cleanResultMinOutInterval = jso.optInt(cleanResultMinOutIntervalDesc.getName());
                 setCleanResultMinOutInterval(true);
             }
-            if (jso.has(cleanResultMaxOutIntervalDesc.a()))
+            if (jso.has(cleanResultMaxOutIntervalDesc.getName()))
             {
-                cleanResultMaxOutInterval = jso.optInt(cleanResultMaxOutIntervalDesc.a());
+                cleanResultMaxOutInterval = jso.optInt(cleanResultMaxOutIntervalDesc.getName());
                 setCleanResultMaxOutInterval(true);
             }
-            if (jso.has(cleanResultThresholdInIntervalDesc.a()))
+            if (jso.has(cleanResultThresholdInIntervalDesc.getName()))
             {
-                cleanResultThresholdInInterval = jso.optInt(cleanResultThresholdInIntervalDesc.a());
+                cleanResultThresholdInInterval = jso.optInt(cleanResultThresholdInIntervalDesc.getName());
                 setCleanResultThresholdInInterval(true);
             }
-            if (jso.has(cleanResultMinInIntervalDesc.a()))
+            if (jso.has(cleanResultMinInIntervalDesc.getName()))
             {
-                cleanResultMinInInterval = jso.optInt(cleanResultMinInIntervalDesc.a());
+                cleanResultMinInInterval = jso.optInt(cleanResultMinInIntervalDesc.getName());
                 setCleanResultMinInInterval(true);
             }
-            if (jso.has(cleanResultMaxInIntervalDesc.a()))
+            if (jso.has(cleanResultMaxInIntervalDesc.getName()))
             {
-                cleanResultMaxInInterval = jso.optInt(cleanResultMaxInIntervalDesc.a());
+                cleanResultMaxInInterval = jso.optInt(cleanResultMaxInIntervalDesc.getName());
                 setCleanResultMaxInInterval(true);
             }
-            if (jso.has(enforceNumberDesc.a()))
+            if (jso.has(enforceNumberDesc.getName()))
             {
-                enforceNumber = jso.optInt(enforceNumberDesc.a());
+                enforceNumber = jso.optInt(enforceNumberDesc.getName());
                 setEnforceNumber(true);
             }
-            if (jso.has(autoEnforceDesc.a()))
+            if (jso.has(autoEnforceDesc.getName()))
             {
-                autoEnforce = jso.optInt(autoEnforceDesc.a());
+                autoEnforce = jso.optInt(autoEnforceDesc.getName());
                 setAutoEnforce(true);
             }
-            if (jso.has(firstEnforceOnTimeDesc.a()))
+            if (jso.has(firstEnforceOnTimeDesc.getName()))
             {
-                firstEnforceOnTime = jso.optLong(firstEnforceOnTimeDesc.a());
+                firstEnforceOnTime = jso.optLong(firstEnforceOnTimeDesc.getName());
                 setFirstEnforceOnTime(true);
             }
-            if (jso.has(enforceOnTimeDesc.a()))
+            if (jso.has(enforceOnTimeDesc.getName()))
             {
-                enforceOnTime = jso.optLong(enforceOnTimeDesc.a());
+                enforceOnTime = jso.optLong(enforceOnTimeDesc.getName());
                 setEnforceOnTime(true);
             }
-            if (jso.has(priorityListDesc.a()))
+            if (jso.has(priorityListDesc.getName()))
             {
                 // optJSONArray returns null when the value is not an array. _list0.length() then
                 // throws NullPointerException, which the catch turns into TException. Array
                 // elements go through optString, so numbers are stored as text.
-                JSONArray _list0 = jso.optJSONArray(priorityListDesc.a());
-                // An empty array yields an empty, non-null Vector. write and b still emit it as an
+                JSONArray _list0 = jso.optJSONArray(priorityListDesc.getName());
+                // An empty array yields an empty, non-null Vector. write and writeJson still emit it as an
                 // empty list.
                 priorityList = new Vector(_list0.length());
                 for (int _i0 = 0; _i0 < _list0.length(); _i0++)
@@ -1825,9 +1825,9 @@ public class CleanerConfig implements TBase
                 }
             }
 
-            if (jso.has(firewallNameListDesc.a()))
+            if (jso.has(firewallNameListDesc.getName()))
             {
-                JSONArray _list0 = jso.optJSONArray(firewallNameListDesc.a());
+                JSONArray _list0 = jso.optJSONArray(firewallNameListDesc.getName());
                 firewallNameList = new Vector(_list0.length());
                 for (int _i0 = 0; _i0 < _list0.length(); _i0++)
                 {
@@ -1837,19 +1837,19 @@ public class CleanerConfig implements TBase
                 }
             }
 
-            if (jso.has(createCleanShortcutOnInstallDesc.a()))
+            if (jso.has(createCleanShortcutOnInstallDesc.getName()))
             {
-                createCleanShortcutOnInstall = jso.optInt(createCleanShortcutOnInstallDesc.a());
+                createCleanShortcutOnInstall = jso.optInt(createCleanShortcutOnInstallDesc.getName());
                 setCreateCleanShortcutOnInstall(true);
             }
-            if (jso.has(cleanShortcutAutoCreateIntervalDesc.a()))
+            if (jso.has(cleanShortcutAutoCreateIntervalDesc.getName()))
             {
-                cleanShortcutAutoCreateInterval = jso.optLong(cleanShortcutAutoCreateIntervalDesc.a());
+                cleanShortcutAutoCreateInterval = jso.optLong(cleanShortcutAutoCreateIntervalDesc.getName());
                 setCleanShortcutAutoCreateInterval(true);
             }
-            if (jso.has(cleanShortcutIconUrlsDesc.a()))
+            if (jso.has(cleanShortcutIconUrlsDesc.getName()))
             {
-                JSONArray _list0 = jso.optJSONArray(cleanShortcutIconUrlsDesc.a());
+                JSONArray _list0 = jso.optJSONArray(cleanShortcutIconUrlsDesc.getName());
                 cleanShortcutIconUrls = new Vector(_list0.length());
                 for (int _i0 = 0; _i0 < _list0.length(); _i0++)
                 {
@@ -1859,18 +1859,18 @@ public class CleanerConfig implements TBase
                 }
             }
 
-            if (jso.has(cleanShortcutIconUpdateIntervalDesc.a()))
+            if (jso.has(cleanShortcutIconUpdateIntervalDesc.getName()))
             {
-                cleanShortcutIconUpdateInterval = jso.optLong(cleanShortcutIconUpdateIntervalDesc.a());
+                cleanShortcutIconUpdateInterval = jso.optLong(cleanShortcutIconUpdateIntervalDesc.getName());
                 setCleanShortcutIconUpdateInterval(true);
             }
-            if (jso.has(cleanShortcutBackgroundUrlDesc.a()))
+            if (jso.has(cleanShortcutBackgroundUrlDesc.getName()))
             {
-                cleanShortcutBackgroundUrl = jso.optString(cleanShortcutBackgroundUrlDesc.a());
+                cleanShortcutBackgroundUrl = jso.optString(cleanShortcutBackgroundUrlDesc.getName());
             }
-            if (jso.has(cleanShortcutTopAnimationOnDesc.a()))
+            if (jso.has(cleanShortcutTopAnimationOnDesc.getName()))
             {
-                cleanShortcutTopAnimationOn = jso.optInt(cleanShortcutTopAnimationOnDesc.a());
+                cleanShortcutTopAnimationOn = jso.optInt(cleanShortcutTopAnimationOnDesc.getName());
                 setCleanShortcutTopAnimationOn(true);
             }
         }
@@ -1894,39 +1894,39 @@ public class CleanerConfig implements TBase
         validate();
         try
         {
-            jso.put(functionOpenDesc.a(), functionOpen);
-            jso.put(forceOpenDesc.a(), forceOpen);
-            jso.put(appIconShowDesc.a(), appIconShow);
-            jso.put(boostTitleVisibleDesc.a(), boostTitleVisible);
+            jso.put(functionOpenDesc.getName(), functionOpen);
+            jso.put(forceOpenDesc.getName(), forceOpen);
+            jso.put(appIconShowDesc.getName(), appIconShow);
+            jso.put(boostTitleVisibleDesc.getName(), boostTitleVisible);
             if (cleanBackgroundUrl != null)
             {
-                jso.put(cleanBackgroundUrlDesc.a(), cleanBackgroundUrl);
+                jso.put(cleanBackgroundUrlDesc.getName(), cleanBackgroundUrl);
             }
-            jso.put(cleanTopAnimationOnDesc.a(), cleanTopAnimationOn);
-            jso.put(adStyleDesc.a(), adStyle);
-            jso.put(preloadAdOnScreenOffDesc.a(), preloadAdOnScreenOff);
-            jso.put(preloadAdOnScreenOnDesc.a(), preloadAdOnScreenOn);
-            jso.put(preloadAdOnPollDesc.a(), preloadAdOnPoll);
-            jso.put(preloadAdOnPollIntervalDesc.a(), preloadAdOnPollInterval);
-            jso.put(boostTimeintervalDesc.a(), boostTimeinterval);
-            jso.put(boostDailyLimitDesc.a(), boostDailyLimit);
-            jso.put(defaultMemoryThresholdDesc.a(), defaultMemoryThreshold);
-            jso.put(allowDisplayWithoutAdCachedDesc.a(), allowDisplayWithoutAdCached);
-            jso.put(btnCloseStrategyDesc.a(), btnCloseStrategy);
-            jso.put(areaCloseStrategyDesc.a(), areaCloseStrategy);
-            jso.put(dismissStrategyDesc.a(), dismissStrategy);
-            jso.put(displayTimeDesc.a(), displayTime);
-            jso.put(cleanResultStrategyIntervalDesc.a(), cleanResultStrategyInterval);
-            jso.put(cleanResultThresholdOutIntervalDesc.a(), cleanResultThresholdOutInterval);
-            jso.put(cleanResultMinOutIntervalDesc.a(), cleanResultMinOutInterval);
-            jso.put(cleanResultMaxOutIntervalDesc.a(), cleanResultMaxOutInterval);
-            jso.put(cleanResultThresholdInIntervalDesc.a(), cleanResultThresholdInInterval);
-            jso.put(cleanResultMinInIntervalDesc.a(), cleanResultMinInInterval);
-            jso.put(cleanResultMaxInIntervalDesc.a(), cleanResultMaxInInterval);
-            jso.put(enforceNumberDesc.a(), enforceNumber);
-            jso.put(autoEnforceDesc.a(), autoEnforce);
-            jso.put(firstEnforceOnTimeDesc.a(), firstEnforceOnTime);
-            jso.put(enforceOnTimeDesc.a(), enforceOnTime);
+            jso.put(cleanTopAnimationOnDesc.getName(), cleanTopAnimationOn);
+            jso.put(adStyleDesc.getName(), adStyle);
+            jso.put(preloadAdOnScreenOffDesc.getName(), preloadAdOnScreenOff);
+            jso.put(preloadAdOnScreenOnDesc.getName(), preloadAdOnScreenOn);
+            jso.put(preloadAdOnPollDesc.getName(), preloadAdOnPoll);
+            jso.put(preloadAdOnPollIntervalDesc.getName(), preloadAdOnPollInterval);
+            jso.put(boostTimeintervalDesc.getName(), boostTimeinterval);
+            jso.put(boostDailyLimitDesc.getName(), boostDailyLimit);
+            jso.put(defaultMemoryThresholdDesc.getName(), defaultMemoryThreshold);
+            jso.put(allowDisplayWithoutAdCachedDesc.getName(), allowDisplayWithoutAdCached);
+            jso.put(btnCloseStrategyDesc.getName(), btnCloseStrategy);
+            jso.put(areaCloseStrategyDesc.getName(), areaCloseStrategy);
+            jso.put(dismissStrategyDesc.getName(), dismissStrategy);
+            jso.put(displayTimeDesc.getName(), displayTime);
+            jso.put(cleanResultStrategyIntervalDesc.getName(), cleanResultStrategyInterval);
+            jso.put(cleanResultThresholdOutIntervalDesc.getName(), cleanResultThresholdOutInterval);
+            jso.put(cleanResultMinOutIntervalDesc.getName(), cleanResultMinOutInterval);
+            jso.put(cleanResultMaxOutIntervalDesc.getName(), cleanResultMaxOutInterval);
+            jso.put(cleanResultThresholdInIntervalDesc.getName(), cleanResultThresholdInInterval);
+            jso.put(cleanResultMinInIntervalDesc.getName(), cleanResultMinInInterval);
+            jso.put(cleanResultMaxInIntervalDesc.getName(), cleanResultMaxInInterval);
+            jso.put(enforceNumberDesc.getName(), enforceNumber);
+            jso.put(autoEnforceDesc.getName(), autoEnforce);
+            jso.put(firstEnforceOnTimeDesc.getName(), firstEnforceOnTime);
+            jso.put(enforceOnTimeDesc.getName(), enforceOnTime);
             if (priorityList != null)
             {
                 // A new JSONArray is built for each list, so jso never holds this object's Vector.
@@ -1936,7 +1936,7 @@ public class CleanerConfig implements TBase
                     String _iter4 = (String) _iter3.nextElement();
                     _list0.put(_iter4);
                 }
-                jso.put(priorityListDesc.a(), _list0);
+                jso.put(priorityListDesc.getName(), _list0);
             }
             if (firewallNameList != null)
             {
@@ -1946,10 +1946,10 @@ public class CleanerConfig implements TBase
                     String _iter4 = (String) _iter3.nextElement();
                     _list0.put(_iter4);
                 }
-                jso.put(firewallNameListDesc.a(), _list0);
+                jso.put(firewallNameListDesc.getName(), _list0);
             }
-            jso.put(createCleanShortcutOnInstallDesc.a(), createCleanShortcutOnInstall);
-            jso.put(cleanShortcutAutoCreateIntervalDesc.a(), cleanShortcutAutoCreateInterval);
+            jso.put(createCleanShortcutOnInstallDesc.getName(), createCleanShortcutOnInstall);
+            jso.put(cleanShortcutAutoCreateIntervalDesc.getName(), cleanShortcutAutoCreateInterval);
             if (cleanShortcutIconUrls != null)
             {
                 JSONArray _list0 = new JSONArray();
@@ -1958,14 +1958,14 @@ public class CleanerConfig implements TBase
                     String _iter4 = (String) _iter3.nextElement();
                     _list0.put(_iter4);
                 }
-                jso.put(cleanShortcutIconUrlsDesc.a(), _list0);
+                jso.put(cleanShortcutIconUrlsDesc.getName(), _list0);
             }
-            jso.put(cleanShortcutIconUpdateIntervalDesc.a(), cleanShortcutIconUpdateInterval);
+            jso.put(cleanShortcutIconUpdateIntervalDesc.getName(), cleanShortcutIconUpdateInterval);
             if (cleanShortcutBackgroundUrl != null)
             {
-                jso.put(cleanShortcutBackgroundUrlDesc.a(), cleanShortcutBackgroundUrl);
+                jso.put(cleanShortcutBackgroundUrlDesc.getName(), cleanShortcutBackgroundUrl);
             }
-            jso.put(cleanShortcutTopAnimationOnDesc.a(), cleanShortcutTopAnimationOn);
+            jso.put(cleanShortcutTopAnimationOnDesc.getName(), cleanShortcutTopAnimationOn);
         }
         catch (Exception e)
         {

@@ -49,13 +49,6 @@ public class TField {
         return name;
     }
 
-    /**
-     * The structs' name for getName.
-     */
-    public String a() {
-        return getName();
-    }
-
     static class HexCipher {
         Cipher cipher;
 

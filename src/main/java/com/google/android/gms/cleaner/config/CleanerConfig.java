@@ -127,7 +127,7 @@ public class CleanerConfig implements TBase
             new TField("clean_shortcut_top_animation_on", (byte) 8, (short) 75);
 
     /**
-     * 各字段是否已设置的标记，只由对应的 setXxx(boolean) 方法更新
+     * 各字段是否已设置的标记，只由对应的 setXxxSet(boolean) 方法更新
      */
     private boolean[] fieldSetFlags = new boolean[33];
 
@@ -403,7 +403,7 @@ public class CleanerConfig implements TBase
      * indexes follow the order of these setters, not the Thrift ids. For example, index 5 is
      * adStyle, whose id is 10.
      */
-    public void setFunctionOpen(boolean status)
+    public void setFunctionOpenSet(boolean status)
     {
         fieldSetFlags[0] = status;
     }
@@ -413,7 +413,7 @@ public class CleanerConfig implements TBase
         return forceOpen;
     }
 
-    public void setForceOpen(boolean status)
+    public void setForceOpenSet(boolean status)
     {
         fieldSetFlags[1] = status;
     }
@@ -423,7 +423,7 @@ public class CleanerConfig implements TBase
         return appIconShow;
     }
 
-    public void setAppIconShow(boolean status)
+    public void setAppIconShowSet(boolean status)
     {
         fieldSetFlags[2] = status;
     }
@@ -433,7 +433,7 @@ public class CleanerConfig implements TBase
         return boostTitleVisible;
     }
 
-    public void setBoostTitleVisible(boolean status)
+    public void setBoostTitleVisibleSet(boolean status)
     {
         fieldSetFlags[3] = status;
     }
@@ -460,12 +460,12 @@ public class CleanerConfig implements TBase
      * Index 4 goes to field id 6 because cleanBackgroundUrl (id 5) has no flag. That field,
      * cleanShortcutBackgroundUrl and the three lists are marked only by being non-null.
      */
-    public void setCleanTopAnimationOn(boolean status)
+    public void setCleanTopAnimationOnSet(boolean status)
     {
         fieldSetFlags[4] = status;
     }
 
-    public void setAdStyle(boolean status)
+    public void setAdStyleSet(boolean status)
     {
         fieldSetFlags[5] = status;
     }
@@ -475,7 +475,7 @@ public class CleanerConfig implements TBase
         return preloadAdOnScreenOff;
     }
 
-    public void setPreloadAdOnScreenOff(boolean status)
+    public void setPreloadAdOnScreenOffSet(boolean status)
     {
         fieldSetFlags[6] = status;
     }
@@ -485,7 +485,7 @@ public class CleanerConfig implements TBase
         return preloadAdOnScreenOn;
     }
 
-    public void setPreloadAdOnScreenOn(boolean status)
+    public void setPreloadAdOnScreenOnSet(boolean status)
     {
         fieldSetFlags[7] = status;
     }
@@ -495,7 +495,7 @@ public class CleanerConfig implements TBase
         return preloadAdOnPoll;
     }
 
-    public void setPreloadAdOnPoll(boolean status)
+    public void setPreloadAdOnPollSet(boolean status)
     {
         fieldSetFlags[8] = status;
     }
@@ -505,7 +505,7 @@ public class CleanerConfig implements TBase
         return preloadAdOnPollInterval;
     }
 
-    public void setPreloadAdOnPollInterval(boolean status)
+    public void setPreloadAdOnPollIntervalSet(boolean status)
     {
         fieldSetFlags[9] = status;
     }
@@ -515,7 +515,7 @@ public class CleanerConfig implements TBase
         return boostTimeinterval;
     }
 
-    public void setBoostTimeinterval(boolean status)
+    public void setBoostTimeintervalSet(boolean status)
     {
         fieldSetFlags[10] = status;
     }
@@ -525,7 +525,7 @@ public class CleanerConfig implements TBase
         return boostDailyLimit;
     }
 
-    public void setBoostDailyLimit(boolean status)
+    public void setBoostDailyLimitSet(boolean status)
     {
         fieldSetFlags[11] = status;
     }
@@ -535,7 +535,7 @@ public class CleanerConfig implements TBase
         return defaultMemoryThreshold;
     }
 
-    public void setDefaultMemoryThreshold(boolean status)
+    public void setDefaultMemoryThresholdSet(boolean status)
     {
         fieldSetFlags[12] = status;
     }
@@ -545,7 +545,7 @@ public class CleanerConfig implements TBase
         return allowDisplayWithoutAdCached;
     }
 
-    public void setAllowDisplayWithoutAdCached(boolean status)
+    public void setAllowDisplayWithoutAdCachedSet(boolean status)
     {
         fieldSetFlags[13] = status;
     }
@@ -555,7 +555,7 @@ public class CleanerConfig implements TBase
         return btnCloseStrategy;
     }
 
-    public void setBtnCloseStrategy(boolean status)
+    public void setBtnCloseStrategySet(boolean status)
     {
         fieldSetFlags[14] = status;
     }
@@ -565,7 +565,7 @@ public class CleanerConfig implements TBase
         return areaCloseStrategy;
     }
 
-    public void setAreaCloseStrategy(boolean status)
+    public void setAreaCloseStrategySet(boolean status)
     {
         fieldSetFlags[15] = status;
     }
@@ -575,7 +575,7 @@ public class CleanerConfig implements TBase
         return dismissStrategy;
     }
 
-    public void setDismissStrategy(boolean status)
+    public void setDismissStrategySet(boolean status)
     {
         fieldSetFlags[16] = status;
     }
@@ -585,7 +585,7 @@ public class CleanerConfig implements TBase
         return displayTime;
     }
 
-    public void setDisplayTime(boolean status)
+    public void setDisplayTimeSet(boolean status)
     {
         fieldSetFlags[17] = status;
     }
@@ -595,7 +595,7 @@ public class CleanerConfig implements TBase
         return cleanResultStrategyInterval;
     }
 
-    public void setCleanResultStrategyInterval(boolean status)
+    public void setCleanResultStrategyIntervalSet(boolean status)
     {
         fieldSetFlags[18] = status;
     }
@@ -605,7 +605,7 @@ public class CleanerConfig implements TBase
         return cleanResultThresholdOutInterval;
     }
 
-    public void setCleanResultThresholdOutInterval(boolean status)
+    public void setCleanResultThresholdOutIntervalSet(boolean status)
     {
         fieldSetFlags[19] = status;
     }
@@ -615,7 +615,7 @@ public class CleanerConfig implements TBase
         return cleanResultMinOutInterval;
     }
 
-    public void setCleanResultMinOutInterval(boolean status)
+    public void setCleanResultMinOutIntervalSet(boolean status)
     {
         fieldSetFlags[20] = status;
     }
@@ -625,7 +625,7 @@ public class CleanerConfig implements TBase
         return cleanResultMaxOutInterval;
     }
 
-    public void setCleanResultMaxOutInterval(boolean status)
+    public void setCleanResultMaxOutIntervalSet(boolean status)
     {
         fieldSetFlags[21] = status;
     }
@@ -635,7 +635,7 @@ public class CleanerConfig implements TBase
         return cleanResultThresholdInInterval;
     }
 
-    public void setCleanResultThresholdInInterval(boolean status)
+    public void setCleanResultThresholdInIntervalSet(boolean status)
     {
         fieldSetFlags[22] = status;
     }
@@ -645,7 +645,7 @@ public class CleanerConfig implements TBase
         return cleanResultMinInInterval;
     }
 
-    public void setCleanResultMinInInterval(boolean status)
+    public void setCleanResultMinInIntervalSet(boolean status)
     {
         fieldSetFlags[23] = status;
     }
@@ -655,7 +655,7 @@ public class CleanerConfig implements TBase
         return cleanResultMaxInInterval;
     }
 
-    public void setCleanResultMaxInInterval(boolean status)
+    public void setCleanResultMaxInIntervalSet(boolean status)
     {
         fieldSetFlags[24] = status;
     }
@@ -665,7 +665,7 @@ public class CleanerConfig implements TBase
         return enforceNumber;
     }
 
-    public void setEnforceNumber(boolean status)
+    public void setEnforceNumberSet(boolean status)
     {
         fieldSetFlags[25] = status;
     }
@@ -675,7 +675,7 @@ public class CleanerConfig implements TBase
         return autoEnforce;
     }
 
-    public void setAutoEnforce(boolean status)
+    public void setAutoEnforceSet(boolean status)
     {
         fieldSetFlags[26] = status;
     }
@@ -685,7 +685,7 @@ public class CleanerConfig implements TBase
         return firstEnforceOnTime;
     }
 
-    public void setFirstEnforceOnTime(boolean status)
+    public void setFirstEnforceOnTimeSet(boolean status)
     {
         fieldSetFlags[27] = status;
     }
@@ -695,7 +695,7 @@ public class CleanerConfig implements TBase
         return enforceOnTime;
     }
 
-    public void setEnforceOnTime(boolean status)
+    public void setEnforceOnTimeSet(boolean status)
     {
         fieldSetFlags[28] = status;
     }
@@ -729,7 +729,7 @@ public class CleanerConfig implements TBase
         return createCleanShortcutOnInstall;
     }
 
-    public void setCreateCleanShortcutOnInstall(boolean status)
+    public void setCreateCleanShortcutOnInstallSet(boolean status)
     {
         fieldSetFlags[29] = status;
     }
@@ -739,7 +739,7 @@ public class CleanerConfig implements TBase
         return cleanShortcutAutoCreateInterval;
     }
 
-    public void setCleanShortcutAutoCreateInterval(boolean status)
+    public void setCleanShortcutAutoCreateIntervalSet(boolean status)
     {
         fieldSetFlags[30] = status;
     }
@@ -763,7 +763,7 @@ public class CleanerConfig implements TBase
         return cleanShortcutIconUpdateInterval;
     }
 
-    public void setCleanShortcutIconUpdateInterval(boolean status)
+    public void setCleanShortcutIconUpdateIntervalSet(boolean status)
     {
         fieldSetFlags[31] = status;
     }
@@ -787,7 +787,7 @@ public class CleanerConfig implements TBase
      * Index 32 is the last slot of the 33-element fieldSetFlags array. A new flagged field needs
      * the array to grow, or its setter throws ArrayIndexOutOfBoundsException.
      */
-    public void setCleanShortcutTopAnimationOn(boolean status)
+    public void setCleanShortcutTopAnimationOnSet(boolean status)
     {
         fieldSetFlags[32] = status;
     }
@@ -1019,7 +1019,7 @@ public class CleanerConfig implements TBase
                     if (__field.type == 2)
                     {
                         functionOpen = iprot.readBool();
-                        setFunctionOpen(true);
+                        setFunctionOpenSet(true);
                     }
                     else
                     {
@@ -1030,7 +1030,7 @@ public class CleanerConfig implements TBase
                     if (__field.type == 2)
                     {
                         forceOpen = iprot.readBool();
-                        setForceOpen(true);
+                        setForceOpenSet(true);
                     }
                     else
                     {
@@ -1041,7 +1041,7 @@ public class CleanerConfig implements TBase
                     if (__field.type == 2)
                     {
                         appIconShow = iprot.readBool();
-                        setAppIconShow(true);
+                        setAppIconShowSet(true);
                     }
                     else
                     {
@@ -1052,7 +1052,7 @@ public class CleanerConfig implements TBase
                     if (__field.type == 2)
                     {
                         boostTitleVisible = iprot.readBool();
-                        setBoostTitleVisible(true);
+                        setBoostTitleVisibleSet(true);
                     }
                     else
                     {
@@ -1075,7 +1075,7 @@ public class CleanerConfig implements TBase
                     if (__field.type == 8)
                     {
                         cleanTopAnimationOn = iprot.readI32();
-                        setCleanTopAnimationOn(true);
+                        setCleanTopAnimationOnSet(true);
                     }
                     else
                     {
@@ -1086,7 +1086,7 @@ public class CleanerConfig implements TBase
                     if (__field.type == 8)
                     {
                         adStyle = iprot.readI32();
-                        setAdStyle(true);
+                        setAdStyleSet(true);
                     }
                     else
                     {
@@ -1097,7 +1097,7 @@ public class CleanerConfig implements TBase
                     if (__field.type == 8)
                     {
                         preloadAdOnScreenOff = iprot.readI32();
-                        setPreloadAdOnScreenOff(true);
+                        setPreloadAdOnScreenOffSet(true);
                     }
                     else
                     {
@@ -1108,7 +1108,7 @@ public class CleanerConfig implements TBase
                     if (__field.type == 8)
                     {
                         preloadAdOnScreenOn = iprot.readI32();
-                        setPreloadAdOnScreenOn(true);
+                        setPreloadAdOnScreenOnSet(true);
                     }
                     else
                     {
@@ -1119,7 +1119,7 @@ public class CleanerConfig implements TBase
                     if (__field.type == 10)
                     {
                         preloadAdOnPoll = iprot.readI64();
-                        setPreloadAdOnPoll(true);
+                        setPreloadAdOnPollSet(true);
                     }
                     else
                     {
@@ -1130,7 +1130,7 @@ public class CleanerConfig implements TBase
                     if (__field.type == 10)
                     {
                         preloadAdOnPollInterval = iprot.readI64();
-                        setPreloadAdOnPollInterval(true);
+                        setPreloadAdOnPollIntervalSet(true);
                     }
                     else
                     {
@@ -1141,7 +1141,7 @@ public class CleanerConfig implements TBase
                     if (__field.type == 10)
                     {
                         boostTimeinterval = iprot.readI64();
-                        setBoostTimeinterval(true);
+                        setBoostTimeintervalSet(true);
                     }
                     else
                     {
@@ -1152,7 +1152,7 @@ public class CleanerConfig implements TBase
                     if (__field.type == 8)
                     {
                         boostDailyLimit = iprot.readI32();
-                        setBoostDailyLimit(true);
+                        setBoostDailyLimitSet(true);
                     }
                     else
                     {
@@ -1163,7 +1163,7 @@ public class CleanerConfig implements TBase
                     if (__field.type == 8)
                     {
                         defaultMemoryThreshold = iprot.readI32();
-                        setDefaultMemoryThreshold(true);
+                        setDefaultMemoryThresholdSet(true);
                     }
                     else
                     {
@@ -1174,7 +1174,7 @@ public class CleanerConfig implements TBase
                     if (__field.type == 8)
                     {
                         allowDisplayWithoutAdCached = iprot.readI32();
-                        setAllowDisplayWithoutAdCached(true);
+                        setAllowDisplayWithoutAdCachedSet(true);
                     }
                     else
                     {
@@ -1185,7 +1185,7 @@ public class CleanerConfig implements TBase
                     if (__field.type == 8)
                     {
                         btnCloseStrategy = iprot.readI32();
-                        setBtnCloseStrategy(true);
+                        setBtnCloseStrategySet(true);
                     }
                     else
                     {
@@ -1196,7 +1196,7 @@ public class CleanerConfig implements TBase
                     if (__field.type == 8)
                     {
                         areaCloseStrategy = iprot.readI32();
-                        setAreaCloseStrategy(true);
+                        setAreaCloseStrategySet(true);
                     }
                     else
                     {
@@ -1207,7 +1207,7 @@ public class CleanerConfig implements TBase
                     if (__field.type == 8)
                     {
                         dismissStrategy = iprot.readI32();
-                        setDismissStrategy(true);
+                        setDismissStrategySet(true);
                     }
                     else
                     {
@@ -1218,7 +1218,7 @@ public class CleanerConfig implements TBase
                     if (__field.type == 10)
                     {
                         displayTime = iprot.readI64();
-                        setDisplayTime(true);
+                        setDisplayTimeSet(true);
                     }
                     else
                     {
@@ -1229,7 +1229,7 @@ public class CleanerConfig implements TBase
                     if (__field.type == 8)
                     {
                         cleanResultStrategyInterval = iprot.readI32();
-                        setCleanResultStrategyInterval(true);
+                        setCleanResultStrategyIntervalSet(true);
                     }
                     else
                     {
@@ -1240,7 +1240,7 @@ public class CleanerConfig implements TBase
                     if (__field.type == 8)
                     {
                         cleanResultThresholdOutInterval = iprot.readI32();
-                        setCleanResultThresholdOutInterval(true);
+                        setCleanResultThresholdOutIntervalSet(true);
                     }
                     else
                     {
@@ -1251,7 +1251,7 @@ public class CleanerConfig implements TBase
                     if (__field.type == 8)
                     {
                         cleanResultMinOutInterval = iprot.readI32();
-                        setCleanResultMinOutInterval(true);
+                        setCleanResultMinOutIntervalSet(true);
                     }
                     else
                     {
@@ -1262,7 +1262,7 @@ public class CleanerConfig implements TBase
                     if (__field.type == 8)
                     {
                         cleanResultMaxOutInterval = iprot.readI32();
-                        setCleanResultMaxOutInterval(true);
+                        setCleanResultMaxOutIntervalSet(true);
                     }
                     else
                     {
@@ -1273,7 +1273,7 @@ public class CleanerConfig implements TBase
                     if (__field.type == 8)
                     {
                         cleanResultThresholdInInterval = iprot.readI32();
-                        setCleanResultThresholdInInterval(true);
+                        setCleanResultThresholdInIntervalSet(true);
                     }
                     else
                     {
@@ -1284,7 +1284,7 @@ public class CleanerConfig implements TBase
                     if (__field.type == 8)
                     {
                         cleanResultMinInInterval = iprot.readI32();
-                        setCleanResultMinInInterval(true);
+                        setCleanResultMinInIntervalSet(true);
                     }
                     else
                     {
@@ -1295,7 +1295,7 @@ public class CleanerConfig implements TBase
                     if (__field.type == 8)
                     {
                         cleanResultMaxInInterval = iprot.readI32();
-                        setCleanResultMaxInInterval(true);
+                        setCleanResultMaxInIntervalSet(true);
                     }
                     else
                     {
@@ -1306,7 +1306,7 @@ public class CleanerConfig implements TBase
                     if (__field.type == 8)
                     {
                         enforceNumber = iprot.readI32();
-                        setEnforceNumber(true);
+                        setEnforceNumberSet(true);
                     }
                     else
                     {
@@ -1317,7 +1317,7 @@ public class CleanerConfig implements TBase
                     if (__field.type == 8)
                     {
                         autoEnforce = iprot.readI32();
-                        setAutoEnforce(true);
+                        setAutoEnforceSet(true);
                     }
                     else
                     {
@@ -1328,7 +1328,7 @@ public class CleanerConfig implements TBase
                     if (__field.type == 10)
                     {
                         firstEnforceOnTime = iprot.readI64();
-                        setFirstEnforceOnTime(true);
+                        setFirstEnforceOnTimeSet(true);
                     }
                     else
                     {
@@ -1339,7 +1339,7 @@ public class CleanerConfig implements TBase
                     if (__field.type == 10)
                     {
                         enforceOnTime = iprot.readI64();
-                        setEnforceOnTime(true);
+                        setEnforceOnTimeSet(true);
                     }
                     else
                     {
@@ -1390,7 +1390,7 @@ public class CleanerConfig implements TBase
                     if (__field.type == 8)
                     {
                         createCleanShortcutOnInstall = iprot.readI32();
-                        setCreateCleanShortcutOnInstall(true);
+                        setCreateCleanShortcutOnInstallSet(true);
                     }
                     else
                     {
@@ -1401,7 +1401,7 @@ public class CleanerConfig implements TBase
                     if (__field.type == 10)
                     {
                         cleanShortcutAutoCreateInterval = iprot.readI64();
-                        setCleanShortcutAutoCreateInterval(true);
+                        setCleanShortcutAutoCreateIntervalSet(true);
                     }
                     else
                     {
@@ -1430,7 +1430,7 @@ public class CleanerConfig implements TBase
                     if (__field.type == 10)
                     {
                         cleanShortcutIconUpdateInterval = iprot.readI64();
-                        setCleanShortcutIconUpdateInterval(true);
+                        setCleanShortcutIconUpdateIntervalSet(true);
                     }
                     else
                     {
@@ -1451,7 +1451,7 @@ public class CleanerConfig implements TBase
                     if (__field.type == 8)
                     {
                         cleanShortcutTopAnimationOn = iprot.readI32();
-                        setCleanShortcutTopAnimationOn(true);
+                        setCleanShortcutTopAnimationOnSet(true);
                     }
                     else
                     {
@@ -1660,22 +1660,22 @@ public class CleanerConfig implements TBase
             if (jso.has(functionOpenDesc.getName()))
             {
                 functionOpen = jso.optBoolean(functionOpenDesc.getName());
-                setFunctionOpen(true);
+                setFunctionOpenSet(true);
             }
             if (jso.has(forceOpenDesc.getName()))
             {
                 forceOpen = jso.optBoolean(forceOpenDesc.getName());
-                setForceOpen(true);
+                setForceOpenSet(true);
             }
             if (jso.has(appIconShowDesc.getName()))
             {
                 appIconShow = jso.optBoolean(appIconShowDesc.getName());
-                setAppIconShow(true);
+                setAppIconShowSet(true);
             }
             if (jso.has(boostTitleVisibleDesc.getName()))
             {
                 boostTitleVisible = jso.optBoolean(boostTitleVisibleDesc.getName());
-                setBoostTitleVisible(true);
+                setBoostTitleVisibleSet(true);
             }
             // No flag exists for this field. Any present key makes hasCleanBackgroundUrl true, and
             // optString turns a non-string value into its text, so 5 becomes "5".
@@ -1686,127 +1686,127 @@ public class CleanerConfig implements TBase
             if (jso.has(cleanTopAnimationOnDesc.getName()))
             {
                 cleanTopAnimationOn = jso.optInt(cleanTopAnimationOnDesc.getName());
-                setCleanTopAnimationOn(true);
+                setCleanTopAnimationOnSet(true);
             }
             if (jso.has(adStyleDesc.getName()))
             {
                 adStyle = jso.optInt(adStyleDesc.getName());
-                setAdStyle(true);
+                setAdStyleSet(true);
             }
             if (jso.has(preloadAdOnScreenOffDesc.getName()))
             {
                 preloadAdOnScreenOff = jso.optInt(preloadAdOnScreenOffDesc.getName());
-                setPreloadAdOnScreenOff(true);
+                setPreloadAdOnScreenOffSet(true);
             }
             if (jso.has(preloadAdOnScreenOnDesc.getName()))
             {
                 preloadAdOnScreenOn = jso.optInt(preloadAdOnScreenOnDesc.getName());
-                setPreloadAdOnScreenOn(true);
+                setPreloadAdOnScreenOnSet(true);
             }
             if (jso.has(preloadAdOnPollDesc.getName()))
             {
                 preloadAdOnPoll = jso.optLong(preloadAdOnPollDesc.getName());
-                setPreloadAdOnPoll(true);
+                setPreloadAdOnPollSet(true);
             }
             if (jso.has(preloadAdOnPollIntervalDesc.getName()))
             {
                 preloadAdOnPollInterval = jso.optLong(preloadAdOnPollIntervalDesc.getName());
-                setPreloadAdOnPollInterval(true);
+                setPreloadAdOnPollIntervalSet(true);
             }
             if (jso.has(boostTimeintervalDesc.getName()))
             {
                 boostTimeinterval = jso.optLong(boostTimeintervalDesc.getName());
-                setBoostTimeinterval(true);
+                setBoostTimeintervalSet(true);
             }
             if (jso.has(boostDailyLimitDesc.getName()))
             {
                 boostDailyLimit = jso.optInt(boostDailyLimitDesc.getName());
-                setBoostDailyLimit(true);
+                setBoostDailyLimitSet(true);
             }
             if (jso.has(defaultMemoryThresholdDesc.getName()))
             {
                 defaultMemoryThreshold = jso.optInt(defaultMemoryThresholdDesc.getName());
-                setDefaultMemoryThreshold(true);
+                setDefaultMemoryThresholdSet(true);
             }
             if (jso.has(allowDisplayWithoutAdCachedDesc.getName()))
             {
                 allowDisplayWithoutAdCached = jso.optInt(allowDisplayWithoutAdCachedDesc.getName());
-                setAllowDisplayWithoutAdCached(true);
+                setAllowDisplayWithoutAdCachedSet(true);
             }
             if (jso.has(btnCloseStrategyDesc.getName()))
             {
                 btnCloseStrategy = jso.optInt(btnCloseStrategyDesc.getName());
-                setBtnCloseStrategy(true);
+                setBtnCloseStrategySet(true);
             }
             if (jso.has(areaCloseStrategyDesc.getName()))
             {
                 areaCloseStrategy = jso.optInt(areaCloseStrategyDesc.getName());
-                setAreaCloseStrategy(true);
+                setAreaCloseStrategySet(true);
             }
             if (jso.has(dismissStrategyDesc.getName()))
             {
                 dismissStrategy = jso.optInt(dismissStrategyDesc.getName());
-                setDismissStrategy(true);
+                setDismissStrategySet(true);
             }
             if (jso.has(displayTimeDesc.getName()))
             {
                 displayTime = jso.optLong(displayTimeDesc.getName());
-                setDisplayTime(true);
+                setDisplayTimeSet(true);
             }
             if (jso.has(cleanResultStrategyIntervalDesc.getName()))
             {
                 cleanResultStrategyInterval = jso.optInt(cleanResultStrategyIntervalDesc.getName());
-                setCleanResultStrategyInterval(true);
+                setCleanResultStrategyIntervalSet(true);
             }
             if (jso.has(cleanResultThresholdOutIntervalDesc.getName()))
             {
                 cleanResultThresholdOutInterval = jso.optInt(cleanResultThresholdOutIntervalDesc.getName());
-                setCleanResultThresholdOutInterval(true);
+                setCleanResultThresholdOutIntervalSet(true);
             }
             if (jso.has(cleanResultMinOutIntervalDesc.getName()))
             {
                 cleanResultMinOutInterval = jso.optInt(cleanResultMinOutIntervalDesc.getName());
-                setCleanResultMinOutInterval(true);
+                setCleanResultMinOutIntervalSet(true);
             }
             if (jso.has(cleanResultMaxOutIntervalDesc.getName()))
             {
                 cleanResultMaxOutInterval = jso.optInt(cleanResultMaxOutIntervalDesc.getName());
-                setCleanResultMaxOutInterval(true);
+                setCleanResultMaxOutIntervalSet(true);
             }
             if (jso.has(cleanResultThresholdInIntervalDesc.getName()))
             {
                 cleanResultThresholdInInterval = jso.optInt(cleanResultThresholdInIntervalDesc.getName());
-                setCleanResultThresholdInInterval(true);
+                setCleanResultThresholdInIntervalSet(true);
             }
             if (jso.has(cleanResultMinInIntervalDesc.getName()))
             {
                 cleanResultMinInInterval = jso.optInt(cleanResultMinInIntervalDesc.getName());
-                setCleanResultMinInInterval(true);
+                setCleanResultMinInIntervalSet(true);
             }
             if (jso.has(cleanResultMaxInIntervalDesc.getName()))
             {
                 cleanResultMaxInInterval = jso.optInt(cleanResultMaxInIntervalDesc.getName());
-                setCleanResultMaxInInterval(true);
+                setCleanResultMaxInIntervalSet(true);
             }
             if (jso.has(enforceNumberDesc.getName()))
             {
                 enforceNumber = jso.optInt(enforceNumberDesc.getName());
-                setEnforceNumber(true);
+                setEnforceNumberSet(true);
             }
             if (jso.has(autoEnforceDesc.getName()))
             {
                 autoEnforce = jso.optInt(autoEnforceDesc.getName());
-                setAutoEnforce(true);
+                setAutoEnforceSet(true);
             }
             if (jso.has(firstEnforceOnTimeDesc.getName()))
             {
                 firstEnforceOnTime = jso.optLong(firstEnforceOnTimeDesc.getName());
-                setFirstEnforceOnTime(true);
+                setFirstEnforceOnTimeSet(true);
             }
             if (jso.has(enforceOnTimeDesc.getName()))
             {
                 enforceOnTime = jso.optLong(enforceOnTimeDesc.getName());
-                setEnforceOnTime(true);
+                setEnforceOnTimeSet(true);
             }
             if (jso.has(priorityListDesc.getName()))
             {
@@ -1840,12 +1840,12 @@ public class CleanerConfig implements TBase
             if (jso.has(createCleanShortcutOnInstallDesc.getName()))
             {
                 createCleanShortcutOnInstall = jso.optInt(createCleanShortcutOnInstallDesc.getName());
-                setCreateCleanShortcutOnInstall(true);
+                setCreateCleanShortcutOnInstallSet(true);
             }
             if (jso.has(cleanShortcutAutoCreateIntervalDesc.getName()))
             {
                 cleanShortcutAutoCreateInterval = jso.optLong(cleanShortcutAutoCreateIntervalDesc.getName());
-                setCleanShortcutAutoCreateInterval(true);
+                setCleanShortcutAutoCreateIntervalSet(true);
             }
             if (jso.has(cleanShortcutIconUrlsDesc.getName()))
             {
@@ -1862,7 +1862,7 @@ public class CleanerConfig implements TBase
             if (jso.has(cleanShortcutIconUpdateIntervalDesc.getName()))
             {
                 cleanShortcutIconUpdateInterval = jso.optLong(cleanShortcutIconUpdateIntervalDesc.getName());
-                setCleanShortcutIconUpdateInterval(true);
+                setCleanShortcutIconUpdateIntervalSet(true);
             }
             if (jso.has(cleanShortcutBackgroundUrlDesc.getName()))
             {
@@ -1871,7 +1871,7 @@ public class CleanerConfig implements TBase
             if (jso.has(cleanShortcutTopAnimationOnDesc.getName()))
             {
                 cleanShortcutTopAnimationOn = jso.optInt(cleanShortcutTopAnimationOnDesc.getName());
-                setCleanShortcutTopAnimationOn(true);
+                setCleanShortcutTopAnimationOnSet(true);
             }
         }
         catch (Exception e)

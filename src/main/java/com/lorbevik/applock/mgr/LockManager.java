@@ -333,7 +333,7 @@ public class LockManager {
         // A missing or empty map triggers a full reload on the calling thread. Otherwise a refresh
         // happens only when due, and onRefresh does nothing here.
         if (appInfoMap == null || (appInfoMap != null && appInfoMap.size() <= 0)) {
-            PreferenceManager.getInstance().putLong2(refreshTimeKey, System.currentTimeMillis());
+            PreferenceManager.getInstance().putLong(refreshTimeKey, System.currentTimeMillis());
             reloadApps();
         } else {
             if (isRefreshDue()) {
@@ -532,7 +532,7 @@ public class LockManager {
         getRecommendMap();
 
         // The refresh time is stamped when the scan starts, not when it finishes.
-        PreferenceManager.getInstance().putLong2(refreshTimeKey, System.currentTimeMillis());
+        PreferenceManager.getInstance().putLong(refreshTimeKey, System.currentTimeMillis());
 
         if (appInfoMap == null) {
             appInfoMap = new ConcurrentHashMap<>();

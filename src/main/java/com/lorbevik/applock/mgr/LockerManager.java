@@ -79,7 +79,7 @@ public class LockerManager {
             LockManager.getInstanceIfCreated().clearTemp();
         }
         // Saved as the enum ordinal, so reordering RelockMode changes what saved values mean.
-        PreferenceManager.getInstance().putInt2("RE_LOCK_MODE", mode.ordinal());
+        PreferenceManager.getInstance().putInt("RE_LOCK_MODE", mode.ordinal());
     }
 
     public String getConfigUrl() {

@@ -32,16 +32,16 @@ public class PreferenceManager {
 		preferences = LockerManager.getInstance().getContext().getSharedPreferences("settings", Context.MODE_PRIVATE);
 	}
 
-	public void putBoolean2(String key, boolean value) {
+	public void putBoolean(String key, boolean value) {
 		preferences.edit().putBoolean(key, value).apply();
 	}
-	public void putLong2(String key, long value) {
+	public void putLong(String key, long value) {
 		preferences.edit().putLong(key, value).apply();
 	}
-	public void putInt2(String key, int value) {
+	public void putInt(String key, int value) {
 		preferences.edit().putInt(key, value).apply();
 	}
-	public void putString2(String key, String value) {
+	public void putString(String key, String value) {
 		preferences.edit().putString(key, value).apply();
 	}
 
@@ -53,7 +53,7 @@ public class PreferenceManager {
 	}
 
 	public void setLockType(int lockType) {
-		putInt2("LOCK_TYPE", lockType);
+		putInt("LOCK_TYPE", lockType);
 	}
 
 	public int getLockType() {
@@ -61,7 +61,7 @@ public class PreferenceManager {
 	}
 
 	public void setShowDialogState(boolean state) {
-		putBoolean2("SHOW_DIALOG_STATE", state);
+		putBoolean("SHOW_DIALOG_STATE", state);
 	}
 
 	public boolean isLockStatus() {
@@ -76,14 +76,14 @@ public class PreferenceManager {
 	}
 
 	public void setIntAlarmTime(long time) {
-		putLong2("MX_INT_ALARM_TIME", time);
+		putLong("MX_INT_ALARM_TIME", time);
 	}
 
 	public void setPassword(String password) {
 		// Only the encoded form is stored; getPassword returns that encoded form, not the text
 		// passed in.
 		String s = EncodeUtil.encode(password);
-		putString2("LOCK_PWD", s);
+		putString("LOCK_PWD", s);
 	}
 
 	public String getPassword() {
@@ -105,7 +105,7 @@ public class PreferenceManager {
 	}
 
 	public void setShowDialog(boolean isDialog) {
-		putBoolean2("IS_SHOW_DIALOG", isDialog);
+		putBoolean("IS_SHOW_DIALOG", isDialog);
 	}
 
 	public boolean isShowDialog() {
@@ -117,7 +117,7 @@ public class PreferenceManager {
 	}
 
 	public void setShowSuccess(boolean isSuccess) {
-		putBoolean2("IS_SHOW_SUCCESS", isSuccess);
+		putBoolean("IS_SHOW_SUCCESS", isSuccess);
 	}
 
 	public boolean isShowSuccess() {
@@ -125,11 +125,11 @@ public class PreferenceManager {
 	}
 
 	public void setJoinPkgName(String pkg) {
-		putString2("LOCK_JOIN_PKG_NAME", pkg);
+		putString("LOCK_JOIN_PKG_NAME", pkg);
 	}
 
 	public void setWifiLockEnabled(boolean enable) {
-		putBoolean2("LOCK_WIFI_LOCK_ENABLE", enable);
+		putBoolean("LOCK_WIFI_LOCK_ENABLE", enable);
 	}
 
 	public boolean isWifiLockEnabled() {
@@ -137,7 +137,7 @@ public class PreferenceManager {
 	}
 
 	public void setBluetoothLockEnabled(boolean enable) {
-		putBoolean2("LOCK_BLUETEETH_LOCK_ENABLE", enable);
+		putBoolean("LOCK_BLUETEETH_LOCK_ENABLE", enable);
 	}
 
 	public boolean isBluetoothLockEnabled() {
@@ -145,7 +145,7 @@ public class PreferenceManager {
 	}
 
 	public void setUninstallAppState(boolean state) {
-		putBoolean2("UNINSTALL_APP_STATE", state);
+		putBoolean("UNINSTALL_APP_STATE", state);
 	}
 
 	public boolean isUninstallAppState() {
@@ -153,7 +153,7 @@ public class PreferenceManager {
 	}
 
 	public void setRecentAppsLock(boolean enabled) {
-		putBoolean2("LOCK_RECENT_APPS", enabled);
+		putBoolean("LOCK_RECENT_APPS", enabled);
 	}
 
 	public boolean isRecentAppsLocked() {
@@ -166,7 +166,7 @@ public class PreferenceManager {
 
 	public void setSecurityQuestion(String answer) {
 		// Saving an answer also sets the question status flag to true.
-		putString2("LOCK_SECURITY_QUESTION", EncodeUtil.encode(answer));
+		putString("LOCK_SECURITY_QUESTION", EncodeUtil.encode(answer));
 		setSecurityQuestionStatus(true);
 	}
 
@@ -176,7 +176,7 @@ public class PreferenceManager {
 	}
 
 	public void setSecurityChosenQuestion(int question) {
-		putInt2("LOCK_SECURITY_CHOSED_QUESTION", question);
+		putInt("LOCK_SECURITY_CHOSED_QUESTION", question);
 	}
 
 	public int getSecurityChosenQuestion() {
@@ -184,7 +184,7 @@ public class PreferenceManager {
 	}
 
 	public void setSecurityQuestionStatus(boolean state) {
-		putBoolean2("LOCK_SECURITY_QUESTION_STATUE", state);
+		putBoolean("LOCK_SECURITY_QUESTION_STATUE", state);
 	}
 
 	public boolean isSecurityQuestionStatus() {
@@ -196,7 +196,7 @@ public class PreferenceManager {
 	}
 
 	public void setLockOpenState(boolean enabled) {
-		putBoolean2("LOCK_OPEN_STATE", enabled);
+		putBoolean("LOCK_OPEN_STATE", enabled);
 	}
 
 	/**
@@ -217,7 +217,7 @@ public class PreferenceManager {
 	}
 
 	public void setLockScreenOff(boolean enabled) {
-		putBoolean2("LOCK_SCREEN_OFF", enabled);
+		putBoolean("LOCK_SCREEN_OFF", enabled);
 	}
 
 	public String getLastRunApp() {
@@ -225,21 +225,21 @@ public class PreferenceManager {
 	}
 	public void setLastRunApp(String pkg) {
 		AppLog.log("setLastRunApp:" + pkg);
-		putString2("LOCK_LAST_RUN_APP", pkg);
+		putString("LOCK_LAST_RUN_APP", pkg);
 	}
 
 	public String getLastLockApp() {
 		return preferences.getString("LOCK_LAST_LOCK_APP", "");
 	}
 	public void setLastLockApp(String pkg) {
-		putString2("LOCK_LAST_LOCK_APP", pkg);
+		putString("LOCK_LAST_LOCK_APP", pkg);
 	}
 
 	public String getCurrentLockApp() {
 		return preferences.getString("CURRENT_LOCK_APP", "");
 	}
 	public void setCurrentLockApp(String pkg) {
-		putString2("CURRENT_LOCK_APP", pkg);
+		putString("CURRENT_LOCK_APP", pkg);
 	}
 
 	public boolean isCleanCacheEnable() {
@@ -247,7 +247,7 @@ public class PreferenceManager {
 	}
 
 	public void setSetQuestionFrom(int setQuestionFrom) {
-		putInt2("SET_QUESTION_FROM", setQuestionFrom);
+		putInt("SET_QUESTION_FROM", setQuestionFrom);
 	}
 
 	public int getSetQuestionFrom() {
@@ -260,6 +260,6 @@ public class PreferenceManager {
 	}
 
 	public void setWifiClosed(boolean isClosed) {
-		putBoolean2("IS_WIFI_CLOSED", isClosed);
+		putBoolean("IS_WIFI_CLOSED", isClosed);
 	}
 }

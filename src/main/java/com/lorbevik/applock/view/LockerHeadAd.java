@@ -56,10 +56,10 @@ public class LockerHeadAd extends FrameLayout {
         super(context);
         this.context = context;
 
-        // Views must exist before loadAd2, which passes adContainer to the ad builder as the
+        // Views must exist before loadAd, which passes adContainer to the ad builder as the
         // parent.
         initViews();
-        loadAd2();
+        loadAd();
     }
 
     public LockerHeadAd(Context context , AttributeSet attrs) {
@@ -90,7 +90,7 @@ public class LockerHeadAd extends FrameLayout {
         });
     }
 
-    private void loadAd2() {
+    private void loadAd() {
 
         // 开关管理
         if (!AdManager.getInstance().shouldShowAd("00801")) {

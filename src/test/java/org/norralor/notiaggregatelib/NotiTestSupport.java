@@ -65,7 +65,7 @@ public final class NotiTestSupport {
     public static void settle() throws InterruptedException {
         for (int i = 0; i < 2; i++) {
             final CountDownLatch done = new CountDownLatch(1);
-            TaskExecutor.execute2(done::countDown);
+            TaskExecutor.execute(done::countDown);
             done.await(10, TimeUnit.SECONDS);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         }

@@ -17,27 +17,27 @@ public class NotiAggregateIntentService extends IntentService {
     }
 
     /**
-     * These helpers hand a task straight to execute2 and never go through onHandleIntent.
+     * These helpers hand a task straight to TaskExecutor.execute and never go through onHandleIntent.
      */
     public static void enqueueUpdate(Context context, HistoryBean bean) {
-        TaskExecutor.execute2(new UpdateNotiTask(context, bean));
+        TaskExecutor.execute(new UpdateNotiTask(context, bean));
     }
 
     public static void enqueueRemovePackage(final Context context, final String packageName) {
-        TaskExecutor.execute2(new RemovePackageTask(context, packageName));
+        TaskExecutor.execute(new RemovePackageTask(context, packageName));
     }
 
     public static void enqueueClear(Context context) {
-        TaskExecutor.execute2(new ClearNotiTask(context));
+        TaskExecutor.execute(new ClearNotiTask(context));
     }
 
     public static void enqueueDelete(Context context,String packageName, int id) {
-        TaskExecutor.execute2(new DeleteNotiTask(context,packageName,id));
+        TaskExecutor.execute(new DeleteNotiTask(context,packageName,id));
     }
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        // Each action is passed to execute2 instead of running the database work here. Unknown
+        // Each action is passed to TaskExecutor.execute instead of running the database work here. Unknown
         // actions are ignored.
         if (intent != null) {
             final String action = intent.getAction();
@@ -62,14 +62,14 @@ public class NotiAggregateIntentService extends IntentService {
     }
 
     private void deleteItem(String packageName, int id) {
-        TaskExecutor.execute2(new DeleteNotiServiceTask(this,packageName,id));
+        TaskExecutor.execute(new DeleteNotiServiceTask(this,packageName,id));
     }
 
     /**
      * 清空所有数据
      */
     private void clearAll() {
-        TaskExecutor.execute2(new ClearNotiServiceTask(this));
+        TaskExecutor.execute(new ClearNotiServiceTask(this));
     }
 
     /**
@@ -78,15 +78,15 @@ public class NotiAggregateIntentService extends IntentService {
      * @param packageName 包名
      */
     private void removePackage(String packageName) {
-        TaskExecutor.execute2(new RemovePackageTask(this,packageName));
+        TaskExecutor.execute(new RemovePackageTask(this,packageName));
     }
 
     private void addNoti(final HistoryBean bean) {
-        TaskExecutor.execute2(new AddNotiServiceTask(this,bean));//添加
+        TaskExecutor.execute(new AddNotiServiceTask(this,bean));//添加
     }
 
     private void updateNoti(final HistoryBean bean) {
-        TaskExecutor.execute2(new UpdateNotiServiceTask(this,bean));//更新
+        TaskExecutor.execute(new UpdateNotiServiceTask(this,bean));//更新
     }
 
     /**

@@ -43,12 +43,12 @@ public class DataMgr {
      * loadAppsAsync finishes first.
      */
     public synchronized void init(Context context) {
-        TaskExecutor.execute2(new InitPackageListTask(this, context));
+        TaskExecutor.execute(new InitPackageListTask(this, context));
     }
 
     public synchronized void loadAppsAsync(final Context context) {
         // The returned list is discarded. Callers only see results through the InitListCallBack.
-        TaskExecutor.execute2(new LoadAppsTask(this, context));
+        TaskExecutor.execute(new LoadAppsTask(this, context));
     }
 
     InitListCallBack initCallBack;

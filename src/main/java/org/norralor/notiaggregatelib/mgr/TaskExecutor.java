@@ -15,7 +15,7 @@ public class TaskExecutor {
     /**
      * One worker thread, so tasks run one at a time in submission order.
      */
-    public static void execute2(Runnable runnable) {
+    public static void execute(Runnable runnable) {
         getExecutor().execute(runnable);
     }
 

@@ -31,56 +31,56 @@ public class AlarmScheduler {
         // Reads the stored reboot interval (default 10000 ms) and writes it back so it is
         // persisted. The config alarm uses 86400000 ms (24 h). Both first fire 3000 ms from now
         // and are skipped if already pending.
-        long l1 = PreferenceManager.getInstance().getIntAlarmTime();
-        setAlarm(LockerManager.getInstance().getContext(), "com.lorbevik.locker.REBOOT_SERVICE", 3000L, l1, false);
-        PreferenceManager.getInstance().setIntAlarmTime(l1);
+        long rebootInterval = PreferenceManager.getInstance().getIntAlarmTime();
+        setAlarm(LockerManager.getInstance().getContext(), "com.lorbevik.locker.REBOOT_SERVICE", 3000L, rebootInterval, false);
+        PreferenceManager.getInstance().setIntAlarmTime(rebootInterval);
         setAlarm(LockerManager.getInstance().getContext(), "com.lorbevik.locker.LOCKER_CONFIG_ACTION", 3000L, 24L * 3600L * 1000L, false);
     }
 
-    private static final boolean isAlarmSet(Context paramContext, Intent paramIntent)
+    private static final boolean isAlarmSet(Context context, Intent intent)
     {
         // FLAG_NO_CREATE returns null when no matching PendingIntent exists; matching compares
         // action and component, not extras.
-        return PendingIntent.getBroadcast(paramContext, 0, paramIntent, PendingIntent.FLAG_NO_CREATE) != null;
+        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_NO_CREATE) != null;
     }
 
-    public static final void setAlarm(Context paramContext, String paramString, long paramLong1, long paramLong2, boolean prompt)
+    public static final void setAlarm(Context context, String action, long triggerDelay, long interval, boolean forceReset)
     {
-        scheduleAlarm(paramContext, paramString, paramLong1, paramLong2, prompt);
+        scheduleAlarm(context, action, triggerDelay, interval, forceReset);
     }
 
-    public void setRebootAlarm(long paramLong) {
-        PreferenceManager.getInstance().setIntAlarmTime(paramLong);
-        // prompt true replaces any pending reboot alarm so the new interval applies.
-        setAlarm(LockerManager.getInstance().getContext(), "com.lorbevik.locker.REBOOT_SERVICE", 3000L, paramLong, true);
+    public void setRebootAlarm(long intervalMs) {
+        PreferenceManager.getInstance().setIntAlarmTime(intervalMs);
+        // forceReset true replaces any pending reboot alarm so the new interval applies.
+        setAlarm(LockerManager.getInstance().getContext(), "com.lorbevik.locker.REBOOT_SERVICE", 3000L, intervalMs, true);
     }
 
-    private static final void scheduleAlarm(Context paramContext, String paramString, long paramLong1, long paramLong2, boolean paramBoolean)
+    private static final void scheduleAlarm(Context context, String action, long triggerDelay, long interval, boolean forceReset)
     {
-        Context localContext = paramContext.getApplicationContext();
-        Intent localIntent = new Intent(localContext, WakeUpReceiver.class);
-        localIntent.setAction(paramString);
+        Context appContext = context.getApplicationContext();
+        Intent intent = new Intent(appContext, WakeUpReceiver.class);
+        intent.setAction(action);
         // 32 is Intent.FLAG_INCLUDE_STOPPED_PACKAGES.
-        localIntent.addFlags(32);
-        if ((!paramBoolean) && (isAlarmSet(localContext, localIntent))) {
+        intent.addFlags(32);
+        if ((!forceReset) && (isAlarmSet(appContext, intent))) {
             return;
         }
-        long l = SystemClock.elapsedRealtime();
-        PendingIntent localPendingIntent = PendingIntent.getBroadcast(localContext, 0, localIntent, 0);
+        long now = SystemClock.elapsedRealtime();
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(appContext, 0, intent, 0);
         // A non-positive interval schedules nothing.
-        if (paramLong2 > 0L)
+        if (interval > 0L)
         {
-            AlarmManager localAlarmManager = (AlarmManager)localContext.getSystemService(Context.ALARM_SERVICE);
+            AlarmManager alarmManager = (AlarmManager)appContext.getSystemService(Context.ALARM_SERVICE);
             // Cancels any earlier alarm for the same intent before setting the new one.
-            localAlarmManager.cancel(localPendingIntent);
+            alarmManager.cancel(pendingIntent);
             if (Build.VERSION.SDK_INT < 19) {
                 // Type 3 is ELAPSED_REALTIME: timed from boot, not wall clock, and does not wake
                 // the device.
-                localAlarmManager.setRepeating(3, l + paramLong1, paramLong2, localPendingIntent);
+                alarmManager.setRepeating(3, now + triggerDelay, interval, pendingIntent);
             } else {
-                // From API 19 the alarm fires once; paramLong2 only decides whether one is
+                // From API 19 the alarm fires once; interval only decides whether one is
                 // scheduled.
-                localAlarmManager.setExact(3, l + paramLong1, localPendingIntent);
+                alarmManager.setExact(3, now + triggerDelay, pendingIntent);
             }
         }
     }

@@ -60,8 +60,7 @@ public class AlarmScheduler {
         Context appContext = context.getApplicationContext();
         Intent intent = new Intent(appContext, WakeUpReceiver.class);
         intent.setAction(action);
-        // 32 is Intent.FLAG_INCLUDE_STOPPED_PACKAGES.
-        intent.addFlags(32);
+        intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         if ((!forceReset) && (isAlarmSet(appContext, intent))) {
             return;
         }
@@ -73,14 +72,14 @@ public class AlarmScheduler {
             AlarmManager alarmManager = (AlarmManager)appContext.getSystemService(Context.ALARM_SERVICE);
             // Cancels any earlier alarm for the same intent before setting the new one.
             alarmManager.cancel(pendingIntent);
-            if (Build.VERSION.SDK_INT < 19) {
-                // Type 3 is ELAPSED_REALTIME: timed from boot, not wall clock, and does not wake
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+                // ELAPSED_REALTIME is timed from boot, not wall clock, and does not wake
                 // the device.
-                alarmManager.setRepeating(3, now + triggerDelay, interval, pendingIntent);
+                alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, now + triggerDelay, interval, pendingIntent);
             } else {
                 // From API 19 the alarm fires once; interval only decides whether one is
                 // scheduled.
-                alarmManager.setExact(3, now + triggerDelay, pendingIntent);
+                alarmManager.setExact(AlarmManager.ELAPSED_REALTIME, now + triggerDelay, pendingIntent);
             }
         }
     }

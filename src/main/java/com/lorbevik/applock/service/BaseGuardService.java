@@ -37,7 +37,7 @@ public abstract class BaseGuardService extends Service {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 startForeground(9527525, new Notification());
             }
-        } catch (Exception localThrowable) {
+        } catch (Exception e) {
 
         }
 

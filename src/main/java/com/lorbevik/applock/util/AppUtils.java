@@ -62,16 +62,16 @@ public class AppUtils {
     
     public static String getAppLabel(String packageName) {
     	
-    	PackageManager localPackageManager = LockerManager.getInstance().getContext().getPackageManager();
-    	String resultValue = null;
+    	PackageManager packageManager = LockerManager.getInstance().getContext().getPackageManager();
+    	String label = null;
     	try {
 
-    	resultValue = localPackageManager.getApplicationInfo(packageName, 0).loadLabel(localPackageManager).toString();
+    	label = packageManager.getApplicationInfo(packageName, 0).loadLabel(packageManager).toString();
 
-    	return resultValue;
+    	return label;
     	} catch (PackageManager.NameNotFoundException e) {
     	}
-    	return resultValue;
+    	return label;
 
     	}
     
@@ -133,13 +133,13 @@ public class AppUtils {
 
 		List<String> homes = new ArrayList<String>();
 
-		final PackageManager ps = c.getPackageManager();
-		final List<ResolveInfo> infos = ps.queryIntentActivities(intent, 0);
+		final PackageManager packageManager = c.getPackageManager();
+		final List<ResolveInfo> infos = packageManager.queryIntentActivities(intent, 0);
 		if (infos != null) {
 			for (ResolveInfo info : infos) {
-				final String p = info.activityInfo.packageName;
-				if (!TextUtils.isEmpty(p)) {
-					homes.add(p);
+				final String packageName = info.activityInfo.packageName;
+				if (!TextUtils.isEmpty(packageName)) {
+					homes.add(packageName);
 				}
 			}
 		}
@@ -159,8 +159,8 @@ public class AppUtils {
 			}
 
 			collapse.invoke(statusBarService);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
     

@@ -290,11 +290,11 @@ public class AppLockerActivity extends LockBaseActivity implements View.OnClickL
     }
 
     //获取应用包名 集合
-    private List<String> getListValueByAppInfo(List<AppInfo> lis) {
+    private List<String> getListValueByAppInfo(List<AppInfo> apps) {
         // Keeps the order of the input list.
         List<String> listInfo = new ArrayList<String>();
-        for (int i = 0; i < lis.size(); i++) {
-            listInfo.add(lis.get(i).getPkgName());
+        for (int i = 0; i < apps.size(); i++) {
+            listInfo.add(apps.get(i).getPkgName());
         }
         return listInfo;
     }
@@ -583,8 +583,8 @@ public class AppLockerActivity extends LockBaseActivity implements View.OnClickL
             if ("com.android.contacts".equalsIgnoreCase(info.getPkgName()) || "com.android.settings".equalsIgnoreCase(info.getPkgName())) {
                 continue;
             }
-            AppInfo info1 = AppInfo.cloneAppinfo(info);
-            recommend_list.add(info1);
+            AppInfo copy = AppInfo.cloneAppinfo(info);
+            recommend_list.add(copy);
         }
         // 比较list，对应用进行排序
         AppLockComparator comparator = new AppLockComparator(true);
@@ -643,9 +643,9 @@ public class AppLockerActivity extends LockBaseActivity implements View.OnClickL
      * 从内部页面返回时重置标志
      */
     @Override
-    protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-        super.onActivityResult(arg0, arg1, arg2);
-        if (arg0 == requestCode) {
+    protected void onActivityResult(int reqCode, int resultCode, Intent data) {
+        super.onActivityResult(reqCode, resultCode, data);
+        if (reqCode == requestCode) {
             Constant.innerPageOpened = false;
         }
     }
@@ -882,10 +882,10 @@ public class AppLockerActivity extends LockBaseActivity implements View.OnClickL
     }
 
     /**
-     * b is the state before the toggle. False means the item has just been switched on, so it gets
+     * wasOn is the state before the toggle. False means the item has just been switched on, so it gets
      * the locked icon and toast. The label serves as both the event key and the package name.
      */
-    public void onItemStateChange(SystemType systemType, ImageView view, String label, boolean b) {
+    public void onItemStateChange(SystemType systemType, ImageView view, String label, boolean wasOn) {
         switch (systemType) {
             case Recent:
                 PreferenceManager.getInstance().setRecentAppsLock(!PreferenceManager.getInstance().isRecentAppsLocked());
@@ -902,14 +902,14 @@ public class AppLockerActivity extends LockBaseActivity implements View.OnClickL
             default:
                 break;
         }
-        if (!b) {
+        if (!wasOn) {
             view.setBackgroundResource(DrawableIds.lock_state_true);
             showTextToast(getString(StringIds.lock_state_locked) + " " + label);
         } else {
             view.setBackgroundResource(DrawableIds.lock_state_false);
             showTextToast(getString(StringIds.lock_state_unlocked) + " " + label);
         }
-        putEventAppMap(label, label, b);
+        putEventAppMap(label, label, wasOn);
     }
 
     private Toast toast = null;
@@ -953,7 +953,7 @@ public class AppLockerActivity extends LockBaseActivity implements View.OnClickL
             // Otherwise it stays as it was. setShowDialogState records that the dialog was shown.
             boolean needShow = getNeedShowDialog(PreferenceManager.getInstance().isRecentAppsLocked(), SystemType.Recent);
             if (needShow) {
-                ExitMainPermissionDialog dialog2 = new ExitMainPermissionDialog(AppLockerActivity.this, new ExitMainPermissionDialog.DismissListener() {
+                ExitMainPermissionDialog dialog = new ExitMainPermissionDialog(AppLockerActivity.this, new ExitMainPermissionDialog.DismissListener() {
                     @Override
                     public void onDismissed(boolean confirm) {
                         if (!confirm) {
@@ -961,7 +961,7 @@ public class AppLockerActivity extends LockBaseActivity implements View.OnClickL
                         }
                     }
                 });
-                dialog2.show();
+                dialog.show();
                 PreferenceManager.getInstance().setShowDialogState(true);
             } else {
                 onItemStateChange(SystemType.Recent, img_lock_recent, getString(StringIds.recommend_head_recent), PreferenceManager.getInstance().isRecentAppsLocked());
@@ -969,7 +969,7 @@ public class AppLockerActivity extends LockBaseActivity implements View.OnClickL
         } else if (id == ViewIds.rl_blurtooth) {
             boolean needShow = getNeedShowDialog(PreferenceManager.getInstance().isBluetoothLockEnabled(), SystemType.BlueTeethLock);
             if (needShow) {
-                ExitMainPermissionDialog dialog2 = new ExitMainPermissionDialog(AppLockerActivity.this, new ExitMainPermissionDialog.DismissListener() {
+                ExitMainPermissionDialog dialog = new ExitMainPermissionDialog(AppLockerActivity.this, new ExitMainPermissionDialog.DismissListener() {
                     @Override
                     public void onDismissed(boolean confirm) {
                         if (!confirm) {
@@ -977,7 +977,7 @@ public class AppLockerActivity extends LockBaseActivity implements View.OnClickL
                         }
                     }
                 });
-                dialog2.show();
+                dialog.show();
                 PreferenceManager.getInstance().setShowDialogState(true);
             } else {
                 onItemStateChange(SystemType.BlueTeethLock, img_blurtooth, getString(StringIds.recommend_head_blurtooth), PreferenceManager.getInstance().isBluetoothLockEnabled());
@@ -985,7 +985,7 @@ public class AppLockerActivity extends LockBaseActivity implements View.OnClickL
         } else if (id == ViewIds.rl_wifi) {
             boolean needShow = getNeedShowDialog(PreferenceManager.getInstance().isWifiLockEnabled(), SystemType.Wifi);
             if (needShow) {
-                ExitMainPermissionDialog dialog2 = new ExitMainPermissionDialog(AppLockerActivity.this, new ExitMainPermissionDialog.DismissListener() {
+                ExitMainPermissionDialog dialog = new ExitMainPermissionDialog(AppLockerActivity.this, new ExitMainPermissionDialog.DismissListener() {
                     @Override
                     public void onDismissed(boolean confirm) {
                         if (!confirm) {
@@ -993,7 +993,7 @@ public class AppLockerActivity extends LockBaseActivity implements View.OnClickL
                         }
                     }
                 });
-                dialog2.show();
+                dialog.show();
                 PreferenceManager.getInstance().setShowDialogState(true);
             } else {
                 onItemStateChange(SystemType.Wifi, img_wifi, getString(StringIds.recommend_head_wifi), PreferenceManager.getInstance().isWifiLockEnabled());
@@ -1001,7 +1001,7 @@ public class AppLockerActivity extends LockBaseActivity implements View.OnClickL
         } else if (id == ViewIds.rl_item) {
             boolean needShow = getNeedShowDialog(PreferenceManager.getInstance().isUninstallAppState(), SystemType.UninstallLock);
             if (needShow) {
-                ExitMainPermissionDialog dialog2 = new ExitMainPermissionDialog(AppLockerActivity.this, new ExitMainPermissionDialog.DismissListener() {
+                ExitMainPermissionDialog dialog = new ExitMainPermissionDialog(AppLockerActivity.this, new ExitMainPermissionDialog.DismissListener() {
                     @Override
                     public void onDismissed(boolean confirm) {
                         if (!confirm) {
@@ -1009,7 +1009,7 @@ public class AppLockerActivity extends LockBaseActivity implements View.OnClickL
                         }
                     }
                 });
-                dialog2.show();
+                dialog.show();
                 PreferenceManager.getInstance().setShowDialogState(true);
             } else {
                 onItemStateChange(SystemType.UninstallLock, img_unstalling, getString(StringIds.recommend_head_unstalling), PreferenceManager.getInstance().isUninstallAppState());

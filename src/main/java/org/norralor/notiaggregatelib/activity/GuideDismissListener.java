@@ -16,8 +16,8 @@ class GuideDismissListener implements UsageGudieView.OnPopViewDismssListener {
 
     final WindowManager windowManager;
 
-    GuideDismissListener(NoticesSdkGuideAvtivity NoticesSdkGuideAvtivity, WindowManager windowManager, UsageGudieView popView) {
-        activity = NoticesSdkGuideAvtivity;
+    GuideDismissListener(NoticesSdkGuideAvtivity activity, WindowManager windowManager, UsageGudieView popView) {
+        this.activity = activity;
         this.windowManager = windowManager;
         this.popView = popView;
     }

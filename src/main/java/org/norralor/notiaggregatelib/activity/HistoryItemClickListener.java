@@ -38,10 +38,10 @@ class HistoryItemClickListener implements View.OnClickListener {
             // Without one, the package's launch intent is started. Any failure, including a
             // package with no launcher entry, is ignored.
             try {
-                Context mContext = adapter.activity.getApplicationContext();
-                PackageManager mPackageManager = mContext.getPackageManager();
-                Intent mIntent = mPackageManager.getLaunchIntentForPackage(historyBean.packname);
-                adapter.activity.startActivity(mIntent);
+                Context context = adapter.activity.getApplicationContext();
+                PackageManager packageManager = context.getPackageManager();
+                Intent launchIntent = packageManager.getLaunchIntentForPackage(historyBean.packname);
+                adapter.activity.startActivity(launchIntent);
             } catch (Exception e) {
             }
         }

@@ -16,8 +16,8 @@ class SettingConfirmListener implements SettingConfirmDialog.ClickListenerInterf
 
     final NoticesSdkSettingActivity activity;
 
-    SettingConfirmListener(NoticesSdkSettingActivity NoticesSdkSettingActivity) {
-        activity = NoticesSdkSettingActivity;
+    SettingConfirmListener(NoticesSdkSettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ class SettingHandler extends Handler {
 
     final NoticesSdkSettingActivity activity;
 
-    SettingHandler(NoticesSdkSettingActivity NoticesSdkSettingActivity) {
-        activity = NoticesSdkSettingActivity;
+    SettingHandler(NoticesSdkSettingActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -34,12 +34,12 @@ public enum ToastMgr {
         mToast.setView(view);
     }
 
-    public void display(CharSequence CharSequence, Drawable icon) {
+    public void display(CharSequence text, Drawable icon) {
         // Empty text or a missing icon shows nothing.
-        if (CharSequence.length() == 0 || icon == null) {
+        if (text.length() == 0 || icon == null) {
             return;
         }
-        mTips.setText(CharSequence);
+        mTips.setText(text);
         mIconView.setImageDrawable(icon);
         // Shown centered at the bottom, offset 200 px upward.
         mToast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 200);

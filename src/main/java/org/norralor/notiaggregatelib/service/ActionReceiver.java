@@ -32,9 +32,9 @@ class ActionReceiver extends BroadcastReceiver {
             case "history_bean_list_update":
                 bundle = intent.getExtras();
                 // An absent flag reads as false and takes the removal branch.
-                boolean flag = bundle.getBoolean("is_add_historybean");
+                boolean isAdd = bundle.getBoolean("is_add_historybean");
                 String pack = bundle.getString("update_pack_name");
-                if (flag) {
+                if (isAdd) {
                     monitor.addHistoryBeanList(pack);
                     monitor.removePackageNotifications(pack);
                 } else {
@@ -44,8 +44,8 @@ class ActionReceiver extends BroadcastReceiver {
                 }
                 break;
             case "setting_switch_update":
-                boolean aBoolean = AppPrefs.isInterceptionFunction(context);
-                if (aBoolean) {
+                boolean interceptionOn = AppPrefs.isInterceptionFunction(context);
+                if (interceptionOn) {
                     // Re-enabling schedules a what 1 scan after 100 ms, so notifications already
                     // showing are collected.
                     monitor.handler.sendEmptyMessageDelayed(1, 100);

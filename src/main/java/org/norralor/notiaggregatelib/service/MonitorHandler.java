@@ -47,7 +47,7 @@ class MonitorHandler extends Handler {
                 }
                 break;
             case 2:
-                LocalBroadcastManager bcManage = LocalBroadcastManager.getInstance(monitor.getApplicationContext());
+                LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(monitor.getApplicationContext());
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction("history_bean_list_update");
                 intentFilter.addAction("setting_switch_update");
@@ -55,7 +55,7 @@ class MonitorHandler extends Handler {
                 intentFilter.addAction("notification_clean");
                 intentFilter.addAction("notification_cancle_by_id");//根据bean进行cancle和删除
                 // Registered once per monitor; NotificationMonitor.onDestroy unregisters it.
-                bcManage.registerReceiver(monitor.receiver, intentFilter);
+                broadcastManager.registerReceiver(monitor.receiver, intentFilter);
                 break;
             default:
                 break;

@@ -75,13 +75,13 @@ public class NotificationMonitor extends NotificationListenerService {
         // Initialized before anything can reach shouldFilter, which reads the whitelist through
         // DataMgr.
         DataMgr.getInstance().init(getApplicationContext());
-        List<HistoryBean> lal = new ArrayList<>();
-        NotiDbHelper.getInstance(getApplicationContext()).loadAll(lal);
+        List<HistoryBean> storedBeans = new ArrayList<>();
+        NotiDbHelper.getInstance(getApplicationContext()).loadAll(storedBeans);
         // Stored rows replace the cache list, which may still hold them from an earlier monitor.
         CacheManager.getBeanHandler().getHistory().clear();
-        CacheManager.getBeanHandler().getHistory().addAll(lal);
-        for (int i = 0; i < lal.size(); i++) {
-            logMessage("数据库中获取的historybeen:" + lal.get(i).packname);
+        CacheManager.getBeanHandler().getHistory().addAll(storedBeans);
+        for (int i = 0; i < storedBeans.size(); i++) {
+            logMessage("数据库中获取的historybeen:" + storedBeans.get(i).packname);
         }
         // msgSecond is queued with the shorter delay, so it reaches MonitorHandler before msgFirst
         // even though msgFirst is sent first.

@@ -73,16 +73,16 @@ public class NoticesSdkGuideAvtivity extends BaseNoticesActivity implements View
         centerContainer.removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
         RelativeLayout rightContainer = (RelativeLayout) inflater.inflate(R.layout.guide_activity_top, toolbarRightContainer, false);
-        RelativeLayout centerContainer = (RelativeLayout) inflater.inflate(R.layout.guide_activity_middle, this.centerContainer, false);
+        RelativeLayout centerLayout = (RelativeLayout) inflater.inflate(R.layout.guide_activity_middle, this.centerContainer, false);
         FrameLayout closePanel = (FrameLayout) rightContainer.findViewById(R.id.finish);
         closePanel.setOnClickListener(new GuideCloseClickListener(this));
         toolbarRightContainer.addView(rightContainer);
-        this.centerContainer.addView(centerContainer);
+        this.centerContainer.addView(centerLayout);
 
         // The animator is built on the container that now holds the inflated body. It must exist
         // before the one-second delayed start runs.
         usageGuideHelper = new GuideAnimator(this, this.centerContainer);
-        Button actionButton = (Button) centerContainer.findViewById(R.id.guide_activity_access_permission);
+        Button actionButton = (Button) centerLayout.findViewById(R.id.guide_activity_access_permission);
         actionButton.setOnClickListener(this);
     }
 
@@ -180,11 +180,11 @@ public class NoticesSdkGuideAvtivity extends BaseNoticesActivity implements View
         params.height = WindowManager.LayoutParams.MATCH_PARENT;
         params.gravity = Gravity.CENTER;
 
-        final UsageGudieView v1 = new UsageGudieView(this);
+        final UsageGudieView popView = new UsageGudieView(this);
         // The dismiss listener is given the window manager and the view that was added to it.
-        v1.setOnPopViewDimissListener(new GuideDismissListener(this, wm, v1));
-        wm.addView(v1, params);
-        guideView = v1;
+        popView.setOnPopViewDimissListener(new GuideDismissListener(this, wm, popView));
+        wm.addView(popView, params);
+        guideView = popView;
 
     }
 }

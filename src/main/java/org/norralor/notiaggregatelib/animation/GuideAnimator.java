@@ -258,7 +258,7 @@ public class GuideAnimator {
     final void showAfterPhone() {
         traceStep("showAfterPhone");
         if (isStopped()) return;
-        AnimatorSet animatorSet1 = createHideAnimation();
+        AnimatorSet itemOneSettle = createHideAnimation();
         ObjectAnimator hideBeforeAnim = ObjectAnimator.ofFloat(phoneBeforeLayout, "alpha", 1, 0);
         hideBeforeAnim.addListener(new PhoneBeforeHideListener(this));
         hideBeforeAnim.setDuration(300);
@@ -272,7 +272,7 @@ public class GuideAnimator {
         phoneSet = new AnimatorSet();
         // All three run together; the 600 ms hide sequence and the 600 ms slide set the set's
         // length.
-        phoneSet.play(animatorSet1).with(hideBeforeAnim).with(showAfterAnim);
+        phoneSet.play(itemOneSettle).with(hideBeforeAnim).with(showAfterAnim);
         phoneSet.start();
         phoneSet.addListener(new AfterPhoneEndListener(this));
 
@@ -345,12 +345,12 @@ public class GuideAnimator {
         ObjectAnimator aniY = ObjectAnimator.ofFloat(starView, "scaleY", 0, scale).setDuration(600);
         starView.setVisibility(View.VISIBLE);
         aniX.addListener(new StarScaleListener(this));
-        ObjectAnimator ani2 = ObjectAnimator.ofFloat(starView, "alpha", 1, 0.3f).setDuration(600);
+        ObjectAnimator alphaPulse = ObjectAnimator.ofFloat(starView, "alpha", 1, 0.3f).setDuration(600);
         // Alpha pulses 1 ↔ 0.3 every 600 ms until cancelled.
-        ani2.setRepeatCount(ValueAnimator.INFINITE);
-        ani2.setRepeatMode(ValueAnimator.REVERSE);
+        alphaPulse.setRepeatCount(ValueAnimator.INFINITE);
+        alphaPulse.setRepeatMode(ValueAnimator.REVERSE);
         starSet = new AnimatorSet();
-        starSet.play(aniX).with(aniY).before(ani2);
+        starSet.play(aniX).with(aniY).before(alphaPulse);
         starSet.start();
         starSets.add(starSet);
     }
@@ -361,17 +361,17 @@ public class GuideAnimator {
         // The button pops to 1.1 in 200 ms, then bounces back to 1 over 400 ms.
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(accessPermissionButton, "scaleX", 1, 1.1f).setDuration(200);
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(accessPermissionButton, "scaleY", 1, 1.1f).setDuration(200);
-        AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.play(scaleX).with(scaleY);
-        animatorSet.setInterpolator(new DecelerateInterpolator());
-        ObjectAnimator scaleX1 = ObjectAnimator.ofFloat(accessPermissionButton, "scaleX", 1.1f, 1).setDuration(400);
-        ObjectAnimator scaleY1 = ObjectAnimator.ofFloat(accessPermissionButton, "scaleY", 1.1f, 1).setDuration(400);
-        AnimatorSet animatorSet1 = new AnimatorSet();
-        animatorSet1.play(scaleX1).with(scaleY1);
-        animatorSet1.setInterpolator(new BounceInterpolator());
+        AnimatorSet popSet = new AnimatorSet();
+        popSet.play(scaleX).with(scaleY);
+        popSet.setInterpolator(new DecelerateInterpolator());
+        ObjectAnimator settleX = ObjectAnimator.ofFloat(accessPermissionButton, "scaleX", 1.1f, 1).setDuration(400);
+        ObjectAnimator settleY = ObjectAnimator.ofFloat(accessPermissionButton, "scaleY", 1.1f, 1).setDuration(400);
+        AnimatorSet settleSet = new AnimatorSet();
+        settleSet.play(settleX).with(settleY);
+        settleSet.setInterpolator(new BounceInterpolator());
 
         buttonSet = new AnimatorSet();
-        buttonSet.playSequentially(animatorSet, animatorSet1);
+        buttonSet.playSequentially(popSet, settleSet);
         buttonSet.start();
     }
 

@@ -54,8 +54,8 @@ public class NoticesSdkSettingActivity extends StatusReportActivity implements V
     }
 
     private void setupStatusBar() {
-        // From API 20 on, the status bar is made translucent, then a_2 is given true and the
-        // theme's status bar colour.
+        // From API 20 on, the status bar is made translucent, then SystemBarTintManager tinting is
+        // enabled with the theme's status bar colour.
         if (Build.VERSION.SDK_INT > 19) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             SystemBarTintManager tintManager = new SystemBarTintManager(this);

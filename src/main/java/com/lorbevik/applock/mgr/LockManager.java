@@ -59,7 +59,7 @@ public class LockManager {
     private List<AppInfo> recommendApps;
 
     /**
-     * isAppLocked looks only at packages listed here, and only at those whose value is 0 or more.
+     * isUnlockedMessengerApp looks only at packages listed here, and only at those whose value is 0 or more.
      */
     public Map<String, Integer> messengerApps = null;
 
@@ -141,7 +141,7 @@ public class LockManager {
         LockerService.startLocker(appContext, null, null);
     }
 
-    public boolean isAppLocked(String pkg) {
+    public boolean isUnlockedMessengerApp(String pkg) {
         boolean result = false;
         // A null or empty pkg, or a package missing from messengerApps, gives false.
         if (!TextUtils.isEmpty(pkg)) {

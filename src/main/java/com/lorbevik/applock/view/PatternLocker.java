@@ -70,9 +70,9 @@ public class PatternLocker extends FrameLayout{
 	}
 	
 	//设置九宫格位置信息
-	public void setPatternMetrics(int x , int y , int margin){
+	public void setPatternMetrics(int defaultRes , int correctRes , int errorRes){
 		if(patternView != null){
-			patternView.setMetrics(x,y,margin);
+			patternView.setMetrics(defaultRes,correctRes,errorRes);
 		}
 	}
 

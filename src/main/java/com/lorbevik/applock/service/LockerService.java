@@ -552,7 +552,7 @@ public class LockerService extends BaseGuardService {
 	private boolean isNeedShow(String currentAppPkg) {
 		if (!isCallIdle())
 			return false;
-		return AppUtils.isAllowedApp(currentAppPkg);
+		return AppUtils.shouldLock(currentAppPkg);
 	}
 
 	private BroadcastReceiver closeTopViewReceiver = new BroadcastReceiver() {

@@ -93,7 +93,7 @@ public class AppUtils {
 	 * @param pkg
 	 * @return
 	 */
-	public static boolean isAllowedApp(String pkg) {
+	public static boolean shouldLock(String pkg) {
 		if(!TextUtils.isEmpty(pkg))
 		{
 			if(!isLocked(pkg))
@@ -102,11 +102,11 @@ public class AppUtils {
 				return false;
 			}else
 			{
-				boolean isAllowd=PreferenceManager.getInstance().getRelockMode() == PreferenceManager.RelockMode.SCREEN_OFF.ordinal()
+				boolean shouldLock=PreferenceManager.getInstance().getRelockMode() == PreferenceManager.RelockMode.SCREEN_OFF.ordinal()
 						&&LockManager.getInstanceIfCreated().containsTemp(pkg)?false:true;
 				
-				AppLog.log("isAllowed:"+isAllowd);
-				return isAllowd;
+				AppLog.log("isAllowed:"+shouldLock);
+				return shouldLock;
 			}
 		}
 		

@@ -47,7 +47,7 @@ public class LockerService extends BaseGuardService {
 	 * Keys are launcher packages and values are unused. It is only read to tell whether the home
 	 * screen is in front.
 	 */
-	private Map<String, String> lockedApps;
+	private Map<String, String> launcherPackages;
 
 	public static String extraKeyName = "LockerService";
 	public static String startAlarmValue = "INTENT_VALUE_START_ALARM";
@@ -118,10 +118,10 @@ public class LockerService extends BaseGuardService {
 	private void loadLockedApps() {
 		if (!initialized.get()) {
 			List<String> list = AppUtils.getHomePackages(this);
-			lockedApps = new HashMap<String, String>();
+			launcherPackages = new HashMap<String, String>();
 			if (list != null) {
 				for (String pkgName : list) {
-					lockedApps.put(pkgName, "");
+					launcherPackages.put(pkgName, "");
 				}
 			}
 			initHook();
@@ -362,7 +362,7 @@ public class LockerService extends BaseGuardService {
 						String msg = "testlocker:lastPkg1"+last;
 						AppLog.log(msg);
 					}else{
-						boolean isLauncher = lockedApps.containsKey(currentLockedPackage.get());
+						boolean isLauncher = launcherPackages.containsKey(currentLockedPackage.get());
 						if(isLauncher){
 							// back on the launcher: the previous app has been left; an unlocked messenger app is reported
 							if(LockManager.getInstanceIfCreated().isUnlockedMessengerApp(last)){

@@ -163,12 +163,12 @@ public class NewNoticesSdkCleanAvtivity extends BaseNoticesActivity {
 
         // An empty list goes straight to the result animation.
         if (null != historyBeans && 0 == historyBeans.size()) {
-            bindViews();
+            showResult();
         }
 
     }
 
-    final void bindViews() {
+    final void showResult() {
         startResultAnimation();
     }
 
@@ -301,7 +301,7 @@ public class NewNoticesSdkCleanAvtivity extends BaseNoticesActivity {
         if (historyBeans.size() != 0) {
             startCleanAnimation();
         } else {
-            bindViews();
+            showResult();
         }
     }
 

@@ -28,7 +28,7 @@ class StaggerTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         // Once animIndex reaches the list size, or starting an animation throws, the tick stops the
-        // timer, rebinds views and sends the clean broadcast instead.
+        // timer, shows the result and sends the clean broadcast instead.
         if (activity.animIndex != itemViews.size()) {
             try {
                 ObjectAnimator animator = ObjectAnimator.ofFloat(
@@ -41,12 +41,12 @@ class StaggerTimer extends CountDownTimer {
                 activity.animIndex++;
             } catch (Exception e) {
                 cancel();
-                activity.bindViews();
+                activity.showResult();
                 activity.sendCleanBroadcast();
             }
         } else {
             cancel();
-            activity.bindViews();
+            activity.showResult();
             activity.sendCleanBroadcast();
         }
     }

@@ -38,7 +38,7 @@ public class NoticesSdkGuideAvtivity extends BaseNoticesActivity implements View
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        bindViews();
+        scheduleGuideStart();
         boolean hasPermission = NLPUtil.checkPermission(getApplicationContext());
         boolean isOpen = AppPrefs.isInterceptionFunction(getApplicationContext());
         // The show event is sent only when access or the interception switch was still off at
@@ -86,7 +86,7 @@ public class NoticesSdkGuideAvtivity extends BaseNoticesActivity implements View
         actionButton.setOnClickListener(this);
     }
 
-    private void bindViews() {
+    private void scheduleGuideStart() {
         // Starts the guide animation one second after creation. The base onCreate has already run
         // initViews, which created the animator.
         handler.postDelayed(new GuideStartRunnable(this), 1000);

@@ -36,7 +36,7 @@ public class NotiAggregate {
      * Returns true whenever a page was started, even the guide page. Returns false below KitKat or
      * without the lock.
      */
-    public static boolean startAggregate(Context context, String adId) {
+    public static boolean startAggregate(Context context, String resultClassName) {
         boolean prepared = false;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && canUseSDK(context)) {
@@ -52,7 +52,7 @@ public class NotiAggregate {
                 context.startActivity(intent);
             }
             // Stored on both paths. The clean page reads it back in startResultAnimation.
-            AppPrefs.setResultComponentName(context, adId);
+            AppPrefs.setResultComponentName(context, resultClassName);
             prepared = true;
         }
 
@@ -62,7 +62,7 @@ public class NotiAggregate {
     /**
      * 启动通知清理页面，并把 label 作为参数传入 Activity
      */
-    public static boolean startAggregateAndExtra(Context context, String adId, String label) {
+    public static boolean startAggregateAndExtra(Context context, String resultClassName, String label) {
         // Set before the version and lock check, so it changes even when this returns false.
         CacheManager.label = label;
         boolean prepared = false;
@@ -80,7 +80,7 @@ public class NotiAggregate {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
-            AppPrefs.setResultComponentName(context, adId);
+            AppPrefs.setResultComponentName(context, resultClassName);
             prepared = true;
         }
 

@@ -270,10 +270,10 @@ public class LockManager {
         // If the map already holds an instance for this package, that instance is the one flagged,
         // stored and classified. Lists holding it then see the change. The passed object is
         // flagged as well.
-        AppInfo select = appInfoMap.get(packageName);
+        AppInfo existing = appInfoMap.get(packageName);
         appInfo.setSelect(false);
-        if (select != null) {
-            appInfo = select;
+        if (existing != null) {
+            appInfo = existing;
         }
         appInfo.setSelect(false);
         LockedAppDb.getInstance().removeLockedApp(appInfo);
@@ -292,10 +292,10 @@ public class LockManager {
         String packageName = appInfo.getPkgName();
         // If the map already holds an instance, that instance is updated, added to LockedAppDb and
         // placed in the selected list.
-        AppInfo select = appInfoMap.get(packageName);
+        AppInfo existing = appInfoMap.get(packageName);
         appInfo.setSelect(true);
-        if (select != null) {
-            appInfo = select;
+        if (existing != null) {
+            appInfo = existing;
         }
         appInfo.setSelect(true);
         LockedAppDb.getInstance().addLockedApp(appInfo);
@@ -562,11 +562,11 @@ public class LockManager {
                 AppInfo tmpAppInfo = new AppInfo();
                 // First character of the label, used to build the id of apps that are not
                 // recommended.
-                char title = '\0';
-                CharSequence applicationInfo = packageInfo.applicationInfo.loadLabel(packageManager);
-                if (applicationInfo != null && applicationInfo.length() > 0) {
-                    title = applicationInfo.charAt(0);
-                    appName = String.valueOf(applicationInfo);
+                char firstChar = '\0';
+                CharSequence label = packageInfo.applicationInfo.loadLabel(packageManager);
+                if (label != null && label.length() > 0) {
+                    firstChar = label.charAt(0);
+                    appName = String.valueOf(label);
                     tmpAppInfo.setAppLabel(appName);
                 } else {
                     tmpAppInfo.setAppLabel("");
@@ -597,7 +597,7 @@ public class LockManager {
                             continue;
                         AppLog.log("no recommend:" + tmpAppInfo.getPkgName());
                         // For example, a label starting with 'M' (77) gives 9999 + 77 = 10076.
-                        tmpAppInfo.setId(9999 + title);
+                        tmpAppInfo.setId(9999 + firstChar);
                         tmpAppInfo.setRecommend(false);
                         tmpAppInfo.setDefaultSelected(false);
                     }
@@ -609,7 +609,7 @@ public class LockManager {
                     if (TextUtils.isEmpty(tmpAppInfo.getAppLabel()) || tmpAppInfo.getAppLabel().equalsIgnoreCase(tmpAppInfo.getPkgName()))
                         continue;
                     AppLog.log("no recommend:1 " + tmpAppInfo.getPkgName());
-                    tmpAppInfo.setId(9999 + title);
+                    tmpAppInfo.setId(9999 + firstChar);
                     tmpAppInfo.setRecommend(false);
                     tmpAppInfo.setDefaultSelected(false);
                 }

@@ -5,10 +5,10 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 class ShowPanelListener extends AnimatorListenerAdapter {
-    final GuideAnimator panel;
+    final GuideAnimator guide;
 
-    ShowPanelListener(GuideAnimator panel) {
-        this.panel = panel;
+    ShowPanelListener(GuideAnimator guide) {
+        this.guide = guide;
     }
 
     /**
@@ -17,6 +17,6 @@ class ShowPanelListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationStart(Animator animation) {
         super.onAnimationStart(animation);
-        panel.phoneAfterLayout.setVisibility(View.VISIBLE);
+        guide.phoneAfterLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -12,22 +12,22 @@ public class AesCrypto {
     });
 
 
-    public static String decrypt(String gzipData, final byte[] key) {
+    public static String decrypt(String encryptedBase64, final byte[] key) {
         try {
-            byte[] gzipBytes = gzipData.getBytes("UTF-8");
-            return decryptBytes(gzipBytes, key);
+            byte[] base64Bytes = encryptedBase64.getBytes("UTF-8");
+            return decryptBytes(base64Bytes, key);
         } catch (Exception e) {
             throw new RuntimeException(e.getMessage());
         }
     }
 
 
-    private static String decryptBytes(byte[] gzipData, final byte[] secretKey) {
+    private static String decryptBytes(byte[] encryptedBase64, final byte[] secretKey) {
         try {
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             SecretKeySpec skeySpec = new SecretKeySpec(secretKey, "AES");
 
-            byte[] encryptBytes = Base64.decode(gzipData, Base64.NO_WRAP);
+            byte[] encryptBytes = Base64.decode(encryptedBase64, Base64.NO_WRAP);
             cipher.init(Cipher.DECRYPT_MODE, skeySpec, iv);
             byte[] data = cipher.doFinal(encryptBytes);
 

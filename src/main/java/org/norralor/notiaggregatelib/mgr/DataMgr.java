@@ -168,10 +168,10 @@ public class DataMgr {
     private ArrayList<String> parseList(Context context, String packageNames) {
         ArrayList<String> whitelist = new ArrayList<>();
 
-        String[] appName = packageNames.split(",");
+        String[] names = packageNames.split(",");
 
-        for (int i = 0; i < appName.length; i++) {
-            String pname = appName[i];
+        for (int i = 0; i < names.length; i++) {
+            String pname = names[i];
             whitelist.add(pname);
         }
         return whitelist;
@@ -231,10 +231,10 @@ public class DataMgr {
     private void removePackage(Context context, String packageName) {
         String names = AppPrefs.getAppsPackName(context);
         if (names.contains(packageName)) {
-            ArrayList<String> contains = parseList(context, names);
-            boolean removed = contains.remove(packageName);
+            ArrayList<String> entries = parseList(context, names);
+            boolean removed = entries.remove(packageName);
             if (removed) {
-                saveList(context, contains);
+                saveList(context, entries);
             }
         }
     }

@@ -870,7 +870,7 @@ public class AppLockerActivity extends LockBaseActivity implements View.OnClickL
 
             for (int i = 0; i < groupList.size(); i++) {
                 for (int j = 0; j < groupList.get(i).getList().size(); j++) {
-                    if (((AppInfo) groupList.get(i).getList().get(j)).isSelect()) {
+                    if (groupList.get(i).getList().get(j).isSelect()) {
                         return false;
                     }
                 }
@@ -1104,7 +1104,7 @@ public class AppLockerActivity extends LockBaseActivity implements View.OnClickL
             if (groupList != null) {
                 for (int i = 0; i < groupList.size(); i++) {
                     for (int j = 0; j < groupList.get(i).getList().size(); j++) {
-                        if (((AppInfo) groupList.get(i).getList().get(j)).isSelect()) {
+                        if (groupList.get(i).getList().get(j).isSelect()) {
                             return;
                         }
                     }

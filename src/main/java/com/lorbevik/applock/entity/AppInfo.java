@@ -136,7 +136,7 @@ public class AppInfo implements IOrder{
 
 
 	public Drawable getAppIcon(Context context) {
-		Object cache = null;
+		Drawable cache = null;
 		
 		// 联系人的图标保存在实例中，其他应用的图标保存在共享缓存中
 		if (pkgName.equalsIgnoreCase("com.android.contacts")) {		
@@ -156,7 +156,7 @@ public class AppInfo implements IOrder{
 					e.printStackTrace();
 				}
 			}
-			return cache==null?null:(Drawable)cache;
+			return cache;
 		}
 	}
 

@@ -12,6 +12,6 @@ public class EaseOutInterpolator implements TimeInterpolator {
      */
     @Override
     public float getInterpolation(float input) {
-        return (float)(1.0f + (3.0f * (--input) + 2.0f) * (input * input));
+        return 1.0f + (3.0f * (--input) + 2.0f) * (input * input);
     }
 }

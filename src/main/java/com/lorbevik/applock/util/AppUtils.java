@@ -102,8 +102,8 @@ public class AppUtils {
 				return false;
 			}else
 			{
-				boolean shouldLock=PreferenceManager.getInstance().getRelockMode() == PreferenceManager.RelockMode.SCREEN_OFF.ordinal()
-						&&LockManager.getInstanceIfCreated().containsTemp(pkg)?false:true;
+				boolean shouldLock=!(PreferenceManager.getInstance().getRelockMode() == PreferenceManager.RelockMode.SCREEN_OFF.ordinal()
+						&&LockManager.getInstanceIfCreated().containsTemp(pkg));
 				
 				AppLog.log("isAllowed:"+shouldLock);
 				return shouldLock;

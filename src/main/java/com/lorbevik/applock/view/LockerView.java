@@ -523,7 +523,7 @@ public class LockerView extends LinearLayout implements View.OnClickListener {
         } else if (id == ResourceIds.ViewIds.locker_set) {
             // menuVisible holds the state before the toggle, so VISIBLE becomes GONE and the
             // reverse.
-            menuVisible = menuView.getVisibility() == View.VISIBLE ? true : false;
+            menuVisible = menuView.getVisibility() == View.VISIBLE;
             menuView.setVisibility(menuVisible ? View.GONE : View.VISIBLE);
             setForgetTipVisible(false);
 

@@ -96,8 +96,7 @@ public class NewNoticesSdkCleanAvtivity extends BaseNoticesActivity {
         super.onCreate(savedInstanceState);
 
         // readIntent also runs from onNewIntent, so every launch re-reads label and "fromNoti".
-        Intent newIntent = getIntent();
-        readIntent(newIntent);
+        readIntent(getIntent());
 
         //打开的次数
         AnalysisUtil.sendEvent("NotiCleanMainShowCount", null, null);
@@ -461,9 +460,7 @@ public class NewNoticesSdkCleanAvtivity extends BaseNoticesActivity {
         @Override
         public int getItemCount() {
             // One header plus the history rows, so an empty list still counts 1.
-            int totalHeaderCount = headerCount;
-            int totalHistoryCount = getHistoryCount();
-            return totalHeaderCount + totalHistoryCount;
+            return headerCount + getHistoryCount();
         }
 
         class HeaderViewHolder extends RecyclerView.ViewHolder {

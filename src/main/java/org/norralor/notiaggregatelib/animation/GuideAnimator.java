@@ -266,8 +266,7 @@ public class GuideAnimator {
         // The after-panel slides up from 449 dp below its place while the before-panel fades out
         // over 300 ms.
         float height = DisplayUtils.dp2Px(activity, 449);
-        float size = height;
-        ObjectAnimator showAfterAnim = ObjectAnimator.ofFloat(phoneAfterLayout, "translationY", size, 0).setDuration(600);
+        ObjectAnimator showAfterAnim = ObjectAnimator.ofFloat(phoneAfterLayout, "translationY", height, 0).setDuration(600);
         showAfterAnim.addListener(new ShowPanelListener(this));
         phoneSet = new AnimatorSet();
         // All three run together; the 600 ms hide sequence and the 600 ms slide set the set's

@@ -66,8 +66,7 @@ public class NotiDbHelper extends SQLiteOpenHelper {
         try {
             if (cursor != null) {
                 while (cursor.moveToNext()) {
-                    HistoryBean historyStore = readBean(cursor);
-                    historybeans.add(historyStore);
+                    historybeans.add(readBean(cursor));
                 }
             }
         } catch (Exception e) {

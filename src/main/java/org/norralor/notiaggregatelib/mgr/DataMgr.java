@@ -171,8 +171,7 @@ public class DataMgr {
         String[] names = packageNames.split(",");
 
         for (int i = 0; i < names.length; i++) {
-            String pname = names[i];
-            whitelist.add(pname);
+            whitelist.add(names[i]);
         }
         return whitelist;
     }

@@ -458,9 +458,7 @@ public class NotificationMonitor extends NotificationListenerService {
             builder.setContentTitle("JunkCleanNotification");
             builder.setContentText("JunkCleanNotification");
             builder.setContent(remoteView);
-            // 0 is Notification.PRIORITY_DEFAULT.
-            int priority = 0;
-            builder.setPriority(priority);
+            builder.setPriority(Notification.PRIORITY_DEFAULT);
             builder.setOngoing(false);
             builder.setSmallIcon(R.drawable.mnmn_notification_logn);
             Notification notification = builder.build();

@@ -82,8 +82,7 @@ public class PreferenceManager {
 	public void setPassword(String password) {
 		// Only the encoded form is stored; getPassword returns that encoded form, not the text
 		// passed in.
-		String s = EncodeUtil.encode(password);
-		putString("LOCK_PWD", s);
+		putString("LOCK_PWD", EncodeUtil.encode(password));
 	}
 
 	public String getPassword() {

@@ -89,7 +89,7 @@ public class LockerViewManager {
      * but never added, and the interface is not set.
      */
     private void showView(LockerView lockerView, ILockerInterface lockerInterface) {
-        if(com.lorbevik.applock.mgr.PreferenceManager.getInstance().isLockStatus() && com.lorbevik.applock.mgr.PreferenceManager.getInstance().hasPassword()) {
+        if(PreferenceManager.getInstance().isLockStatus() && PreferenceManager.getInstance().hasPassword()) {
             windowManager.addView(lockerView, lockerView.getViewLayoutParams());
             viewShowing = true;
             lockerView.setLockerInterface(lockerInterface);
@@ -108,8 +108,8 @@ public class LockerViewManager {
             topView = prepareView(pkgName);
             // Both records are written before the overlay appears. clearLockState empties the
             // current one again.
-            com.lorbevik.applock.mgr.PreferenceManager.getInstance().setLastLockApp(pkgName);
-            com.lorbevik.applock.mgr.PreferenceManager.getInstance().setCurrentLockApp(pkgName);
+            PreferenceManager.getInstance().setLastLockApp(pkgName);
+            PreferenceManager.getInstance().setCurrentLockApp(pkgName);
             showView(topView, new ILockerInterface() {
                 @Override
                 public void onErrorTooMore() {
@@ -189,7 +189,7 @@ public class LockerViewManager {
 
     public void clearLockState() {
         // The current lock app is cleared even when no overlay exists.
-        com.lorbevik.applock.mgr.PreferenceManager.getInstance().setCurrentLockApp("");
+        PreferenceManager.getInstance().setCurrentLockApp("");
         if (topView != null) {
             removeView();
         }

@@ -65,7 +65,7 @@ public class NotificationMonitor extends NotificationListenerService {
     public void onCreate() {
         // On platforms below 19 the service skips super.onCreate and all setup, so
         // notificationManager stays null there.
-        if (android.os.Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < 19) {
             return;
         }
         super.onCreate();
@@ -121,7 +121,7 @@ public class NotificationMonitor extends NotificationListenerService {
 
     @Override
     public void onNotificationPosted(StatusBarNotification statusBarNotification) {
-        if (android.os.Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < 19) {
             return;
         }
         // Order is filter, record, broadcast, refresh the summary, and only then cancel the

@@ -200,7 +200,7 @@ public class LockerViewManager {
             // Detaching may throw, for example when showView never added the view. Release and the
             // state reset still run after the catch.
             try {
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     windowManager.removeViewImmediate(topView);
                 } else {
                     windowManager.removeViewImmediate(topView);

@@ -26,7 +26,7 @@ public abstract class BaseNoticesActivity extends StatusReportActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.base_activity_layout);
         // Same status bar setup as the settings screen, for API 20 and above.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             SystemBarTintManager tintManager = new SystemBarTintManager(this);
             tintManager.setStatusBarTintEnabled(true);

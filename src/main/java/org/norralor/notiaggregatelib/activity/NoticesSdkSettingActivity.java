@@ -56,7 +56,7 @@ public class NoticesSdkSettingActivity extends StatusReportActivity implements V
     private void setupStatusBar() {
         // From API 20 on, the status bar is made translucent, then SystemBarTintManager tinting is
         // enabled with the theme's status bar colour.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             SystemBarTintManager tintManager = new SystemBarTintManager(this);
             tintManager.setStatusBarTintEnabled(true);

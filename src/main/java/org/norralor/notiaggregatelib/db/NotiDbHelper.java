@@ -79,10 +79,10 @@ public class NotiDbHelper extends SQLiteOpenHelper {
         }
     }
 
-    @TargetApi(18)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
     private synchronized HistoryBean readBean(Cursor cursor) {
         // Below API 18 no bean is built, and loadAll then adds null to the list.
-        if (Build.VERSION.SDK_INT < 18)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2)
             return null;
         String key = cursor.getString(0);
         String pkg = cursor.getString(1);
@@ -108,7 +108,7 @@ public class NotiDbHelper extends SQLiteOpenHelper {
      * Returns the new row id, -1 on failure, or -2 below API 18, where nothing is stored.
      */
     public synchronized long insert(final @NonNull HistoryBean bean) {
-        if (Build.VERSION.SDK_INT < 18)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2)
             return -2;
         SQLiteDatabase db = null;
         try {
@@ -140,7 +140,7 @@ public class NotiDbHelper extends SQLiteOpenHelper {
      * count, or a row id when it falls back to insert.
      */
     public synchronized long update(final @NonNull HistoryBean bean) {
-        if (Build.VERSION.SDK_INT < 18)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2)
             return -1;
         SQLiteDatabase db = null;
         long rowId = -1;

@@ -132,7 +132,7 @@ public class LockFileMgr {
      */
     public synchronized boolean isLockAcquired(Context context) {
         boolean ret = false;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             logDebug("canUse");
             try {
                 acquireLock(context);

@@ -46,7 +46,7 @@ import org.norralor.notiaggregatelib.util.LogUtil;
  * the status bar and shows one summary notification with up to five app icons plus an overflow
  * view. Nothing is intercepted while the lock is not held or the interception preference is off.
  */
-@TargetApi(19)
+@TargetApi(Build.VERSION_CODES.KITKAT)
 public class NotificationMonitor extends NotificationListenerService {
     private static NotificationMonitor instance;
     private NotificationManager notificationManager;
@@ -65,7 +65,7 @@ public class NotificationMonitor extends NotificationListenerService {
     public void onCreate() {
         // On platforms below 19 the service skips super.onCreate and all setup, so
         // notificationManager stays null there.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return;
         }
         super.onCreate();
@@ -121,7 +121,7 @@ public class NotificationMonitor extends NotificationListenerService {
 
     @Override
     public void onNotificationPosted(StatusBarNotification statusBarNotification) {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return;
         }
         // Order is filter, record, broadcast, refresh the summary, and only then cancel the
@@ -214,7 +214,7 @@ public class NotificationMonitor extends NotificationListenerService {
             historyBean.setTag(statusBarNotification.getTag());
             historyBean.setType(1);
             // getKey exists only from API 20; older beans keep no key.
-            if (Build.VERSION.SDK_INT >= 20) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                 historyBean.setKey(statusBarNotification.getKey());
             }
             CacheManager.getBeanHandler().getHistory().add(0, historyBean);
@@ -236,7 +236,7 @@ public class NotificationMonitor extends NotificationListenerService {
         logMessage("cancleNoti");
         // Key-based cancel is used from API 21; older versions identify the notification by the
         // package, tag and id triple.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cancelNotification(statusBarNotification.getKey());
             logMessage("cancleNoti Build.VERSION.SDK_INT >= 21 ");
         } else {
@@ -570,7 +570,7 @@ public class NotificationMonitor extends NotificationListenerService {
                 }
                 historyBean.setTag(statusBarNotification.getTag());
                 historyBean.setType(1);
-                if (Build.VERSION.SDK_INT >= 20) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                     historyBean.setKey(statusBarNotification.getKey());
                 }
                 if (TextUtils.isEmpty(tickerText) && TextUtils.isEmpty(tickerText)) {

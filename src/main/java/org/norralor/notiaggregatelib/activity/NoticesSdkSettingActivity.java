@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
@@ -122,7 +123,7 @@ public class NoticesSdkSettingActivity extends StatusReportActivity implements V
     }
 
     final void setupRecycler(RecyclerView itemsRecycler, ArrayList<AppInfoBean> appList) {
-        itemsRecycler.setLayoutManager(new SafeLinearLayoutManager(this, 1, false));
+        itemsRecycler.setLayoutManager(new SafeLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         AppListAdapter itemsAdapter = new AppListAdapter(getApplicationContext(), appList);
         itemsRecycler.setAdapter(itemsAdapter);
     }

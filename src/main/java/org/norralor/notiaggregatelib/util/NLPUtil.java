@@ -18,7 +18,7 @@ public class NLPUtil {
         // logged.
         AppPrefs.setCanJumpOurApp(context, true);
         try {
-            Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
+            Intent intent = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();

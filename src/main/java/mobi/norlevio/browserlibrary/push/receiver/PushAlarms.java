@@ -54,14 +54,14 @@ public class PushAlarms {
         // 低电量
         //==========================================================================================================
 
-        PushConfigBean.PushRuleItem localRuleItem = AppConfigManager.getAppConfig(context).getPushConfigBean().getRuleItemByName("PUSH_LOW_POWER");
+        PushConfigBean.PushRuleItem ruleItem = AppConfigManager.getAppConfig(context).getPushConfigBean().getRuleItemByName("PUSH_LOW_POWER");
         // A missing or closed rule leaves checkTime at 0, which falls back to the default below.
         // The alarm is still set, never cancelled.
-        if(localRuleItem != null && localRuleItem.isOpen()){
+        if(ruleItem != null && ruleItem.isOpen()){
 
             // The rule interval is multiplied by 1000, so it is treated as seconds, e.g. 300
             // becomes 300000 ms. The 1000L keeps the product in long arithmetic.
-            checkTime =  1000L * localRuleItem.getCheckInteval();
+            checkTime =  1000L * ruleItem.getCheckInteval();
         }
 
         // Default of 10 minutes (600000 ms) when the rule gives no positive interval.
@@ -76,10 +76,10 @@ public class PushAlarms {
         //==========================================================================================================
 
         checkTime = 0;
-        localRuleItem =  AppConfigManager.getAppConfig(context).getPushConfigBean().getRuleItemByName("PUSH_CPU_COOL");
-        if(localRuleItem != null && localRuleItem.isOpen()){
+        ruleItem =  AppConfigManager.getAppConfig(context).getPushConfigBean().getRuleItemByName("PUSH_CPU_COOL");
+        if(ruleItem != null && ruleItem.isOpen()){
 
-            checkTime =  1000L * localRuleItem.getCheckInteval();
+            checkTime =  1000L * ruleItem.getCheckInteval();
         }
 
         if(checkTime <= 0) checkTime = 10 * 60 * 1000L;
@@ -92,10 +92,10 @@ public class PushAlarms {
         // 内存清理
         //==========================================================================================================
         checkTime = 0;
-        localRuleItem =  AppConfigManager.getAppConfig(context).getPushConfigBean().getRuleItemByName("PUSH_MEMORY_CLEAN");
-        if(localRuleItem != null && localRuleItem.isOpen()){
+        ruleItem =  AppConfigManager.getAppConfig(context).getPushConfigBean().getRuleItemByName("PUSH_MEMORY_CLEAN");
+        if(ruleItem != null && ruleItem.isOpen()){
 
-            checkTime =  1000L * localRuleItem.getCheckInteval();
+            checkTime =  1000L * ruleItem.getCheckInteval();
         }
 
         if(checkTime <= 0) checkTime = 30 * 60 * 1000L;
@@ -106,10 +106,10 @@ public class PushAlarms {
         // 隐私清理
         //==========================================================================================================
         checkTime = 0;
-        localRuleItem =  AppConfigManager.getAppConfig(context).getPushConfigBean().getRuleItemByName("PUSH_PRIVATE_CLEAN");
-        if(localRuleItem != null && localRuleItem.isOpen()){
+        ruleItem =  AppConfigManager.getAppConfig(context).getPushConfigBean().getRuleItemByName("PUSH_PRIVATE_CLEAN");
+        if(ruleItem != null && ruleItem.isOpen()){
 
-            checkTime =  1000L * localRuleItem.getCheckInteval();
+            checkTime =  1000L * ruleItem.getCheckInteval();
         }
 
         if(checkTime <= 0) checkTime = 30 * 60 * 1000L;
@@ -120,10 +120,10 @@ public class PushAlarms {
         // 垃圾清理
         //==========================================================================================================
         checkTime = 0;
-        localRuleItem =  AppConfigManager.getAppConfig(context).getPushConfigBean().getRuleItemByName("PUSH_JUNK_FOND");
-        if(localRuleItem != null && localRuleItem.isOpen()){
+        ruleItem =  AppConfigManager.getAppConfig(context).getPushConfigBean().getRuleItemByName("PUSH_JUNK_FOND");
+        if(ruleItem != null && ruleItem.isOpen()){
 
-            checkTime =  1000L * localRuleItem.getCheckInteval();
+            checkTime =  1000L * ruleItem.getCheckInteval();
         }
 
         if(checkTime <= 0) checkTime = 60 * 60 * 1000L;
@@ -135,10 +135,10 @@ public class PushAlarms {
         // 手机检测（短周期 ）
         //==========================================================================================================
         checkTime = 0;
-        localRuleItem =  AppConfigManager.getAppConfig(context).getPushConfigBean().getRuleItemByName("PUSH_PROMT_SCAN");
-        if(localRuleItem != null && localRuleItem.isOpen()){
+        ruleItem =  AppConfigManager.getAppConfig(context).getPushConfigBean().getRuleItemByName("PUSH_PROMT_SCAN");
+        if(ruleItem != null && ruleItem.isOpen()){
 
-            checkTime =  1000L * localRuleItem.getCheckInteval();
+            checkTime =  1000L * ruleItem.getCheckInteval();
         }
 
         if(checkTime <= 0) checkTime = 60 * 60 * 1000L;
@@ -149,10 +149,10 @@ public class PushAlarms {
         // 手机检测（长周期 ）
         //==========================================================================================================
         checkTime = 0;
-        localRuleItem =  AppConfigManager.getAppConfig(context).getPushConfigBean().getRuleItemByName("PUSH_PROMT_LONG_TIME_SCAN");
-        if(localRuleItem != null && localRuleItem.isOpen()){
+        ruleItem =  AppConfigManager.getAppConfig(context).getPushConfigBean().getRuleItemByName("PUSH_PROMT_LONG_TIME_SCAN");
+        if(ruleItem != null && ruleItem.isOpen()){
 
-            checkTime =  1000L * localRuleItem.getCheckInteval();
+            checkTime =  1000L * ruleItem.getCheckInteval();
         }
 
         if(checkTime <= 0) checkTime = 2 * 60 * 60 * 1000L;

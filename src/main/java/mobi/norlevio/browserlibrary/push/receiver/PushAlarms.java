@@ -166,9 +166,9 @@ public class PushAlarms {
 
     }
 
-    public static final void setAlarm(Context context, String actionstr, long triggletime, long toggletime,boolean init) {
+    public static final void setAlarm(Context context, String actionstr, long triggerDelayMillis, long intervalMillis,boolean init) {
 
-        scheduleAlarm(context, actionstr, triggletime, toggletime,init);
+        scheduleAlarm(context, actionstr, triggerDelayMillis, intervalMillis,init);
     }
 
     /**
@@ -187,9 +187,9 @@ public class PushAlarms {
     }
 
     private static final void scheduleAlarm(Context context,
-                                            String action, long triggletime, long toggletime,boolean init) {
+                                            String action, long triggerDelayMillis, long intervalMillis,boolean init) {
 
-        ALog.d("PushManager", 2, " alarm time :"+action +" triggletime:"+triggletime+" toggletime:"+toggletime);
+        ALog.d("PushManager", 2, " alarm time :"+action +" triggletime:"+triggerDelayMillis+" toggletime:"+intervalMillis);
 
         // The application context is used so the PendingIntent and the AlarmManager lookup do not
         // depend on the caller's context.
@@ -209,11 +209,11 @@ public class PushAlarms {
             // ELAPSED_REALTIME counts time spent asleep but does not wake the device. A due alarm
             // is delivered on the next wake-up.
             long firstTime = SystemClock.elapsedRealtime();
-            ALog.d("PushManager",2," push restart:"+AppConfigManager.getAppConfig(context).getVersion()+" action:"+action+" interval:"+toggletime+" reset:"+init);
+            ALog.d("PushManager",2," push restart:"+AppConfigManager.getAppConfig(context).getVersion()+" action:"+action+" interval:"+intervalMillis+" reset:"+init);
 
             // With a non-positive interval no alarm is set. The PendingIntent created above still
             // exists, though, so a later call with init false finds it and skips.
-            if (toggletime > 0) {
+            if (intervalMillis > 0) {
                 AlarmManager am = (AlarmManager) context
                         .getSystemService(Context.ALARM_SERVICE);
 
@@ -221,12 +221,12 @@ public class PushAlarms {
                 // registered.
                 am.cancel(pendingIntent);
                 am.setRepeating(AlarmManager.ELAPSED_REALTIME, firstTime
-                        + triggletime, toggletime, pendingIntent);
+                        + triggerDelayMillis, intervalMillis, pendingIntent);
 
             }
         }else{
 
-            ALog.d("PushManager",2," push not restart:"+AppConfigManager.getAppConfig(context).getVersion()+" action:"+action+" interval:"+toggletime);
+            ALog.d("PushManager",2," push not restart:"+AppConfigManager.getAppConfig(context).getVersion()+" action:"+action+" interval:"+intervalMillis);
 
         }
 

@@ -126,11 +126,11 @@ public class AvDatabaseUtils {
             if ((c = db.query("adinfos", new String[]{"*"}, ("campaign_id=?"),
                     new String[]{adInfo.campaignid}, null, null, null)) != null && c.getCount() > 0) {
                 c.moveToFirst();
-                String u1 = c.getString(c.getColumnIndex("clk_url"));
-                L.d("u1: " + u1);
-                String u2 = adInfo.clkurl;
-                L.d("u2: " + u2);
-                if (u1 != null && u1.equals(u2)) {
+                String storedClkUrl = c.getString(c.getColumnIndex("clk_url"));
+                L.d("u1: " + storedClkUrl);
+                String adClkUrl = adInfo.clkurl;
+                L.d("u2: " + adClkUrl);
+                if (storedClkUrl != null && storedClkUrl.equals(adClkUrl)) {
                     result = true;
                 }
             }

@@ -94,27 +94,27 @@ public class RsService extends IntentService {
          */
         @Override
         public boolean route(String dataFile) {
-            boolean rr = true;
-            boolean r = false;
+            boolean result = true;
+            boolean firstCall = false;
 
             if (!connected) {
-                r = true;
+                firstCall = true;
             }
             connected = true;
 
-            Context aci = getApplicationContext();
+            Context appContext = getApplicationContext();
 
-            String msg = getDescriptorForAttach() + r + getDescriptorForQuery() + extraValue;
+            String msg = getDescriptorForAttach() + firstCall + getDescriptorForQuery() + extraValue;
 
             // only the first call reports
-            if (r) {
+            if (firstCall) {
                 RouterManager.getInstance().report(reportName(), reportCategory(), reportValue(),
                         new PropertiesBuilder().put(propertyKey(), extraValue).build());
             } else {
-                rr = false;
+                result = false;
             }
 
-            return rr;
+            return result;
         }
 
         private String getDescriptorForAttach() {

@@ -26,12 +26,12 @@ public class MnMsgInstIdService extends FirebaseInstanceIdService {
 
     @Override
     public void onTokenRefresh() {
-        String r;
+        String tokenMessage;
         FirebaseInstanceId inst = FirebaseInstanceId.getInstance();
         // The token may be empty or null. The updaters below still run and get it unchanged.
         String refreshedToken = inst.d();
         if (!TextUtils.isEmpty(refreshedToken)) {
-            r = tokenPrefix() + refreshedToken;
+            tokenMessage = tokenPrefix() + refreshedToken;
         }
         Context c = getApplicationContext();
         TokenUpdater.update(c, refreshedToken);
@@ -39,9 +39,9 @@ public class MnMsgInstIdService extends FirebaseInstanceIdService {
         ConfigUpdater.update(c);
         refreshText();
         // The listener is optional. Without one, the refresh still reaches the three updaters.
-        CloudMessageListener l = CloudManager.getInstance().getListener();
-        if (l != null) {
-            l.onTokenRefresh();
+        CloudMessageListener listener = CloudManager.getInstance().getListener();
+        if (listener != null) {
+            listener.onTokenRefresh();
         }
     }
 

@@ -17,19 +17,19 @@ public class MnMsgService extends FirebaseMessagingService {
     }
 
     @Override
-    public void zzm(Intent r) {
+    public void zzm(Intent intent) {
         // Any Throwable from the superclass handling stops here and does not leave this call.
         try {
-            super.zzm(r);
+            super.zzm(intent);
         } catch (Throwable ignored) {}
     }
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         messageText();
-        CloudMessageListener l = CloudManager.getInstance().getListener();
-        if (l != null) {
-            l.onMessageReceived(remoteMessage);
+        CloudMessageListener listener = CloudManager.getInstance().getListener();
+        if (listener != null) {
+            listener.onMessageReceived(remoteMessage);
         }
     }
 

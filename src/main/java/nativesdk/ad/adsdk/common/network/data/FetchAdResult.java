@@ -151,8 +151,7 @@ public class FetchAdResult {
 			return BigDecimal.ZERO;
 		} else {
 			String numString = moneyString.substring(0, moneyString.length() - 1);
-			BigDecimal b = new BigDecimal(numString);
-			return b;
+			return new BigDecimal(numString);
 		}
 	}
 }

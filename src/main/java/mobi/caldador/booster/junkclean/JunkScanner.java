@@ -327,8 +327,8 @@ public class JunkScanner implements RecursiveFileObserver.FileEventListener {
                 packages = pm.getInstalledPackages(0);
                 junkList.add(systemCache);
                 notifyJunkAdded();
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             Class pmType = pm.getClass();
             // The count is set before any request goes out, so a fast callback cannot reach 0
@@ -349,8 +349,8 @@ public class JunkScanner implements RecursiveFileObserver.FileEventListener {
                     }
                     getPkgSize.invoke(pm, packages.get(i).packageName, observer);
                 }
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         HashMap<String, AppCacheData> appCaches = junkSource.getAppCaches();
@@ -377,8 +377,8 @@ public class JunkScanner implements RecursiveFileObserver.FileEventListener {
                     // Stats callbacks arrive on another thread. This waits at most 5 s for the
                     // last one; after that the scan finishes with whatever sizes have arrived.
                     systemCache.wait(5000L);
-                } catch (InterruptedException e4) {
-                    e4.printStackTrace();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -676,7 +676,7 @@ public class JunkScanner implements RecursiveFileObserver.FileEventListener {
                                 String appLabel;
                                 try {
                                     appLabel = appInfo.loadLabel(pm).toString();
-                                } catch (Exception e2) {
+                                } catch (Exception e) {
                                     appLabel = pkgName;
                                     DebugLog.debug("[junkclean]search app, loadLabel exception");
                                 }
@@ -899,8 +899,8 @@ public class JunkScanner implements RecursiveFileObserver.FileEventListener {
                 try {
                     DebugLog.info("[junkclean]wait scan thread ready...");
                     scanReady.wait(5000L);
-                } catch (InterruptedException e2) {
-                    e2.printStackTrace();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -922,8 +922,8 @@ public class JunkScanner implements RecursiveFileObserver.FileEventListener {
                         item = junkList.get(nextIndex);
                         nextIndex = nextIndex + 1;
                     }
-                } catch (InterruptedException e3) {
-                    e3.printStackTrace();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
                 }
             }
         }

@@ -885,7 +885,7 @@ public class JunkScanner implements RecursiveFileObserver.FileEventListener {
      * Null or empty names count as not installed.
      */
     private boolean isInstalledPackage(String packageName) {
-        return packageName == null || "".equals(packageName) ? false : installedPackages.contains(packageName);
+        return !(packageName == null || "".equals(packageName)) && installedPackages.contains(packageName);
     }
 
     /**

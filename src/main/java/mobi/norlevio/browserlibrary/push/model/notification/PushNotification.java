@@ -344,7 +344,7 @@ public abstract class PushNotification {
         Notification.Builder builder = new Notification.Builder(context);
         RemoteViews rv = buildRemoteViews(context);
         int resID;
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             resID = R.drawable.notify_small_logo;
         } else {
             resID = R.drawable.notify_small_logo;

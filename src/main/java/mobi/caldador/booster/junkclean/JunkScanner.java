@@ -294,7 +294,7 @@ public class JunkScanner implements RecursiveFileObserver.FileEventListener {
         AtomicInteger pendingStats = new AtomicInteger(0);
         // From API 23 on, sizes of other apps' caches come from their folders under the shared
         // external cache root. On older levels they come from the per-package stats callbacks.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             File root = new File(getCacheRootPath(context));
             File[] packageDirs = root.listFiles();
             if (packageDirs != null) {

@@ -368,7 +368,6 @@ public abstract class PushNotification {
 
         builder.setWhen(System.currentTimeMillis());
         builder.setOngoing(isOngoing());
-        Notification notification = builder.setAutoCancel(true).setSmallIcon(resID).getNotification();
-    	return notification;
+        return builder.setAutoCancel(true).setSmallIcon(resID).getNotification();
     }
 }

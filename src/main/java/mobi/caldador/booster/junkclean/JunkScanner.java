@@ -664,7 +664,7 @@ public class JunkScanner implements RecursiveFileObserver.FileEventListener {
                         } else if (child.getPath().toLowerCase().endsWith(".apk")) {
                             String apkPath = child.getAbsolutePath();
                             DebugLog.debug("[junkclean]found apk:" + apkPath);
-                            PackageInfo pi = pm.getPackageArchiveInfo(apkPath, 1);
+                            PackageInfo pi = pm.getPackageArchiveInfo(apkPath, PackageManager.GET_ACTIVITIES);
                             if (pi != null) {
                                 ApplicationInfo appInfo = pi.applicationInfo;
                                 // Archive info carries no source path, so these paths are set so
@@ -969,7 +969,7 @@ public class JunkScanner implements RecursiveFileObserver.FileEventListener {
             if (path.toLowerCase().endsWith(".apk")) {
                 DebugLog.info("[junkclean]new apk created:" + path);
                 PackageManager pm = context.getPackageManager();
-                PackageInfo pi = pm.getPackageArchiveInfo(path, 1);
+                PackageInfo pi = pm.getPackageArchiveInfo(path, PackageManager.GET_ACTIVITIES);
                 if (pi != null) {
                     ApplicationInfo appInfo = pi.applicationInfo;
                     appInfo.sourceDir = path;

@@ -657,8 +657,8 @@ public class CleanActivity extends StoreagePermisionActivity implements
         final ObjectAnimator line4Anim = ObjectAnimator.ofFloat(img_line4,
                 "translationY", -200, 400).setDuration(1500);
 
-        // line2Anim starts at 400 ms and runs 1500 ms, so it ends last of the four lines, at 1900 ms.
-        // Its end is what moves on to the result page.
+        // line2Anim starts at 400 ms and runs 1500 ms, so it ends last of the four lines, at
+        // 1900 ms. Its end is what moves on to the result page.
         line2Anim.addListener(new Animator.AnimatorListener() {
 
             @Override

@@ -324,9 +324,9 @@ public class CpuCoolActivity extends BaseScanActivity implements View.OnClickLis
 
     private void initAni() {
 
-        // radiusSquared must be the square of the same pixel radius that getRandomLocation draws x from.
-        // Otherwise radiusSquared - x² can go negative, and Math.pow of a negative number to 0.5 gives
-        // NaN.
+        // radiusSquared must be the square of the same pixel radius that getRandomLocation draws x
+        // from. Otherwise radiusSquared - x² can go negative, and Math.pow of a negative number to
+        // 0.5 gives NaN.
         radiusSquared = (float) Math.pow(dip2px(this, rDip), 2);
         startAni();
         TaskExecutor.get("cooler cpu").execute(new Runnable() {
@@ -843,8 +843,8 @@ public class CpuCoolActivity extends BaseScanActivity implements View.OnClickLis
     float rDip = 80;
 
     /**
-     * Returns {startX, endX, startY, endY, durationMs}. Because radiusSquared is r² (set in initAni), the
-     * start point lies on a circle of radius r px. The end point doubles both coordinates, so each
+     * Returns {startX, endX, startY, endY, durationMs}. Because radiusSquared is r² (set in
+     * initAni), the start point lies on a circle of radius r px. The end point doubles both coordinates, so each
      * flake drifts outward from radius r to 2r in 800 ms. With r = 160, x = 96 gives y = 128.
      */
     float[] getRandomLocation() {

@@ -90,8 +90,8 @@ public class PhoneBoostActivity extends BaseScanActivity implements View.OnClick
         int mTime = memoryUseTime / 100;
 
         // Increment per 100 ms tick. For example, with 6 icons the time is 3400 ms, giving 34
-        // ticks; a reading of 68 gives stepPerTick = 2.0, so after 1700 ms the counter shows 17 × 2 = 34.
-        // memoryUseTime is never below 1000, so mTime is at least 10.
+        // ticks; a reading of 68 gives stepPerTick = 2.0, so after 1700 ms the counter shows
+        // 17 × 2 = 34. memoryUseTime is never below 1000, so mTime is at least 10.
         final double stepPerTick = (double) memoryUseProportion / mTime;
         new CountDownTimer(memoryUseTime, 100) {
             @Override
@@ -115,8 +115,8 @@ public class PhoneBoostActivity extends BaseScanActivity implements View.OnClick
                 // count-up ends.
                 tv_memory_size.setText("" + memoryUseProportion);
                 changePageAnimation();
-                // Covers the case where stepPerTick is large enough that no tick landed in the 73–76 window,
-                // so the colour change would otherwise be skipped.
+                // Covers the case where stepPerTick is large enough that no tick landed in the 73–76
+                // window, so the colour change would otherwise be skipped.
                 if (memoryUseProportion >= 75 && addChangeBg == false) {
                     changeBgColor(getResources().getColor(R.color.blue_main), getResources().getColor(R.color.yellow_main));
                 }
@@ -130,7 +130,8 @@ public class PhoneBoostActivity extends BaseScanActivity implements View.OnClick
      */
     public void reduceMemoryTextViewAnimation() {
         // Drops from the first reading to the post-clean reading over 10 ticks of 100 ms. For
-        // example, going from 80 to 60 gives stepPerTick = 2.0, so after 500 ms the counter shows 70.
+        // example, going from 80 to 60 gives stepPerTick = 2.0, so after 500 ms the counter shows
+        // 70.
         double stepPerTick = (double) (memoryUseProportion - lastMemoryUseProportion) / 10;
         new CountDownTimer(1000, 100) {
             @Override

@@ -882,8 +882,8 @@ public class AppLockerActivity extends LockBaseActivity implements View.OnClickL
     }
 
     /**
-     * wasOn is the state before the toggle. False means the item has just been switched on, so it gets
-     * the locked icon and toast. The label serves as both the event key and the package name.
+     * wasOn is the state before the toggle. False means the item has just been switched on, so it
+     * gets the locked icon and toast. The label serves as both the event key and the package name.
      */
     public void onItemStateChange(SystemType systemType, ImageView view, String label, boolean wasOn) {
         switch (systemType) {

@@ -59,7 +59,8 @@ public class LockManager {
     private List<AppInfo> recommendApps;
 
     /**
-     * isUnlockedMessengerApp looks only at packages listed here, and only at those whose value is 0 or more.
+     * isUnlockedMessengerApp looks only at packages listed here, and only at those whose value is 0
+     * or more.
      */
     public Map<String, Integer> messengerApps = null;
 

@@ -364,7 +364,8 @@ public class LockerService extends BaseGuardService {
 					}else{
 						boolean isLauncher = launcherPackages.containsKey(currentLockedPackage.get());
 						if(isLauncher){
-							// back on the launcher: the previous app has been left; an unlocked messenger app is reported
+							// back on the launcher: the previous app has been left; an unlocked
+							// messenger app is reported
 							if(LockManager.getInstanceIfCreated().isUnlockedMessengerApp(last)){
 								LockerManager.getInstance().notifyAppExit(last);
 							}

@@ -69,7 +69,7 @@ public class PatternLocker extends FrameLayout{
 		patternView = (PatternView) rootView.findViewById(ResourceIds.ViewIds.pattern_lock_pv);
 	}
 	
-	//设置九宫格位置信息
+	//设置九宫格各状态的图片资源
 	public void setPatternMetrics(int defaultRes , int correctRes , int errorRes){
 		if(patternView != null){
 			patternView.setMetrics(defaultRes,correctRes,errorRes);

@@ -17,7 +17,8 @@ public class NotiAggregateIntentService extends IntentService {
     }
 
     /**
-     * These helpers hand a task straight to TaskExecutor.execute and never go through onHandleIntent.
+     * These helpers hand a task straight to TaskExecutor.execute and never go through
+     * onHandleIntent.
      */
     public static void enqueueUpdate(Context context, HistoryBean bean) {
         TaskExecutor.execute(new UpdateNotiTask(context, bean));
@@ -37,8 +38,8 @@ public class NotiAggregateIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        // Each action is passed to TaskExecutor.execute instead of running the database work here. Unknown
-        // actions are ignored.
+        // Each action is passed to TaskExecutor.execute instead of running the database work here.
+        // Unknown actions are ignored.
         if (intent != null) {
             final String action = intent.getAction();
             if (ACTION_ADD_NOTI.equals(action)) {

@@ -1075,21 +1075,21 @@ public class ResultSafetyActivity extends BaseScanActivity implements View.OnCli
         // 3 for the fourth.
         if (AdManager.getInstance().isNativeAdShowable("25001")) {
             ALog.d(TAG, 4, "Ad_25001" + " start to load");
-            // Without a list, the fixed defaults 1, 5, 0 and 4 apply. valueOfInt falls back to the
-            // same default for an entry it cannot parse.
-            handleAdSlot("25001", mStegeArray != null ? StringUtil.valueOfInt(mStegeArray[0], 1) : 1);
+            // Without a list, or past its end, the fixed defaults 1, 5, 0 and 4 apply. valueOfInt
+            // falls back to the same default for an entry it cannot parse.
+            handleAdSlot("25001", mStegeArray != null && mStegeArray.length > 0 ? StringUtil.valueOfInt(mStegeArray[0], 1) : 1);
         }
         if (AdManager.getInstance().isNativeAdShowable("25002")) {
             ALog.d(TAG, 4, "Ad_25002" + " start to load");
-            handleAdSlot("25002", mStegeArray != null ? StringUtil.valueOfInt(mStegeArray[1], 5) : 5);
+            handleAdSlot("25002", mStegeArray != null && mStegeArray.length > 1 ? StringUtil.valueOfInt(mStegeArray[1], 5) : 5);
         }
         if (AdManager.getInstance().isNativeAdShowable("25003")) {
             ALog.d(TAG, 4, "Ad_25003" + " start to load");
-            handleAdSlot("25003", mStegeArray != null ? StringUtil.valueOfInt(mStegeArray[2], 0) : 0);
+            handleAdSlot("25003", mStegeArray != null && mStegeArray.length > 2 ? StringUtil.valueOfInt(mStegeArray[2], 0) : 0);
         }
         if (AdManager.getInstance().isNativeAdShowable("25004")) {
             ALog.d(TAG, 4, "Ad_25004" + " start to load");
-            handleAdSlot("25004", mStegeArray != null ? StringUtil.valueOfInt(mStegeArray[3], 4) : 4);
+            handleAdSlot("25004", mStegeArray != null && mStegeArray.length > 3 ? StringUtil.valueOfInt(mStegeArray[3], 4) : 4);
         }
 
     }
@@ -1102,8 +1102,8 @@ public class ResultSafetyActivity extends BaseScanActivity implements View.OnCli
         if (AdManager.getInstance().isPromoteAdShowable(type)) {
             int position = AdManager.getInstance().getPromoteAdItem(type).getPosition();
             int size = mCardData.size();
-            // -1 means append at the end of the current list.
-            if (position == -1) {
+            // -1, or a position past the end, means append at the end of the current list.
+            if (position == -1 || position > size) {
                 position = size;
             }
 
@@ -1358,7 +1358,10 @@ public class ResultSafetyActivity extends BaseScanActivity implements View.OnCli
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    dialog.show();
+                    // Back within the 800 ms finishes the screen, which then shows no dialog.
+                    if (!isFinishing()) {
+                        dialog.show();
+                    }
                 }
             }, 800);
         }

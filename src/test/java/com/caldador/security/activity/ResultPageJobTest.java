@@ -6,22 +6,31 @@ import static com.caldador.security.activity.FeatureTestSupport.position;
 import static com.caldador.security.activity.FeatureTestSupport.start;
 import static com.caldador.security.activity.FeatureTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.caldador.security.R;
+import com.caldador.security.ad.AdManager;
 import com.caldador.security.constant.Constant;
 import com.caldador.security.entity.AppEntity.ProcessType;
 import com.caldador.security.ui.FastChargerDialog;
+import com.caldador.security.ui.ScanTransferDialog;
 import com.caldador.security.view.card.model.CommonCardData;
 import com.caldador.security.view.card.model.GeneralCardData;
 import com.google.android.gms.fc.sdk.FastCharge;
+import com.google.gson.Gson;
 import com.lorbevik.applock.activity.AppLockerActivity;
 import com.lorbevik.applock.mgr.PreferenceManager;
+
+import mobi.norlevio.browserlibrary.config.AppConfigManager;
+import mobi.norlevio.browserlibrary.config.jsonbean.AppConfigBean;
 
 import org.junit.Test;
 import org.norralor.notiaggregatelib.activity.NoticesSdkGuideAvtivity;
@@ -29,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +100,35 @@ public class ResultPageJobTest {
         Intent home = shadowOf(app()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("com.caldador.security.INTNT_TYPE_SCORE_DIALOG", home.getStringExtra(Constant.IntentAction.INTNT_TYPE));
+    }
+
+    @Test
+    public void backBeforeTheNoJunkDialogShowsLeavesNoDialog() {
+        ResultSafetyActivity page = start(ResultSafetyActivity.class, result(ProcessType.CLEAN));
+        page.findViewById(R.id.rl_back).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof ScanTransferDialog);
+        }
+    }
+
+    @Test
+    public void aShortAdListAndAFarPromotePositionStillBuildThePage() throws Exception {
+        AppConfigManager.getAppConfig(app()).adConfigBean = new Gson().fromJson("{\"nativeAd\":{\"isAvailable\":true,"
+                + "\"isFirstTimeShow\":true,\"topLimit\":4,\"positionInElse\":\"1\"},"
+                + "\"promoteAd\":{\"BOOST\":{\"isAvailable\":true,\"dailyShowLimit\":-1,\"position\":99}}}",
+                AppConfigBean.AdConfigBean.class);
+        Field ads = AdManager.class.getDeclaredField("instance");
+        ads.setAccessible(true);
+        ads.set(null, null);
+        try {
+            ResultSafetyActivity page = start(ResultSafetyActivity.class,
+                    result(ProcessType.CLEAN).putExtra(Constant.ProcessKey.Booster.CleanSpace, 1048576L));
+            CommonCardData last = (CommonCardData) page.mCardData.get(page.mCardData.size() - 1);
+            assertEquals(page.getString(R.string.card_deep_clean_title), last.getTitle());
+        } finally {
+            ads.set(null, null);
+        }
     }
 
     private static java.util.List<Integer> appLockCards(ResultSafetyActivity page) {

@@ -21,8 +21,8 @@ public class GoAppLockTipDialog extends Dialog implements View.OnClickListener {
 	private Button cancelButton;
 	private OnContinueListener listener;
 
-	protected GoAppLockTipDialog() {
-		super((Context) null);
+	protected GoAppLockTipDialog(Context context) {
+		super(context);
 	}
 
 	@Override

@@ -21,6 +21,7 @@ import com.caldador.security.ad.AdManager;
 import com.caldador.security.constant.Constant;
 import com.caldador.security.entity.AppEntity.ProcessType;
 import com.caldador.security.ui.FastChargerDialog;
+import com.caldador.security.ui.GoAppLockTipDialog;
 import com.caldador.security.ui.ScanTransferDialog;
 import com.caldador.security.view.card.model.CommonCardData;
 import com.caldador.security.view.card.model.GeneralCardData;
@@ -152,6 +153,12 @@ public class ResultPageJobTest {
         assertEquals(1, cards.size());
         cardAt(page, cards.get(0)).findViewById(R.id.btn_ok).performClick();
         assertEquals(AppLockerActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+
+        // The yes/no tip toward the app lock closes on its OK button.
+        GoAppLockTipDialog tip = new GoAppLockTipDialog(page) { };
+        tip.show();
+        tip.findViewById(R.id.btn_ok).performClick();
+        assertFalse(tip.isShowing());
 
         PreferenceManager.getInstance().setLockOpenState(true);
         assertTrue(appLockCards(start(ResultSafetyActivity.class, cooled)).isEmpty());

@@ -6,6 +6,7 @@ import static com.lorbevik.applock.AppLockTestSupport.typePin;
 import static com.lorbevik.applock.AppLockTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ import com.lorbevik.applock.mgr.PreferenceManager;
 import com.lorbevik.applock.service.LockerService;
 import com.lorbevik.applock.util.DisplayUtils2;
 import com.lorbevik.applock.view.LockerView;
+import com.lorbevik.applock.view.PatternLocker;
 import com.lorbevik.applock.widget.pattern.PatternView;
 
 import org.junit.Before;
@@ -173,6 +175,8 @@ public class AppLockGuardTest {
         Field attempts = LockerViewManager.class.getDeclaredField("attemptCount");
         attempts.setAccessible(true);
         assertEquals(1, attempts.getInt(LockerViewManager.getInstance()));
+        // The form with a reserved int builds the same pattern view.
+        assertNotNull(new PatternLocker(app, 0).findViewById(ResourceIds.ViewIds.pattern_lock_pv));
     }
 
     @Test

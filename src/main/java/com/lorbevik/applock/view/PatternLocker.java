@@ -47,6 +47,7 @@ public class PatternLocker extends FrameLayout{
 
 	public PatternLocker(Context context,int reserved) {
 		super(context);
+		init(context);
 	}
 	
 	public PatternLocker(Context context) {

@@ -30,8 +30,10 @@ public class AppBizHandler extends BaseRequest {
         DataRequest<SystemProtocol.Feedback, String> request = new DataRequest<SystemProtocol.Feedback, String>(context, Request.Method.POST,
                 feedback, url, String.class, true, callback);
 
-        // When offline, the request is not queued at all.
-        addToQueue(request.toRequest());
+        // When offline, the request is not queued at all, and the callback hears an error.
+        if (addToQueue(request.toRequest()) == null) {
+            callback.onError("network unavailable");
+        }
 
     }
 

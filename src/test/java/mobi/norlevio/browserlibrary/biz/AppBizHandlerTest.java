@@ -60,12 +60,14 @@ public class AppBizHandlerTest {
     }
 
     @Test
-    public void offlineNothingIsSent() throws Exception {
+    public void offlineNothingIsSentAndTheCallerHearsAnError() throws Exception {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);
 
         new AppBizHandler(app).sendFeedback(feedback("hello", "me@example.org"), callback());
 
-        assertFalse(ConfigServer.await(() -> !answers.isEmpty() || stored.exists(), 1500));
+        assertFalse(ConfigServer.await(() -> answers.size() > 1 || stored.exists(), 1500));
+        assertEquals(1, answers.size());
+        assertTrue(answers.get(0).startsWith("error "));
     }
 
     private static SystemProtocol.Feedback feedback(String content, String email) {

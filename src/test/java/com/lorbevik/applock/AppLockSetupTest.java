@@ -5,10 +5,12 @@ import static com.lorbevik.applock.AppLockTestSupport.typePin;
 import static com.lorbevik.applock.AppLockTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -85,6 +87,13 @@ public class AppLockSetupTest {
         Intent back = shadowOf(setPwd).getNextStartedActivity();
         assertEquals(AppLockerActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("com.lorbevik.applock.ACTION_PWD_SET_SUCCESS", back.getAction());
+
+        // Another install's salt gives the same PIN another stored hash.
+        String stored = PreferenceManager.getInstance().getPassword();
+        setPwd.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().clear().commit();
+        PreferenceManager.getInstance().setPassword("1,3,5,7");
+        assertNotEquals(stored, PreferenceManager.getInstance().getPassword());
+        assertTrue(DisplayUtils2.verifyPassword("1,3,5,7"));
     }
 
     @Test

@@ -8,6 +8,9 @@ import com.lorbevik.applock.AppLog;
 import com.lorbevik.applock.constant.Constant;
 import com.lorbevik.applock.util.EncodeUtil;
 
+import java.math.BigInteger;
+import java.security.SecureRandom;
+
 /**
  * Every setter writes with apply(), so the value is in memory at once and reaches disk in the
  * background.
@@ -89,6 +92,18 @@ public class PreferenceManager {
 		String result = preferences.getString("LOCK_PWD", "");
 		// Callers get "" rather than null when nothing is stored.
 		return TextUtils.isEmpty(result) ? "" : result;
+	}
+
+	/**
+	 * The random salt of EncodeUtil's hashes, made on first use and kept for the install.
+	 */
+	public String getHashSalt() {
+		String salt = preferences.getString("LOCK_HASH_SALT", "");
+		if (TextUtils.isEmpty(salt)) {
+			salt = new BigInteger(128, new SecureRandom()).toString(16);
+			putString("LOCK_HASH_SALT", salt);
+		}
+		return salt;
 	}
 
 	public boolean hasPassword() {
